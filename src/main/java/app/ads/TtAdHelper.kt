@@ -1,0 +1,70 @@
+package app.ads
+
+import android.content.Context
+import com.bytedance.sdk.openadsdk.TTAdConfig
+import com.bytedance.sdk.openadsdk.TTAdManager
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.qq.e.R
+import com.pridador.video.config.Constant
+
+class TtAdHelper {
+    interface FinishCallback {
+        fun onFinish()
+    }
+
+    companion object {
+        var initialized: Boolean = false
+
+        private fun createConfig(context: Context): TTAdConfig {
+
+            // appId: 请求的广告appId
+            // appName: 显示的应用名字
+            // useTextureView: 使用TextureView控件播放视频
+            // titleBarTheme: 落地页topbar主题
+            // allowShowNotify: 是否允许sdk展示通知栏提示
+            // debug: 是否开启调试
+            return TTAdConfig.Builder()
+                    .appId(Constant.PangleSDKID.APPID.id)
+                    .appName(context.getString(R.string.app_name))
+                    .titleBarTheme(1)
+                    .useTextureView(true)
+                    .allowShowNotify(false)
+                    .debug(false)
+                    .asyncInit(true)
+                    .build()
+        }
+
+        /**
+         * 初始化穿山甲SDK，只执行一次
+         */
+        private fun doInit(context: Context, callback: FinishCallback) {
+            if (!initialized) {
+                TTAdSdk.init(context, createConfig(context), TtInitCallback(callback))
+                initialized = true
+            }
+        }
+
+        private class TtInitCallback(private val callback: FinishCallback) : TTAdSdk.InitCallback {
+            override fun success() {
+                callback.onFinish()
+            }
+
+            override fun fail(code: Int, msg: String?) {
+                callback.onFinish()
+            }
+        }
+
+
+        fun init(context: Context, callback: FinishCallback) {
+            doInit(context, callback)
+        }
+
+
+        fun getAdManager(): TTAdManager {
+            if (!initialized) {
+                throw RuntimeException("TTAdSdk is not init, please check.")
+            }
+            return TTAdSdk.getAdManager()
+        }
+    }
+}

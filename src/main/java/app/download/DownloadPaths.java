@@ -1,0 +1,34 @@
+package app.download;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+
+public class DownloadPaths {
+    /**
+     * True if the path is already a directory or mkdirs creates it; an existing plain file there
+     * yields false.
+     */
+    public static boolean ensureDirectory(String path) {
+        File file = new File(path);
+        if (file.exists()) {
+            if (file.isDirectory()) {
+                return true;
+            }
+        }
+        return file.mkdirs();
+    }
+
+    /**
+     * Returns null when the downloads directory cannot be created.
+     */
+    public static String buildDownloadPath(String fileName, Context context) {
+        StringBuffer sb = new StringBuffer();
+        sb.append(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
+        if (ensureDirectory(sb.toString())) {
+            return sb.toString() + File.separator + fileName;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package app.http2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * ErrorDetail
+ */
+data class ErrorDetail(
+    //错误码
+    @SerializedName("code")
+    var code: String?,
+    //错误信息
+    @SerializedName("msg")
+    var info: String?
+)

@@ -1,0 +1,17 @@
+package app.http2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every field is nullable because Gson leaves absent keys null.
+ */
+data class HttpBaseModel<T>(
+    @SerializedName("status")
+    var status: String?,
+    @SerializedName("data")
+    var data: T?,
+    @SerializedName("proxyError")
+    var proxyError: ProxyError?,
+    @SerializedName("errorDetail")
+    var errorDetail: ErrorDetail?
+)

@@ -1,0 +1,3 @@
+package com.pridador.video.bean
+
+data class WXBean(var code: String)

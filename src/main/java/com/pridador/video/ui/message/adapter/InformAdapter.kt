@@ -1,0 +1,86 @@
+package com.pridador.video.ui.message.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.pridador.video.R
+import com.pridador.video.bean.InformList
+import com.pridador.video.ui.message.MessageDetailActivity
+import java.util.concurrent.TimeUnit
+
+/**
+ * Holds the caller's list itself, so adds, clears and removals here also change that list.
+ */
+class InformAdapter(
+    val context: Context,
+    val items: ArrayList<InformList>
+) : RecyclerView.Adapter<InformAdapter.InformHolder>() {
+    var deleteListener: InformDeleteListener? = null
+
+    interface InformDeleteListener {
+        fun onItemDelete(id: Int, position: Int)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InformHolder {
+        val inflater = LayoutInflater.from(context)
+        val view = inflater.inflate(com.cylara.video.R.layout.item_inform, parent, false)
+
+        return InformHolder(view)
+    }
+
+    fun addItems(list: ArrayList<InformList>) {
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    fun clearItems() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+
+    fun removeItem(position: Int) {
+        // Throws IndexOutOfBoundsException unless position is in 0 until items.size.
+        items.removeAt(position)
+        notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(holder: InformHolder, position: Int) {
+        val item = items[position]
+        val itemView = holder.itemView
+
+        //阅读状态: 0->未读; 1->已读
+        if (item.readStatus == 0) {
+            itemView.findViewById<View>(R.id.view_point).visibility = View.VISIBLE
+        } else {
+            // INVISIBLE keeps the dot's space, so the row layout is the same whether read or not.
+            itemView.findViewById<View>(R.id.view_point).visibility = View.INVISIBLE
+        }
+        itemView.findViewById<TextView>(R.id.tv_msg_title).text = item.title.toString()
+        itemView.findViewById<TextView>(R.id.tv_msg_content).text = item.content.toString()
+        itemView.findViewById<TextView>(R.id.tv_time).text = item.createTime.toString()
+        // Opens the detail page and marks the message as read
+        e.g.a.c.a.a(itemView).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            MessageDetailActivity.startFromInform(itemView.context, item)
+            // Setting readStatus to 1 and refreshing hides the unread dot when the row rebinds.
+            items[position].readStatus = 1
+            notifyDataSetChanged()
+        }
+        e.g.a.c.a.a(itemView.findViewById<TextView>(R.id.tv_del_msg))
+            .throttleFirst(1, TimeUnit.SECONDS).subscribe {
+                // Only reports the tap; the row stays until removeItem is called.
+                deleteListener?.onItemDelete(item.id, position)
+            }
+    }
+
+
+    inner class InformHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    }
+}

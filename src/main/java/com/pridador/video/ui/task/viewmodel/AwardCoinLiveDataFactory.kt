@@ -1,0 +1,12 @@
+package com.pridador.video.ui.task.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.core.net.api.model.result.ApiResult
+import app.http2.HttpBaseModel
+import com.pridador.video.bean.AwardCoinData
+
+/**
+ * Each access yields a factory; each call gives a fresh, empty holder.
+ */
+internal val TaskViewModel.Companion.AwardCoinLiveDataFactory: () -> MutableLiveData<ApiResult<HttpBaseModel<AwardCoinData>>>
+    inline get() = { MutableLiveData() }

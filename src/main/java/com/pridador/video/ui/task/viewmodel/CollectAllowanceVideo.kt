@@ -1,0 +1,14 @@
+package com.pridador.video.ui.task.viewmodel
+
+import core.common.base.network.model.result.ApiResult
+import kotlinx.coroutines.launch
+
+/**
+ * 在主线程更新 LiveData
+ */
+internal suspend fun TaskViewModel.collectAllowanceVideo(value: ApiResult<Any>) {
+    // Launched on the main scope because LiveData value must be set on the main thread.
+    mainScopeOf(this).launch {
+        _allowanceCoin.value = value
+    }
+}

@@ -1,0 +1,10 @@
+package com.pridador.video.ui.task.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.pridador.video.bean.SigninData
+
+/**
+ * Each call gives a new holder whose value stays null until set.
+ */
+internal val TaskViewModel.Companion.DayDataLiveDataFactory: () -> MutableLiveData<SigninData>
+    inline get() = { MutableLiveData() }

@@ -1,0 +1,22 @@
+package com.pridador.video.ui.task.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.core.net.api.model.result.ApiResult
+import com.pridador.video.bean.DaySignResult
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import okhttp3.RequestBody
+
+// Collects the sign-in results and posts success data or the error from the view model's scope.
+internal suspend fun TaskViewModel.daySignInBlock(token: String, body: RequestBody) {
+    TaskViewModel.repositoryOf(this)
+        .daySignIn(token, body).collectLatest {
+            TaskViewModel.mainScopeOf(this).launch {
+                // The cast throws unless dailySign is a MutableLiveData instance; only the inner
+                // data is posted.
+                if (it is ApiResult.Success) (dailySign as MutableLiveData<DaySignResult>).value = it.value.data
+                // A result that is neither Success nor Failure posts nothing.
+                if (it is ApiResult.Failure) dailySignFail.value = it.error
+            }
+        }
+}

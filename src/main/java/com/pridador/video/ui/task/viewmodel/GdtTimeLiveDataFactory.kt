@@ -1,0 +1,12 @@
+package com.pridador.video.ui.task.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.core.net.api.model.result.ApiResult
+import app.http2.HttpBaseModel
+import com.pridador.video.bean.TimeDownData
+
+/**
+ * Each call gives a new holder whose value stays null until set.
+ */
+internal val TaskViewModel.Companion.GdtTimeLiveDataFactory: () -> MutableLiveData<ApiResult<HttpBaseModel<TimeDownData>>>
+    inline get() = { MutableLiveData() }

@@ -1,0 +1,13 @@
+package com.pridador.video.ui.task.viewmodel
+
+import app.core.net.api.model.result.ApiResult
+import app.http2.HttpBaseModel
+import com.pridador.video.bean.TimeDownData
+import kotlinx.coroutines.launch
+
+internal suspend fun TaskViewModel.getBaiduTimeResultCollector(result: ApiResult<HttpBaseModel<TimeDownData>>) {
+    // The whole result is posted, failures included, unlike the sign-in block.
+    TaskViewModel.mainScopeOf(this).launch {
+        baiduTime.value = result
+    }
+}

@@ -1,0 +1,15 @@
+package com.pridador.video.ui.task.viewmodel
+
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Suspends until the incentiveTask flow completes, handing each result to
+ * getIncentiveTaskCollector.
+ */
+suspend fun TaskViewModel.getIncentiveTask(token: String) {
+    repositoryOf.incentiveTask(
+        token
+    ).collectLatest { result ->
+        getIncentiveTaskCollector(result)
+    }
+}

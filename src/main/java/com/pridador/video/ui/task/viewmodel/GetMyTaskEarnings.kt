@@ -1,0 +1,22 @@
+package com.pridador.video.ui.task.viewmodel
+
+import data.network.api.common.result.base.ApiResult
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+suspend fun TaskViewModel.getMyTaskEarnings(token: String) {
+    repositoryOf.myTaskEarnings(
+        token
+    ).collectLatest { result ->
+        mainScopeOf.launch {
+            // Success and Failure set separate values; any other result changes neither.
+            if (result is ApiResult.Success) {
+                myEarnings.value = result.data.data
+            }
+            if (result is ApiResult.Failure) {
+                myEarningsFailure.value = result.exception
+            }
+        }
+    }
+}

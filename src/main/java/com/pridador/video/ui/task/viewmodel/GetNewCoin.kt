@@ -1,0 +1,26 @@
+package com.pridador.video.ui.task.viewmodel
+
+import data.network.api.common.result.base.ApiResult
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+import okhttp3.RequestBody
+
+suspend fun TaskViewModel.getNewCoin(token: String, requestBody: RequestBody) {
+    // Updates run in mainScopeOf, outside collectLatest's block, so a newer result does not cancel
+    // a pending update.
+    repositoryOf.newCoin(
+        token,
+        requestBody
+    ).collectLatest { result ->
+        mainScopeOf.launch {
+            if (result is ApiResult.Success) {
+                newerCoin.value = result.data.data
+            }
+            if (result is ApiResult.Failure) {
+                newerCoinFail.value = result.exception
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.pridador.video.ui.task.viewmodel
+
+import app.http2.HttpBaseModel
+
+import data.network.api.common.result.base.ApiResult
+
+import kotlinx.coroutines.launch
+
+fun TaskViewModel.getNewRegisterCollector(result: ApiResult<HttpBaseModel<NewRegisterModel>>) {
+    mainScopeOf.launch {
+        // Only Success is handled; on failure newRegister keeps its previous value.
+        if (result is ApiResult.Success) {
+            newRegister.value = result.data.data
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.pridador.video.ui.task.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.http2.HException
+
+/**
+ * Each call returns a new LiveData with no failure value set yet.
+ */
+internal object MyEarningsFailureFactory : () -> MutableLiveData<HException> {
+    override fun invoke(): MutableLiveData<HException> = MutableLiveData()
+}

@@ -1,0 +1,23 @@
+package com.pridador.video.ui.task.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import common.library.network.api.response.result.ApiResult
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+suspend fun TaskViewModel.getSignInDay(token: String) {
+    // Returns only once the flow completes.
+    return repository.signInDay(token).collectLatest {
+        mainScope.launch {
+            // Only Success results are written; other results leave dayData holding its previous
+            // value.
+            when (it) {
+                is ApiResult.Success -> {
+                    // dayData is exposed read-only, so it is written through its mutable type
+                    (dayData as MutableLiveData<Any?>).value = it.value.data
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.pridador.video.ui.task.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+import app.http2.HttpBaseModel
+import com.pridador.video.bean.AwardCoinData
+
+import core.base.network.http.result.state.ApiResult
+
+/**
+ * Each call builds a new, empty MutableLiveData, so callers must keep and observe one instance.
+ */
+val WatchCoinLiveData = { MutableLiveData<ApiResult<HttpBaseModel<AwardCoinData>>>() }

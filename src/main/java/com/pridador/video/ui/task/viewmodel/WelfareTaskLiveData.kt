@@ -1,0 +1,16 @@
+package com.pridador.video.ui.task.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+import app.http2.HttpBaseModel
+import com.pridador.video.bean.WelfareTaskData
+
+import core.base.network.http.result.state.ApiResult
+
+import java.util.ArrayList
+
+/**
+ * A factory, not a holder: every call returns a separate, empty MutableLiveData.
+ */
+val WelfareTaskLiveData =
+    { MutableLiveData<ApiResult<HttpBaseModel<ArrayList<WelfareTaskData>>>>() }

@@ -1,0 +1,13 @@
+package com.pridador.video.ui.task.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+import app.http2.HttpBaseModel
+import com.pridador.video.bean.TimeDownData
+
+import core.base.network.http.result.state.ApiResult
+
+/**
+ * Each call yields a fresh instance, distinct from any XlxTimeLiveData result of the same type.
+ */
+val XiaomiTimeLiveData = { MutableLiveData<ApiResult<HttpBaseModel<TimeDownData>>>() }
