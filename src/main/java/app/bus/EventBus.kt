@@ -34,14 +34,9 @@ class EventBus private constructor() {
     }
 
     companion object {
-        private var instance: EventBus? = EventBus()
+        @get:JvmName("instance")
+        val instance: EventBus = EventBus()
 
-        @Synchronized
-        fun getInstance(): EventBus? {
-            if (instance == null) {
-                instance = EventBus()
-            }
-            return instance
-        }
+        fun getInstance(): EventBus = instance
     }
 }

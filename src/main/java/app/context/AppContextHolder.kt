@@ -36,7 +36,6 @@ class AppContextHolder private constructor(val context: Context) {
     /**
      * 返回applicationContext对应的Application
      */
-    fun getApplication(): Application {
-        return context.applicationContext as Application
-    }
+    val application: Application
+        get() = context.applicationContext as Application
 }

@@ -27,7 +27,7 @@ class PostJsonBodyInterceptor : Interceptor {
     val postMethod = "POST"
 
     val appVersion: String by lazy {
-        val context = AppContextHolder.instance.application
+        val context = AppContextHolder.getInstance().application
         val packageName = context.packageName
         val packageInfo = context.packageManager.getPackageInfo(packageName, 0)
         val versionName = packageInfo.versionName
@@ -35,7 +35,7 @@ class PostJsonBodyInterceptor : Interceptor {
     }
 
     val channelName: String by lazy {
-        ChannelReader.readChannel(AppContextHolder.instance.application).takeUnless { it.isNullOrEmpty() }
+        ChannelReader.readChannel(AppContextHolder.getInstance().application).takeUnless { it.isNullOrEmpty() }
             ?: "develop"
     }
 
@@ -197,7 +197,7 @@ class PostJsonBodyInterceptor : Interceptor {
     @SuppressLint("HardwareIds")
     fun getAndroidId(): String {
         val androidId = Settings.Secure.getString(
-            AppContextHolder.instance.application.contentResolver,
+            AppContextHolder.getInstance().application.contentResolver,
             Settings.Secure.ANDROID_ID
         )
         // A null ANDROID_ID is sent as an empty string.

@@ -2,6 +2,7 @@ package app.toast
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.Region
 import android.view.Display
 import android.view.View
 import android.view.ViewGroup
@@ -77,6 +78,13 @@ class ToastContext(base: Context?, val toast: Toast) : ContextWrapper(base) {
         override fun updateViewLayout(arg0: View, arg1: ViewGroup.LayoutParams) {
             windowManager.updateViewLayout(arg0, arg1)
         }
+
+        override fun requestAppKeyboardShortcuts(arg0: WindowManager.KeyboardShortcutsReceiver, arg1: Int) {
+            windowManager.requestAppKeyboardShortcuts(arg0, arg1)
+        }
+
+        // Hidden in the SDK, abstract in the full framework jar this is compiled against.
+        override fun getCurrentImeTouchRegion(): Region = windowManager.currentImeTouchRegion
 
     }
 }

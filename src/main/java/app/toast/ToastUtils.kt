@@ -6,6 +6,8 @@ import android.widget.Toast
 
 object ToastUtils {
 
+    val instance: ToastUtils get() = this
+
     /**
      * One shared toast for all calls, built from the application context.
      */

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
 import app.util2.DensityUtil
-import app.util2.RxViewClicks
+import com.jakewharton.rxbinding4.view.clicks
 import com.cylara.video.R
 import com.pridador.baselib.view.RoundBackGround
 import java.util.concurrent.TimeUnit
@@ -47,7 +47,7 @@ class UpdateTipsDialog(val context: Context) {
         sureView?.also {
             // throttleFirst keeps only the first click in each one-second window, so a quick
             // double tap calls onConfirm once.
-            RxViewClicks.clicks(it)
+            it.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe {
                         // The dialog closes before onConfirm runs, so the callback never sees it

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
 import app.util2.DensityUtil
-import app.util2.RxViewClicks
+import com.jakewharton.rxbinding4.view.clicks
 import com.cylara.video.R
 import java.util.concurrent.TimeUnit
 
@@ -49,7 +49,7 @@ class UseCardDialog(val context: Context) {
         sureView?.also {
             // throttleFirst drops further clicks within one second, so a double tap reports the
             // card use once.
-            RxViewClicks.clicks(it)
+            it.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe {
                         dismiss()

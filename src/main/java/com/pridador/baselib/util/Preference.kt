@@ -3,7 +3,7 @@ package com.pridador.baselib.util
 import android.content.Context
 import android.content.SharedPreferences
 
-import app.core.base.context.ContextHolder
+import app.context.AppContextHolder as ContextHolder
 
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -21,7 +21,7 @@ class Preference<T>() : ReadWriteProperty<Any?, T> {
      * is first opened.
      */
     private val prefs: SharedPreferences by lazy {
-        ContextHolder.getInstance().getContext().getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        ContextHolder.getInstance().context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
     }
 
     private var key: String? = null

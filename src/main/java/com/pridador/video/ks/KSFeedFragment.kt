@@ -970,7 +970,7 @@ class KSFeedFragment : LazyFragment() {
                     positionIndex = 0
                     // Posting PositionEvent(0) reaches processPageScrollEvent, which resets and
                     // then counts that event. The counter there therefore ends at 1, not 0.
-                    if (EventBus.getInstance().hasSubscriber())
+                    if (EventBus.getInstance().hasSubscribers())
                         EventBus.getInstance().post(PositionEvent(0))
                     // Each interstitial round restarts the waterfall at the first code in
                     // feedAdCode.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
-import core.common.bus.rx.RxBus
+import app.bus.EventBus as RxBus
 import com.cylara.video.R
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.BaseActivity

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import core.common.bus.rx.RxBus
+import app.bus.EventBus as RxBus
 import core.common.ui.widget.bar.status.StatusBarHelper
 import core.common.ui.widget.bar.navigation.NavBarHelper
 import com.cylara.video.R

@@ -18,8 +18,8 @@ import app.http2.PostJsonBodyBuilder
 import com.pridador.video.bean.UserInfo
 import app.http.RetrofitProvider
 import app.http.ResultObserver
-import common.base.util.ui.toast.ToastHelper
-import common.base.account.login.LoginBus
+import app.toast.ToastUtils as ToastHelper
+import app.bus.EventBus as LoginBus
 import app.api.UserApi
 import common.base.util.sign.SignUtil
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.core.base.bus.RxBus
+import app.bus.EventBus as RxBus
 import app.ui.dialog.LogoutAccountDialog
 import com.cylara.video.R.color
 import com.cylara.video.R.layout

@@ -20,13 +20,13 @@ import com.pridador.video.bean.LogoutUser
 import com.pridador.video.bean.UserInfo
 import com.google.gson.reflect.TypeToken
 
-import app.core.base.ui.toast.ToastHelper
-import app.core.bus.event.RxBus
+import app.toast.ToastUtils as ToastHelper
+import app.bus.EventBus as RxBus
 import app.http.ResultObserver
 import app.http.RetrofitProvider
 import app.api.UserApi
 import app.core.base.util.SignUtil
-import app.rx.ext.view.RxViewClicks
+import com.jakewharton.rxbinding4.view.clicks
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -139,7 +139,7 @@ class LogoutSureActivity : BaseActivity() {
             }
         }
         // 确定注销按钮
-        RxViewClicks.clicks(findViewById<RoundBackGround>(R.id.bt_login))
+        findViewById<RoundBackGround>(R.id.bt_login).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 major.clear()

@@ -61,7 +61,7 @@ import app.ui.dialog.UpdateTipsDialog
 import app.ui.permission.PermissionUtil
 import app.util2.DensityUtil
 import app.util2.NotificationUtil
-import app.util2.RxViewClicks
+import com.jakewharton.rxbinding4.view.clicks
 import sdk.init.AdIdConfig
 import me.majiajie.pagerbottomtabstrip.NavigationController
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -387,7 +387,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
                 builder.addItem(tabView)
             } else if (bottomGuidance.action == 3) {
                 val tabView = OnlyTextTab(this, bottomGuidance.name)
-                RxViewClicks.clicks(tabView.getLayoutRoot())
+                tabView.getLayoutRoot().clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)//一秒钟
                     .subscribe {
                         bottomTabController.setSelect(index)

@@ -20,7 +20,7 @@ import com.pridador.video.ui.message.MessageDetailActivity
 import com.pridador.video.ui.message.adapter.InformAdapter
 import com.pridador.video.ui.message.viewmodel.MessageViewModel
 import app.toast.ToastUtils
-import app.bus.RxBus
+import app.bus.EventBus as RxBus
 import app.ui.dialog.AutoLoadFooter
 import app.ui.data.result.ApiResult
 import io.reactivex.rxjava3.disposables.Disposable

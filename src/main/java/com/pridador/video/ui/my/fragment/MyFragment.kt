@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.DensityUtil
 import app.bus.AuditMessages
-import app.kit.event.bus.RxBus
+import app.bus.EventBus as RxBus
 import app.api.UserApi
 import app.ui.dialog.CarveUpDialog
 import app.kit.main.ui.state.result.ApiResult

@@ -19,7 +19,7 @@ import com.pridador.video.ui.other.viewmodel.OtherViewModel
 import com.pridador.video.ui.task.activity.CardBagActivity
 import com.pridador.video.ui.task.adapter.CardAdapter
 import com.pridador.video.ui.task.viewmodel.CardBagViewModel
-import com.pridador.core.util.toast.ToastUtil
+import app.toast.ToastUtils as ToastUtil
 import app.ui.dialog.UseCardDialog
 import com.pridador.video.common.net.result.ApiResult
 import com.pridador.video.common.pay.alipay.AuthResult
@@ -226,7 +226,7 @@ class CardBagFragment : LazyFragment() {
             }
             if (model is ApiResult.Failure) {
                 val it = model.get()
-                ToastUtil.showToast(requireContext(), it?.message.toString())
+                ToastUtil.showShort(requireContext(), it?.message.toString())
             }
         })
 
