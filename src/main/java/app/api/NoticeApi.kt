@@ -21,23 +21,23 @@ interface NoticeApi {
     suspend fun getNoticeList(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<InformData?>
+    ): HttpBaseModel<InformData>
 
     @POST("/bit/interact/list")
     suspend fun getInteractList(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<InteractData?>
+    ): HttpBaseModel<InteractData>
 
     @POST("/bit/interact/delete")
     suspend fun deleteInteract(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<Any?>
+    ): HttpBaseModel<Any>
 
     @POST("/bit/interact/changestatus")
     suspend fun changeInteractStatus(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<Any?>
+    ): HttpBaseModel<Any>
 }

@@ -45,25 +45,25 @@ interface TaskApi {
     suspend fun addInspireCoin(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<AwardCoinData?>
+    ): HttpBaseModel<AwardCoinData>
 
     @POST("/bit/uc/receivenewpeopletask")
     suspend fun receiveNewPeopleTask(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<String?>
+    ): HttpBaseModel<String>
 
     @POST("/bit/card/use")
     suspend fun useCard(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<Any?>
+    ): HttpBaseModel<Any>
 
     @POST("/bit/uc/autosigninspirecoin")
     suspend fun autoSignInspireCoin(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<AwardCoinData?>
+    ): HttpBaseModel<AwardCoinData>
 
     /**
      * This carries the same fixed task_sign header as the coin calls, and its String payload may
@@ -74,7 +74,7 @@ interface TaskApi {
     suspend fun cashOut(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<String?>
+    ): HttpBaseModel<String>
 
     /**
      * The body defaults to a fresh per-call instance, so callers can pass only the token.
@@ -83,30 +83,30 @@ interface TaskApi {
     suspend fun dailyWelfare(
         @Header("uToken") uToken: String,
         @Body body: RequestBody = PostJsonBodyBuilder().toRequestBody()
-    ): HttpBaseModel<DailyWelfare?>
+    ): HttpBaseModel<DailyWelfare>
 
     /**
-     * The ad report calls return HttpBaseModel<Any?>, so only the envelope is read and the payload
+     * The ad report calls return HttpBaseModel<Any>, so only the envelope is read and the payload
      * stays untyped.
      */
     @POST("/bit/adclick")
     suspend fun reportAdClick(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<Any?>
+    ): HttpBaseModel<Any>
 
     @POST("/bit/adget")
     suspend fun getAd(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<Any?>
+    ): HttpBaseModel<Any>
 
     @Headers(value = ["task_sign:playTask"])
     @POST("/bit/uc/aftermealcoin")
     suspend fun addAfterMealCoin(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<AwardCoinData?>
+    ): HttpBaseModel<AwardCoinData>
 
     /**
      * This shares CoinChangeResult with getExchangeAmount, so changing that type affects both.
@@ -115,7 +115,7 @@ interface TaskApi {
     suspend fun exchangeCard(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<CoinChangeResult?>
+    ): HttpBaseModel<CoinChangeResult>
 
 
     @Headers(value = ["task_sign:playTask"])
@@ -123,7 +123,7 @@ interface TaskApi {
     suspend fun addVoiceInspireCoin(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<AwardCoinData?>
+    ): HttpBaseModel<AwardCoinData>
 
     /**
      * 添加每日福利任务
@@ -163,13 +163,13 @@ interface TaskApi {
     suspend fun getExchangeAmount(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<CoinChangeResult?>
+    ): HttpBaseModel<CoinChangeResult>
 
     @POST("/bit/adshow")
     suspend fun reportAdShow(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<Any?>
+    ): HttpBaseModel<Any>
 
     /**
      * 用户签到
@@ -240,7 +240,7 @@ interface TaskApi {
     suspend fun reportAdFinish(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<Any?>
+    ): HttpBaseModel<Any>
 
     /**
      * This path also lacks the leading slash, so it resolves the same way as getCardList.
@@ -261,7 +261,7 @@ interface TaskApi {
     suspend fun getSignInDay(
         @Header("uToken") uToken: String,
         @Body body: RequestBody = PostJsonBodyBuilder().toRequestBody()
-    ): HttpBaseModel<SigninData?>
+    ): HttpBaseModel<SigninData>
 
     @POST("/bit/uc/cashlist")
     suspend fun getCashEarningsList(@Header("uToken") uToken: String,@Body body: RequestBody): HttpBaseModel<ArrayList<CashEarnings>?>

@@ -18,6 +18,10 @@ class ApiConfig {
             }
         }
 
-        val baseUrl = "https://$host"
+        /**
+         * The system property "app.http.baseUrl" points the app at another server, such as the
+         * backend stand-in on this machine.
+         */
+        val baseUrl: String = System.getProperty("app.http.baseUrl") ?: "https://$host"
     }
 }

@@ -18,7 +18,8 @@ class HostRouteInterceptor : Interceptor {
             var baseUrl: HttpUrl? = null
             // Only the first urlName value is consulted.
             if ("wxapi" == urlNameList[0]) {
-                baseUrl = "https://api.weixin.qq.com".toHttpUrlOrNull()
+                // The system property "app.http.wxapiUrl" points it at another server.
+                baseUrl = (System.getProperty("app.http.wxapiUrl") ?: "https://api.weixin.qq.com").toHttpUrlOrNull()
             }
             // Only scheme, host and port are replaced; the path, query and fragment of the
             // original URL are kept.

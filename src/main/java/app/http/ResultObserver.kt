@@ -12,7 +12,7 @@ import retrofit2.HttpException
 /**
  * Routes the response envelope to onSuccess or onFailure; onSubscribe and onComplete do nothing.
  */
-abstract class ResultObserver<T : Any> : Observer<HttpBaseModel<T>> {
+abstract class ResultObserver<T> : Observer<HttpBaseModel<out T>> {
 
     private val successStatus = "success"
 
@@ -24,7 +24,7 @@ abstract class ResultObserver<T : Any> : Observer<HttpBaseModel<T>> {
 
     override fun onSubscribe(d: Disposable) {}
 
-    override fun onNext(t: HttpBaseModel<T>) {
+    override fun onNext(t: HttpBaseModel<out T>) {
         if (successStatus == t.status) {
             this.onSuccess(t.data)
         } else {

@@ -20,5 +20,7 @@ class RetrofitProvider {
         fun <T> createService(clazz: Class<T>): T {
             return builder.build().create(clazz)
         }
+
+        fun <T> create(clazz: Class<T>): T = createService(clazz)
     }
 }

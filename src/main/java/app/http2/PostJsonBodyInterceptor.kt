@@ -30,7 +30,7 @@ class PostJsonBodyInterceptor : Interceptor {
         val context = AppContextHolder.getInstance().application
         val packageName = context.packageName
         val packageInfo = context.packageManager.getPackageInfo(packageName, 0)
-        val versionName = packageInfo.versionName
+        val versionName = packageInfo.versionName!!
         versionName
     }
 
@@ -83,7 +83,7 @@ class PostJsonBodyInterceptor : Interceptor {
                     newRequestBuilder.removeHeader("basic_uid")
                     postTop["uid"] = uid
                 }
-                val jsonBodyString = requestBody.toPlainString()
+                val jsonBodyString = requestBody.json
                 // The registered deserializer keeps values as JsonElement, so
                 // postBody["major"].toString() gives JSON text that can be parsed again. A "null"
                 // body or missing major parses to null and falls back to an empty map.

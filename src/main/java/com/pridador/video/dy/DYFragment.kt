@@ -13,7 +13,7 @@ import app.ads.DrawAdSdk
 import app.api.TaskApi
 import app.core.module.timer.CountdownTimer
 import app.core.module.timer.TimerHelper
-import app.core.module.ui.state.result.ApiResult
+import app.api.result.ApiResult
 import app.core.util.view.system.statusbar.StatusBarHelper
 import com.bytedance.sdk.dp.DPWidgetDrawParams
 import com.bytedance.sdk.dp.IDPDrawListener

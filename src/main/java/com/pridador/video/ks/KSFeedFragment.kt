@@ -52,7 +52,7 @@ import app.ads.TtAdHelper
 import ad.nativefeed.NativeAdItem
 import ad.nativefeed.NativeImageItem
 import ext.support.video.timer.CountdownTimer
-import ext.support.video.ui.data.state.ApiResult
+import app.api.result.ApiResult
 import ext.support.base.util.bar.status.StatusBarHelper
 import ext.support.base.util.bar.navigation.NavBarHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -34,7 +34,7 @@ import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.lazyfragment.LazyFragment
 import app.http2.HException
 import app.http2.PostJsonBodyBuilder
-import app.http2.RetrofitClient
+import app.http.RetrofitProvider as RetrofitClient
 import com.pridador.video.bean.TaskSchedule
 import com.pridador.video.config.Constant
 import com.pridador.video.dy.DYFragment
@@ -51,7 +51,7 @@ import app.ads.ExpressAdPageItem
 import app.ads.TtAdHelper
 import ad.nativefeed.NativeAdItem
 import ad.nativefeed.NativeImageItem
-import app.core.video.data.model.result.ApiResult
+import app.api.result.ApiResult
 import app.core.video.timer.CountdownTimer
 import app.core.video.timer.CountdownHolder
 import app.bus.EventBus

@@ -16,7 +16,7 @@ import com.pridador.delegatelib.lazyfragment.LazyFragment
 import com.pridador.video.ui.channel.adapter.ChannelTabAdapter
 import com.pridador.video.ui.channel.viewmodel.ChannelViewModel
 import com.umeng.analytics.MobclickAgent
-import app.core.video.network.response.result.ApiResult
+import app.api.result.ApiResult
 
 class ChannelFragment : LazyFragment() {
     companion object {

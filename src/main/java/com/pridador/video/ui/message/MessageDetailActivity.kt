@@ -15,7 +15,7 @@ import com.pridador.video.R as VideoR
 import com.pridador.video.bean.InformList
 import com.pridador.video.bean.InteractMsg
 import com.pridador.video.ui.message.viewmodel.MessageViewModel
-import core.common.network.http.response.result.ApiResult
+import app.api.result.ApiResult
 
 class MessageDetailActivity: BaseActivity() {
     private var userToken: String by Preference("userToken", "", "userInfo")

@@ -41,7 +41,7 @@ class BindNewPhoneActivity : BaseActivity() {
 
     private var mUserToken: String by Preference("userToken", "", "userInfo")
 
-    private val api: UserApi by lazy { RetrofitProvider.getAPIService(UserApi::class.java) }
+    private val api: UserApi by lazy { RetrofitProvider.create(UserApi::class.java) }
 
     private val major by lazy { HashMap<String, Any>() }
 
@@ -153,7 +153,7 @@ class BindNewPhoneActivity : BaseActivity() {
                     .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle<Any>())
                     .subscribe(object : ResultObserver<Any>() {
                         override fun onFailure(e: HException) {
-                            ToastUtils.showShort(applicationContext, e.getResponseMessage().toString())
+                            ToastUtils.showShort(applicationContext, e.responseMessage.toString())
                         }
 
                         override fun onSuccess(data: Any?) {
@@ -199,7 +199,7 @@ class BindNewPhoneActivity : BaseActivity() {
                                 isEnabled = true
                             }
 
-                            ToastUtils.showShort(applicationContext, e.getResponseMessage().toString())
+                            ToastUtils.showShort(applicationContext, e.responseMessage.toString())
                         }
 
                         override fun onSuccess(data: Any?) {

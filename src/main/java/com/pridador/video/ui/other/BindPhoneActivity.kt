@@ -137,7 +137,7 @@ class BindPhoneActivity : BaseActivity() {
                         .compose(this@BindPhoneActivity.bindLifecycle())
                         .subscribe(object : ResultObserver<Any>() {
                             public override fun onFailure(throwable: HException) {
-                                ToastHelper.showShort(this@BindPhoneActivity.applicationContext, "${throwable.getResponseMessage()}")
+                                ToastHelper.showShort(this@BindPhoneActivity.applicationContext, "${throwable.responseMessage}")
                             }
 
                             public override fun onSuccess(response: Any?) {
@@ -180,7 +180,7 @@ class BindPhoneActivity : BaseActivity() {
                 public override fun onFailure(throwable: HException) {
                     bt_login.isClickable = true
                     bt_login.isEnabled = true
-                    ToastHelper.showShort(this@BindPhoneActivity, "${throwable.getResponseMessage()}")
+                    ToastHelper.showShort(this@BindPhoneActivity, "${throwable.responseMessage}")
                 }
 
                 public override fun onSuccess(userInfo: UserInfo?) {

@@ -37,7 +37,7 @@ import app.ads.JsBridge
 import app.ads.TtAdHelper
 import app.bus.EventBus
 import app.toast.ToastUtils
-import app.common.video.data.net.result.ApiResult
+import app.api.result.ApiResult
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.activity_webview.*
 import kotlinx.coroutines.CoroutineScope

@@ -77,7 +77,7 @@ import app.ui.dialog.CarveUpDialog
 import app.ui.dialog.LinkClickSpan
 import app.ui.dialog.PermissionTipDialog
 import app.ui.dialog.SafeLinkMovementMethod
-import app.core.video.ui.data.result.ApiResult
+import app.api.result.ApiResult
 import app.core.video.ui.permission.PermissionHelper
 
 import kotlinx.coroutines.CoroutineScope

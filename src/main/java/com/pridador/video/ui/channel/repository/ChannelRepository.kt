@@ -1,7 +1,7 @@
 package com.pridador.video.ui.channel.repository
 
 import app.api.TopTabApi
-import app.core.data.model.state.result.ApiResult
+import app.api.result.ApiResult
 import app.http.RetrofitProvider
 import app.http2.HException
 import app.http2.HttpBaseModel
@@ -33,7 +33,7 @@ class ChannelRepository {
             // status code.
             val ex = HException().apply {
                 if (e is HttpException) {
-                    setHttpCode(e.code())
+                    httpCode = e.code()
                 }
             }
             emit(ApiResult.Failure(ex))

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.http2.HttpBaseModel
 import com.pridador.video.bean.MainTopTab
 import com.pridador.video.ui.channel.repository.ChannelRepository
-import common.lib.core.net.request.result.ApiResult
+import app.api.result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.collectLatest

@@ -21,7 +21,7 @@ import com.cylara.video.R
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.BaseActivity
 import app.http2.HException
-import app.http2.HttpUtil
+import app.http.RetrofitProvider as HttpUtil
 import app.http2.PostJsonBodyBuilder
 import com.pridador.video.bean.BottomGuidance
 import com.pridador.video.bean.CarveUpInfo
@@ -54,7 +54,7 @@ import app.http.BuildConfig
 import app.http.ResultObserver
 import app.task.TaskProgressListener
 import app.task.TaskTimer
-import app.ui.data.result.ApiResult
+import app.api.result.ApiResult
 import app.ui.dialog.CarveUpDialog
 import app.ui.dialog.PermissionTipDialog
 import app.ui.dialog.UpdateTipsDialog

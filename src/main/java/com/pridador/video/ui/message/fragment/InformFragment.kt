@@ -22,7 +22,7 @@ import com.pridador.video.ui.message.viewmodel.MessageViewModel
 import app.toast.ToastUtils
 import app.bus.EventBus as RxBus
 import app.ui.dialog.AutoLoadFooter
-import app.ui.data.result.ApiResult
+import app.api.result.ApiResult
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_infom.*
 

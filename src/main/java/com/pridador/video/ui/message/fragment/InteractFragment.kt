@@ -21,7 +21,7 @@ import com.pridador.video.bean.UserInfo
 import com.pridador.video.ui.message.MessageDetailActivity
 import com.pridador.video.ui.message.adapter.InteractAdapter
 import com.pridador.video.ui.message.viewmodel.MessageViewModel
-import app.lib.common.ui.state.result.ApiResult
+import app.api.result.ApiResult
 import app.toast.ToastUtils
 import app.bus.EventBus
 import app.ui.dialog.AutoLoadFooter

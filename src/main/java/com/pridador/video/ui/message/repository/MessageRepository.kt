@@ -1,7 +1,7 @@
 package com.pridador.video.ui.message.repository
 
 import app.api.NoticeApi
-import app.core.data.model.flow.result.ApiResult
+import app.api.result.ApiResult
 import app.http.RetrofitProvider
 import app.http2.HException
 import app.http2.HttpBaseModel
@@ -16,7 +16,7 @@ class MessageRepository {
     /**
      * The service is created on first use, not when the repository is constructed.
      */
-    private val messageApi: NoticeApi by lazy { RetrofitProvider.instance.create(NoticeApi::class.java) }
+    private val messageApi: NoticeApi by lazy { RetrofitProvider.create(NoticeApi::class.java) }
 
 
     fun getInteractList(

@@ -3,7 +3,7 @@ package com.pridador.video.ui.message.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import base.common.net.http.api.result.ApiResult
+import app.api.result.ApiResult
 import app.http2.HttpBaseModel
 import com.pridador.video.bean.InformData
 import com.pridador.video.bean.InteractData

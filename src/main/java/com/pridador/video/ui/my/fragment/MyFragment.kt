@@ -25,7 +25,7 @@ import app.bus.AuditMessages
 import app.bus.EventBus as RxBus
 import app.api.UserApi
 import app.ui.dialog.CarveUpDialog
-import app.kit.main.ui.state.result.ApiResult
+import app.api.result.ApiResult
 import ralrora.engine.facade.RalroRa
 import app.http.ResultObserver
 import com.google.gson.Gson

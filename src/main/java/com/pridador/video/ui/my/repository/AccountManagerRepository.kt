@@ -2,7 +2,7 @@ package com.pridador.video.ui.my.repository
 
 import app.http.RetrofitProvider
 import app.api.UserApi
-import app.core.video.ui.common.state.ApiResult
+import app.api.result.ApiResult
 import app.http2.HException
 import app.http2.HttpBaseModel
 import app.http2.PostJsonBodyBuilder
@@ -50,7 +50,7 @@ class AccountManagerRepository {
             // Every thrown exception ends as a Failure, but only HttpException supplies a status
             // code; other errors give an HException with no code set.
             val ex = HException()
-            if (e is HttpException) ex.setHttpCode(e.code())
+            if (e is HttpException) ex.httpCode = e.code()
             emit(ApiResult.Failure(ex))
         }
     }
@@ -71,7 +71,7 @@ class AccountManagerRepository {
             }
         } catch (e: Exception) {
             val ex = HException()
-            if (e is HttpException) ex.setHttpCode(e.code())
+            if (e is HttpException) ex.httpCode = e.code()
             emit(ApiResult.Failure(ex))
         }
     }
@@ -87,7 +87,7 @@ class AccountManagerRepository {
             }
         } catch (e: Exception) {
             val ex = HException()
-            if (e is HttpException) ex.setHttpCode(e.code())
+            if (e is HttpException) ex.httpCode = e.code()
             emit(ApiResult.Failure(ex))
         }
     }

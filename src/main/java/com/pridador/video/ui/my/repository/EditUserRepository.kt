@@ -3,7 +3,7 @@ package com.pridador.video.ui.my.repository
 import app.http.RetrofitProvider
 import app.api.AdApi
 import app.api.UserApi
-import app.core.video.ui.common.state.ApiResult
+import app.api.result.ApiResult
 import app.http2.HException
 import app.http2.HttpBaseModel
 import kotlinx.coroutines.flow.flow
@@ -29,7 +29,7 @@ class EditUserRepository {
         } catch (e: Exception) {
             // Errors other than HttpException produce an HException with no HTTP code set.
             val ex = HException()
-            if (e is HttpException) ex.setHttpCode(e.code())
+            if (e is HttpException) ex.httpCode = e.code()
             emit(ApiResult.Failure(ex))
         }
     }

@@ -3,7 +3,7 @@ package com.pridador.video.ui.my.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import base.lib.ext.net.api.result.ApiResult
+import app.api.result.ApiResult
 import app.http2.HException
 import app.http2.PostJsonBodyBuilder
 import com.pridador.video.bean.ThirdInfo

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.http2.HException
 import com.pridador.video.ui.my.repository.EditUserRepository
-import common.network.api.core.http.result.ApiResult
+import app.api.result.ApiResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

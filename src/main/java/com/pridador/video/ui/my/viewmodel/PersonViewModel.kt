@@ -3,7 +3,7 @@ package com.pridador.video.ui.my.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.base.net.data.state.result.ApiResult
+import app.api.result.ApiResult
 import app.http2.HttpBaseModel
 import com.pridador.video.bean.CarveUpInfo
 import com.pridador.video.bean.ServiceData

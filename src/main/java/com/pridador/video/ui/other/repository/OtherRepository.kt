@@ -2,7 +2,7 @@ package com.pridador.video.ui.other.repository
 
 import app.http.RetrofitProvider
 import app.api.AdApi
-import app.common.video.data.remote.result.ApiResult
+import app.api.result.ApiResult
 import app.http2.HException
 import app.http2.HttpBaseModel
 import com.pridador.video.bean.ADInfo

@@ -3,7 +3,7 @@ package com.pridador.video.ui.other.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import base.library.network.http.response.state.ApiResult
+import app.api.result.ApiResult
 import app.http2.HttpBaseModel
 import com.pridador.video.bean.ADInfo
 import com.pridador.video.ui.other.repository.OtherRepository

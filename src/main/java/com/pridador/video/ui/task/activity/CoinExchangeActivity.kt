@@ -16,7 +16,7 @@ import com.pridador.video.ui.my.viewmodel.PersonViewModel
 import com.pridador.video.ui.other.viewmodel.OtherViewModel
 import com.pridador.video.ui.task.adapter.CardExchangeAdapter
 import com.pridador.video.ui.task.viewmodel.CardBagViewModel
-import com.pridador.lib.http.api.result.ApiResult
+import app.api.result.ApiResult
 
 class CoinExchangeActivity : BaseActivity() {
     private val cardBagViewModel: CardBagViewModel by viewModels()

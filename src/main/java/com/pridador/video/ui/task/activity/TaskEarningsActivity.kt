@@ -20,7 +20,7 @@ import com.pridador.video.ui.other.WebViewActivity
 import com.pridador.video.ui.other.viewmodel.OtherViewModel
 import com.pridador.video.ui.task.adapter.EarningPageAdapter
 import com.pridador.video.ui.task.viewmodel.MyEarningsViewModel
-import app.lib.common.net.api.result.ApiResult
+import app.api.result.ApiResult
 
 class TaskEarningsActivity : BaseActivity() {
 

@@ -31,7 +31,7 @@ import com.umeng.analytics.MobclickAgent
 import app.toast.ToastUtils
 import app.bus.EventBus
 import app.ui.dialog.LoadingDialog
-import app.core.video.common.net.result.ApiResult
+import app.api.result.ApiResult
 import app.core.video.common.pay.alipay.AuthResult
 
 import io.reactivex.rxjava3.disposables.Disposable

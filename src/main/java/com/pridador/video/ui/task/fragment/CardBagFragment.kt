@@ -21,7 +21,7 @@ import com.pridador.video.ui.task.adapter.CardAdapter
 import com.pridador.video.ui.task.viewmodel.CardBagViewModel
 import app.toast.ToastUtils as ToastUtil
 import app.ui.dialog.UseCardDialog
-import com.pridador.video.common.net.result.ApiResult
+import app.api.result.ApiResult
 import com.pridador.video.common.pay.alipay.AuthResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

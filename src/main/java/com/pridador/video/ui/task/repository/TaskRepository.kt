@@ -1,7 +1,7 @@
 package com.pridador.video.ui.task.repository
 
 import app.api.TaskApi
-import app.core.net.data.remote.result.ApiResult
+import app.api.result.ApiResult
 import app.http2.HException
 import app.http2.HttpBaseModel
 import com.pridador.video.bean.AwardCoinData

@@ -8,7 +8,7 @@ import com.pridador.video.bean.CardBag
 import com.pridador.video.bean.CoinChangeResult
 import com.pridador.video.bean.CoinExchangeData
 import com.pridador.video.ui.task.repository.TaskRepository
-import common.network.api.http.response.state.ApiResult
+import app.api.result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.collectLatest

@@ -1,6 +1,6 @@
 package com.pridador.video.ui.task.viewmodel
 
-import core.common.base.network.model.result.ApiResult
+import app.api.result.ApiResult
 import kotlinx.coroutines.launch
 
 /**

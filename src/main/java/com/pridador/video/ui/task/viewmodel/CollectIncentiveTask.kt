@@ -1,6 +1,6 @@
 package com.pridador.video.ui.task.viewmodel
 
-import app.common.base.network.api.result.ApiResult
+import app.api.result.ApiResult
 import kotlinx.coroutines.launch
 
 /**

@@ -1,7 +1,7 @@
 package com.pridador.video.ui.task.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.core.net.api.model.result.ApiResult
+import app.api.result.ApiResult
 import com.pridador.video.bean.DaySignResult
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package com.pridador.video.ui.task.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.core.net.api.model.result.ApiResult
+import app.api.result.ApiResult
 import app.http2.HttpBaseModel
 import com.pridador.video.bean.TimeDownData
 

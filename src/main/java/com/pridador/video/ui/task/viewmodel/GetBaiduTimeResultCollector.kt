@@ -1,6 +1,6 @@
 package com.pridador.video.ui.task.viewmodel
 
-import app.core.net.api.model.result.ApiResult
+import app.api.result.ApiResult
 import app.http2.HttpBaseModel
 import com.pridador.video.bean.TimeDownData
 import kotlinx.coroutines.launch

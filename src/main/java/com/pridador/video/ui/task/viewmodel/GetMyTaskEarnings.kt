@@ -1,6 +1,6 @@
 package com.pridador.video.ui.task.viewmodel
 
-import data.network.api.common.result.base.ApiResult
+import app.api.result.ApiResult
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package com.pridador.video.ui.task.viewmodel
 
 import app.http2.HttpBaseModel
 
-import data.network.api.common.result.base.ApiResult
+import app.api.result.ApiResult
 
 import kotlinx.coroutines.launch
 

@@ -3,7 +3,7 @@ package com.pridador.video.ui.task.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.http2.HttpBaseModel
 import com.pridador.video.bean.IncentiveTaskData
-import core.common.base.network.model.result.ApiResult
+import app.api.result.ApiResult
 
 /**
  * Each call creates a separate empty holder, so observers see nothing until a task list is set.

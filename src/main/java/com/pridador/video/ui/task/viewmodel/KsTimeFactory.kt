@@ -3,7 +3,7 @@ package com.pridador.video.ui.task.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.http2.HttpBaseModel
 import com.pridador.video.bean.TimeDownData
-import core.common.base.network.model.result.ApiResult
+import app.api.result.ApiResult
 
 /**
  * Each call returns a new LiveData; observers get nothing until a value arrives.

@@ -1,7 +1,7 @@
 package com.pridador.video.ui.task.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.common.base.network.api.result.ApiResult
+import app.api.result.ApiResult
 import app.http2.HttpBaseModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

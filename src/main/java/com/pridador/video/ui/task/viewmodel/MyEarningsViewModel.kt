@@ -11,7 +11,7 @@ import com.pridador.video.bean.CoinEarnings
 import com.pridador.video.bean.ExchangeItem
 import com.pridador.video.bean.TaskEarnings
 import com.pridador.video.ui.task.repository.TaskRepository
-import base.core.net.request.result.state.ApiResult
+import app.api.result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

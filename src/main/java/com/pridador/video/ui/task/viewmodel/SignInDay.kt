@@ -1,7 +1,7 @@
 package com.pridador.video.ui.task.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import common.library.network.api.response.result.ApiResult
+import app.api.result.ApiResult
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

@@ -14,7 +14,7 @@ import com.pridador.video.bean.SigninData
 import com.pridador.video.bean.TaskEarnings
 import com.pridador.video.bean.TimeDownData
 import com.pridador.video.bean.WelfareTaskData
-import com.pridador.video.http.result.ApiResult
+import app.api.result.ApiResult
 import com.pridador.video.ui.task.repository.TaskRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,5 +1,6 @@
 package com.pridador.video.ui.task.viewmodel
 
+import app.api.result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.http2.HttpBaseModel
 import com.pridador.video.bean.AwardCoinData
 
-import core.base.network.http.result.state.ApiResult
+import app.api.result.ApiResult
 
 /**
  * Each call builds a new, empty MutableLiveData, so callers must keep and observe one instance.

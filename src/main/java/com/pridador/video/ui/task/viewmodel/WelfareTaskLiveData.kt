@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.http2.HttpBaseModel
 import com.pridador.video.bean.WelfareTaskData
 
-import core.base.network.http.result.state.ApiResult
+import app.api.result.ApiResult
 
 import java.util.ArrayList
 

@@ -10,7 +10,7 @@ import com.pridador.video.bean.WithdrawalCashType
 import com.pridador.video.bean.WithdrawalType
 import com.pridador.video.ui.my.repository.AccountManagerRepository
 import com.pridador.video.ui.task.repository.TaskRepository
-import core.common.network.api.result.state.ApiResult
+import app.api.result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.collect

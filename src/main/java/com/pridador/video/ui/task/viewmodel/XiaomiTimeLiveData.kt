@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.http2.HttpBaseModel
 import com.pridador.video.bean.TimeDownData
 
-import core.base.network.http.result.state.ApiResult
+import app.api.result.ApiResult
 
 /**
  * Each call yields a fresh instance, distinct from any XlxTimeLiveData result of the same type.

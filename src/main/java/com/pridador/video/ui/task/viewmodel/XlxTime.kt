@@ -1,6 +1,6 @@
 package com.pridador.video.ui.task.viewmodel
 
-import common.library.network.api.response.result.ApiResult
+import app.api.result.ApiResult
 import kotlinx.coroutines.launch
 
 /**
