@@ -54,7 +54,7 @@ class GlideImageLoader : ImageStrategy {
 
         try {
             // A GIF loads as a static bitmap unless disk caching is enabled.
-            if (ImageUtils.isGif(any) && options.isDiskCacheEnabled) {
+            if (ImageUtils.isGif(any) && options.diskCacheEnabled) {
                 val builder = Glide.with(context)
                     .asGif()
                     .load(any)
@@ -120,7 +120,7 @@ class GlideImageLoader : ImageStrategy {
         }
 
         try {
-            if (ImageUtils.isGif(any) && options.isDiskCacheEnabled) {
+            if (ImageUtils.isGif(any) && options.diskCacheEnabled) {
                 val builder = Glide.with(context)
                     .asGif()
                     .override(width, height)
@@ -174,7 +174,7 @@ class GlideImageLoader : ImageStrategy {
     ): RequestBuilder<Bitmap> {
         var builder1 = builder
 
-        if (options.isMemoryCacheEnabled) {
+        if (options.memoryCacheEnabled) {
             builder1 = builder1.transition(BitmapTransitionOptions.withCrossFade())
         }
 
@@ -185,7 +185,7 @@ class GlideImageLoader : ImageStrategy {
         }
 
         // 有缩略图地址时重新创建请求，并以缩略图地址作为thumbnail
-        if (!TextUtils.isEmpty(options.thumbnailUrl)) {
+        if (!TextUtils.isEmpty(options.fallbackUrl)) {
             // A non-empty thumbnailUrl starts a fresh request, dropping the crossfade, the
             // aspectRatio thumbnail and any override on the incoming builder.
             builder1 = Glide.with(context)
@@ -194,7 +194,7 @@ class GlideImageLoader : ImageStrategy {
                 .thumbnail(
                     Glide.with(context)
                         .asBitmap()
-                        .load(options.thumbnailUrl)
+                        .load(options.fallbackUrl)
                 )
         }
 
@@ -221,14 +221,14 @@ class GlideImageLoader : ImageStrategy {
         }
 
         // 有缩略图地址时重新创建请求，并以缩略图地址作为thumbnail
-        if (!TextUtils.isEmpty(options.thumbnailUrl)) {
+        if (!TextUtils.isEmpty(options.fallbackUrl)) {
             builderGif = Glide.with(context)
                 .asGif()
                 .load(any)
                 .thumbnail(
                     Glide.with(context)
                         .asGif()
-                        .load(options.thumbnailUrl)
+                        .load(options.fallbackUrl)
                 )
         }
 
@@ -282,7 +282,7 @@ class GlideImageLoader : ImageStrategy {
         /**
          * 图片加载优先级
          */
-        val priority = when (options.loadPriority.priority) {
+        val priority = when (options.priority.priority) {
             // Unmatched priority values fall back to NORMAL.
             ImageOptions.LoadPriority.LOW.priority -> Priority.LOW
             ImageOptions.LoadPriority.NORMAL.priority -> Priority.NORMAL
@@ -292,13 +292,13 @@ class GlideImageLoader : ImageStrategy {
         reqOptions.priority(priority)
 
         //是否跳过内存缓存
-        reqOptions.skipMemoryCache(options.isCircle)
+        reqOptions.skipMemoryCache(options.circle)
 
         //占位图
-        if (options.placeHolderResId != 0) {
-            reqOptions.placeholder(options.placeHolderResId)
-        } else if (options.placeHolderDrawable != null) {
-            reqOptions.placeholder(options.placeHolderDrawable)
+        if (options.placeholderResId != 0) {
+            reqOptions.placeholder(options.placeholderResId)
+        } else if (options.placeholderDrawable != null) {
+            reqOptions.placeholder(options.placeholderDrawable)
         }
 
         //加载失败显示的图
@@ -309,7 +309,7 @@ class GlideImageLoader : ImageStrategy {
         }
 
         //关闭动画
-        if (options.isAnimate) {
+        if (options.animate) {
             reqOptions.dontAnimate()
         }
 
@@ -329,7 +329,7 @@ class GlideImageLoader : ImageStrategy {
 
         // Each transform call replaces the earlier bitmap transform, so only the last one reached
         // in this method takes effect.
-        if (options.isPreload) {
+        if (options.preload) {
             reqOptions.transform(
                 RoundedCornersTransformation(
                     options.overrideWidth,
@@ -338,12 +338,12 @@ class GlideImageLoader : ImageStrategy {
             )
         }
 
-        if (options.isOnlyFromCache) {
+        if (options.onlyFromCache) {
             reqOptions.transform(BlurTransformation(options.minQuality, options.maxQuality))
         }
 
         //这些scaleType下先做CenterCrop再做ResizeTransformation
-        if (options.isNoAnimation) {
+        if (options.noAnimation) {
             var centerCrop: CenterCrop? = null
             if (view is ImageView) {
                 // Only these four scale types get CenterCrop; FIT_XY, MATRIX, FIT_START and
@@ -380,13 +380,12 @@ class GlideImageLoader : ImageStrategy {
     /**
      * Defaults: light grey error drawable, AUTOMATIC disk cache, NORMAL priority, both caches on.
      */
-    override fun getDefaultOptions(): ImageOptions.Builder {
-        return ImageOptions.Builder()
+    override val defaultOptions: ImageOptions.Builder
+        get() = ImageOptions.Builder()
             .errorDrawable(ColorDrawable(Color.parseColor("#F2F2F2")))
             .diskCacheStrategy(ImageOptions.DiskCache.AUTOMATIC)
             .priority(ImageOptions.LoadPriority.NORMAL)
             .memoryCacheEnabled(true)
             .diskCacheEnabled(true)
-    }
 
 }

@@ -50,7 +50,7 @@ object ProgressDispatcher {
             val request = chain.request()
             val response = chain.proceed(request)
             return response.newBuilder()
-                .body(ProgressResponseBody(response.body(), progressListener))
+                .body(ProgressResponseBody(response.body, progressListener))
                 .build()
         }
     }

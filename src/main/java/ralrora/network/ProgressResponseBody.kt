@@ -7,7 +7,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 import okio.Source
 import ralrora.engine.utils.MainThreadExecutor
 
@@ -42,12 +42,13 @@ class ProgressResponseBody(
     /**
      * 返回实体内容
      */
-    override fun source(): BufferedSource? {
-        responseBody ?: return null
+    override fun source(): BufferedSource {
+        // Without a body there is nothing to read: an empty source.
+        responseBody ?: return Buffer()
         // Cached so every call shares one wrapper and one running byte count.
         if (source == null) {
             try {
-                source = Okio.buffer(responseBody.source().wrapSource())
+                source = responseBody.source().wrapSource().buffer()
             } catch (e: IOException) {
                 e.printStackTrace()
             }

@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.trello.rxlifecycle4.LifecycleTransformer
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity
 
 abstract class BaseActivity : RxAppCompatActivity() {
@@ -27,6 +28,11 @@ abstract class BaseActivity : RxAppCompatActivity() {
             setLightStatusBar()
         }
     }
+
+    /** 绑定到生命周期，在对应事件时结束订阅（同 bindToLifecycle） */
+    fun <T> bindLifecycle(): LifecycleTransformer<T> = bindToLifecycle()
+
+    fun <T> lifecycleTransformer(): LifecycleTransformer<T> = bindToLifecycle()
 
     open fun shouldUseLightStatusBar(): Boolean {
         return false

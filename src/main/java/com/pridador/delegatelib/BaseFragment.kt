@@ -1,5 +1,6 @@
 package com.pridador.delegatelib
 
+import com.trello.rxlifecycle4.LifecycleTransformer
 import com.trello.rxlifecycle4.components.support.RxFragment
 
 /**
@@ -18,6 +19,9 @@ abstract class BaseFragment : RxFragment() {
         super.onDestroyView()
         clearCachedViews()
     }
+
+    /** 绑定到生命周期，在对应事件时结束订阅（同 bindToLifecycle） */
+    fun <T> bindLifecycle(): LifecycleTransformer<T> = bindToLifecycle()
 
     /**
      * 清除缓存的Views

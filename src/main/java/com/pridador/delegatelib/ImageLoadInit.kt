@@ -13,7 +13,7 @@ class ImageLoadInit: AppInitializer {
      * Installs Glide as the strategy while leaving the engine disabled.
      */
     override fun initialize(application: Application) {
-        RalroRaEngine.instance.setEnabled(false).setStrategy(GlideImageLoader())
+        RalroRaEngine.setEnabled(false).setStrategy(GlideImageLoader())
     }
 
 }

@@ -15,8 +15,8 @@ interface ImageStrategy {
         width: Int,
         height: Int,
         loadCallback: LoadCallback?,
-        options: ImageOptions?
+        options: ImageOptions
     )
 
-    fun display(mode: Any?, view: View?, loadCallback: LoadCallback?, options: ImageOptions?)
+    fun display(mode: Any?, view: View?, loadCallback: LoadCallback?, options: ImageOptions)
 }

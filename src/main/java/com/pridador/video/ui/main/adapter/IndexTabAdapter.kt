@@ -77,14 +77,14 @@ class IndexTabAdapter(context: Context, mTabs: ArrayList<MainTabData>?,channelId
                     if(data.motionGraphUrl.isNotEmpty()&&data.gifState==1){
                         RalroRa.loadGif(context,data.motionGraphUrl,iv_cover,placeHolderID = R.drawable.img_default_hold)
                     }else {
-                        RalroRa.loadRoundImage(
+                        RalroRa.displayRoundedWithOptions(
                             data.picUrl,
                             iv_cover,
                             8,
                             RoundType.TOP,
                             itemWidth,
                             layoutParams.height,
-                            placeHolderID = R.drawable.img_default_hold
+                            placeholderResId = R.drawable.img_default_hold
                         )
                     }
                 }else{
@@ -97,14 +97,14 @@ class IndexTabAdapter(context: Context, mTabs: ArrayList<MainTabData>?,channelId
                     if(data.motionGraphUrl.isNotEmpty()&&data.gifState==1){
                         RalroRa.loadGif(context,data.motionGraphUrl,iv_cover,placeHolderID = R.drawable.img_default_hold)
                     }else {
-                        RalroRa.loadRoundImage(
+                        RalroRa.displayRoundedWithOptions(
                             data.picUrl,
                             iv_cover,
                             8,
                             RoundType.TOP,
                             itemWidth,
                             layoutParams.height,
-                            placeHolderID = R.drawable.img_default_hold
+                            placeholderResId = R.drawable.img_default_hold
                         )
                     }
                 }

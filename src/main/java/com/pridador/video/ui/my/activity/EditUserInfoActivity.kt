@@ -269,7 +269,7 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
             originalAgeIndex = YearUtils.yearsBefore (user.age.toInt())
         }
 
-        RalroRa.displayRoundedWithOptions(user.userPhoto, iv_user_header, 38)
+        RalroRa.displayRounded(user.userPhoto, iv_user_header, 38)
         tv_nick_name.text = user.userName
         tv_user_id.text = user.id
         if(user.sex==0){
@@ -318,7 +318,7 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
                 // showEditResult and the submit button, so it is only replaced here once a crop
                 // succeeds.
                 photoUri = ImageCropHelper.getOutputUri(data)
-                RalroRa.displayRoundedWithOptions(photoUri, iv_user_header, 4 * 19)
+                RalroRa.displayRounded(photoUri, iv_user_header, 4 * 19)
             }
             // 404 is the crop error code, and the error message is read from the returned Intent.
             404 -> {

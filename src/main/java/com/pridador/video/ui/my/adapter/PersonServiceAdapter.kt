@@ -47,7 +47,7 @@ class PersonServiceAdapter constructor(
         val itemView = holder.itemView
 
         itemView.findViewById<TextView>(id.tv_service_name).text = item.name
-        RalroRa.load(
+        RalroRa.displayRoundedWithOptions(
             item.icon,
             itemView.findViewById<RoundedImageView>(id.iv_service_icon),
             iconWidth,
