@@ -15,13 +15,14 @@ for aar in $t/aar/*.aar; do
   dir=$t/aar/$(basename "$aar" .aar)
   rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d $t/classes -x 'META-INF/MANIFEST.MF' 'module-info.class'
+    if [ -f "$jar" ]; then unzip -qo "$jar" -d $t/classes; fi
   done
   if [ -d "$dir/res" ]; then
     # This aapt rejects <id name="x"/> in values files.
     find "$dir/res" -path '*values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]+)" */>#<item type="id" name="\1"/>#g' {} +
     resDirs+=(-S "$dir/res")
   fi
+  rm -f $t/classes/module-info.class
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
 aapt package -f -m --auto-add-overlay --non-constant-id \

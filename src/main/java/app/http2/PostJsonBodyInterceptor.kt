@@ -30,7 +30,7 @@ class PostJsonBodyInterceptor : Interceptor {
         val context = AppContextHolder.getInstance().application
         val packageName = context.packageName
         val packageInfo = context.packageManager.getPackageInfo(packageName, 0)
-        val versionName = packageInfo.versionName!!
+        val versionName = packageInfo.versionName
         versionName
     }
 

@@ -26,10 +26,11 @@ class SexOptionDialog(val context: Context) {
     }
 
     /**
-     * This only colours the two options. selectedSex is not set here, so it keeps the last tapped
-     * value across shows, or 2 until an option is tapped.
+     * Colours the two options and starts the selection at defaultPosition, so confirming without a
+     * tap reports it.
      */
     fun showWithSelection(defaultPosition: Int) {
+        selectedSex = defaultPosition
         if (dialog == null) {
             // Built once and reused, so the tapped selection and the colours persist between
             // shows.
@@ -78,8 +79,7 @@ class SexOptionDialog(val context: Context) {
         cancelButton?.setOnClickListener {
             dialog?.dismiss()
         }
-        // Reports 0, 1 or 2. The value is 2 only when neither option has been tapped since
-        // construction.
+        // Reports 0, 1 or 2: the tapped option, else the one the sheet was shown with.
         sureButton?.setOnClickListener {
             dialog?.dismiss()
             listener?.onSexSelected(selectedSex)

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 
 import com.cylara.video.R
 
+import me.majiajie.pagerbottomtabstrip.internal.RoundMessageView
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem
 
 class OnlyTextTab(context: Context, title: String) : BaseTabItem(context) {

@@ -812,11 +812,11 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
 
     private val updateTipsDialog by lazy {
         UpdateTipsDialog(this).apply {
-            setListener(object : UpdateTipsDialog.ConfirmListener {
+            listener = object : UpdateTipsDialog.ConfirmListener {
                 override fun onConfirm() {
                     openMarket("com.cylara.app")
                 }
-            })
+            }
         }
     }
 

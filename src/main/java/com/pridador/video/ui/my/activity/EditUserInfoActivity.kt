@@ -101,7 +101,7 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
 
     private val mOptionDialog by lazy {
         VideoOptionDialog(this).apply {
-            setListener(object : VideoOptionDialog.VideoOptionListener{
+            listener = object : VideoOptionDialog.VideoOptionListener {
                 override fun onCameraClick() {
                     // getExternalFilesDir returns null when shared storage is unavailable, and
                     // then tapping camera does nothing.
@@ -140,20 +140,20 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
                         .forResult(MatisseImageActivity::class.java)
                 }
 
-            })
+            }
         }
     }
 
     private val ageDialog by lazy {
         AgeWheelDialog(this).apply {
-            setListener(object : AgeWheelDialog.AgeSelectListener {
+            listener = object : AgeWheelDialog.AgeSelectListener {
                 override fun onAgeSelected(age: Int) {
                     // ageIndex keeps the value the wheel returned, and the label shows
                     // YearUtils.yearsAgo of it.
                     ageIndex = age
                     tv_user_age.text = YearUtils.yearsAgo(age).toString()
                 }
-            })
+            }
         }
     }
 
@@ -170,7 +170,7 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
     private val mKeyboardChangeListener by lazy { KeyboardChangeListener.create(this)}
     private val sexDialog by lazy {
         SexOptionDialog(this).apply {
-            setListener(object : SexOptionDialog.SexSelectListener{
+            listener = object : SexOptionDialog.SexSelectListener {
                 override fun onSexSelected(sex: Int) {
                     this@EditUserInfoActivity.sex = sex;
                     if(sex==0){
@@ -180,7 +180,7 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
                     }
                 }
 
-            })
+            }
         }
     }
     companion object ActivityStarter {
@@ -341,7 +341,7 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
     private fun showPermissionSettings() {
 
         // The dialog is created lazily and reused, so the callback is attached only once.
-        if (settingDialog.callback == null) {
+        if (settingDialog.getCallback() == null) {
             settingDialog.setCallback(object : PermissionTipDialog.PermissionCallback{
                 override fun onConfirm() {
                     val intent = Intent()

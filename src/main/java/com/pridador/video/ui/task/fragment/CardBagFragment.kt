@@ -64,7 +64,7 @@ class CardBagFragment : LazyFragment() {
 
     private val dialog: UseCardDialog by lazy {
         UseCardDialog(requireContext()).apply {
-            this.setListener(object : UseCardDialog.UseCardListener {
+            this.listener = object : UseCardDialog.UseCardListener {
                 override fun onCardUsed(cardType: Int, cartId: Int) {
                     // Types 3 and 6 both go through useDoubleCard. Type 4 does not redeem yet: it
                     // starts the Alipay authorisation first.
@@ -89,7 +89,7 @@ class CardBagFragment : LazyFragment() {
                     }
 
                 }
-            })
+            }
         }
     }
 
