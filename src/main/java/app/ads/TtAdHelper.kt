@@ -12,7 +12,7 @@ class TtAdHelper {
         fun onFinish()
     }
 
-    companion object {
+    companion object helper {
         var initialized: Boolean = false
 
         private fun createConfig(context: Context): TTAdConfig {
@@ -59,6 +59,8 @@ class TtAdHelper {
             doInit(context, callback)
         }
 
+
+        val adSdk: TTAdManager get() = getAdManager()
 
         fun getAdManager(): TTAdManager {
             if (!initialized) {

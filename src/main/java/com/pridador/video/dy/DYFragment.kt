@@ -385,7 +385,7 @@ class DYFragment: LazyFragment() {
                     }
                 }
             })
-        widget = DrawAdSdk.getInstance().createDrawWidget(params)
+        widget = DrawAdSdk.instance.createDrawWidget(params)
         // If the SDK returns no widget, the container stays empty and the lifecycle forwarding
         // below does nothing.
         if (widget != null) {

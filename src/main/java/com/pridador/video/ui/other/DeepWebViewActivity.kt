@@ -385,7 +385,7 @@ class DeepWebViewActivity : BaseActivity() {
         }
         adNative = TtAdHelper.getAdManager().createAdNative(this)
 
-        EventBus.getInstance().toObservable(JsBridge.PlayDyVideoEvent::class.java)
+        EventBus.getInstance().toObservable(JsBridge.PlayDyVideo::class.java)
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())

@@ -75,7 +75,7 @@ class PrivacyInterceptActivity : BaseActivity() {
             // completed its own setup.
             TtAdHelper.helper.init(this@PrivacyInterceptActivity, object : TtAdHelper.FinishCallback {
                 override fun onFinish() {
-                    DrawAdSdk.getInstance().init(this@PrivacyInterceptActivity)
+                    DrawAdSdk.instance.init(this@PrivacyInterceptActivity)
                 }
             })
             PangolinInit.starter.init(this@PrivacyInterceptActivity)
