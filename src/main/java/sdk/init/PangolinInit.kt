@@ -6,7 +6,7 @@ import com.bytedance.novel.pangolin.PangolinDocker
 import com.qq.e.R
 import e.c.g.k.a
 import e.c.g.k.b_2
-import e.k.a.a.f_2
+import app.channel.ChannelReader
 
 class PangolinInit {
 
@@ -37,11 +37,11 @@ class PangolinInit {
         }
 
         /**
-         * Returns the value from f_2.b, or "develop" when that is null or empty. UmengInit uses
+         * Returns the install channel, or "develop" when that is null or empty. UmengInit uses
          * the same fallback.
          */
         private fun getChannel(context: Context): String {
-            var ch = f_2.b(context) ?: ""
+            var ch = ChannelReader.readChannel(context) ?: ""
             if (ch.isEmpty()) {
                 ch = "develop"
             }

@@ -6,7 +6,7 @@ import com.pridador.baselib.util.Preference
 import com.pridador.video.config.Constant
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
-import e.k.a.a.f_2
+import app.channel.ChannelReader
 
 class UmengInit {
 
@@ -57,7 +57,7 @@ class UmengInit {
          * channel.
          */
         private fun getChannel(context: Context): String {
-            var ch = f_2.b(context) ?: ""
+            var ch = ChannelReader.readChannel(context) ?: ""
             if (ch.isEmpty()) {
                 ch = "develop"
             }

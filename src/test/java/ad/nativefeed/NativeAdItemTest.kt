@@ -12,6 +12,7 @@ import com.qq.e.ads.nativ.NativeADUnifiedListener
 import com.qq.e.ads.nativ.NativeUnifiedAD
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.ads.nativ.widget.NativeAdContainer
+import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.util.AdError
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ class NativeAdItemTest {
 
     @Test
     fun nativeAdItemBindsTheAdIntoItsView() {
+        GDTAdSdk.init(activity, "app")
         val ads = mutableListOf<NativeUnifiedADData>()
         NativeUnifiedAD(activity, "native", object : NativeADUnifiedListener {
             override fun onADLoaded(list: MutableList<NativeUnifiedADData>?) { ads.addAll(list!!) }

@@ -32,30 +32,39 @@ object Constant {
     /**
      * Long is needed because these ids exceed Int.MAX_VALUE, for example 5318000379 > 2147483647.
      */
-    enum class KSdkID(val id: Long) {
+    enum class KSdkID(@get:JvmName("id") val id: Long) {
         KSTHEATRES(5318000379),
         HOTRANK(5318000181),
+        ;
+
+        fun getId() = id
     }
 
     /**
      * Each enum holds one SDK's slot ids, read through .id; types differ per SDK.
      */
-    enum class MimoSDKID(val id: String) {
+    enum class MimoSDKID(@get:JvmName("id") val id: String) {
         INTERSTITIALADID("3203205debb32bea05fe1eedd54a4faa"),   //插播
         STIMULATEADID("bd8a3892ec0ff2ac7e010fe961bd9bec"),      //激励视频
         BANNERADID("80ddc8310a5338a7277aad471b7061f3"),         //横幅
         IMAGETEXTADID("77784b417e15a0ff40f8cda12d4ae5a4"),      //信息流广告
+        ;
+
+        fun getId() = id
     }
 
-    enum class HuaWeiSDKID(val id: String) {
+    enum class HuaWeiSDKID(@get:JvmName("id") val id: String) {
         INTERSTITIALADID("g0q8sf7u8t"),     //插播
         STIMULATEADID("x663wibdst"),        //激励视频
         BANNERADID("l6xaivattx"),           //横幅
         IMAGETEXTADID("e1fp8vw7ul"),        //信息流广告
         SPLASHADID("e1zv0daa3k"),           //开屏广告
+        ;
+
+        fun getId() = id
     }
 
-    enum class KuaiShouSDKID(val id: Long) {
+    enum class KuaiShouSDKID(@get:JvmName("id") val id: Long) {
         APPID(0),
         INTERSTITIALADID(5318000292),
         STIMULATEADID(5318000289),
@@ -63,13 +72,16 @@ object Constant {
         SIGNSTIMULATEADID(5318000289),//签到激励视频 广告位ID和激励视频一样
         IMAGETEXTADID(5318000293),
         IMMERSEADID(5318000350),
+        ;
+
+        fun getId() = id
     }
 
     /**
      * STIMULATEADID, SIGNSTIMULATEADID and H5STIMULATEADID share one id, so changing one leaves
      * the other two untouched.
      */
-    enum class PangleSDKID(val id: String) {
+    enum class PangleSDKID(@get:JvmName("id") val id: String) {
         APPID("YOUR_PANGLE_APP_ID"),
         APPLOGID("YOUR_APPLOG_ID"),
         APPLOGNAME("meishivideo"),
@@ -83,15 +95,21 @@ object Constant {
         BANNERADID("947489936"),
         IMAGETEXTADID("947489978"),
         IMMERSEADID("947517201"),
+        ;
+
+        fun getId() = id
     }
 
-    enum class BaiduSDKID(val id: String) {
+    enum class BaiduSDKID(@get:JvmName("id") val id: String) {
         APPID("YOUR_BAIDU_APP_ID"),
         STIMULATEADID("7774948"),
         SPLASHADID("7774947"),
+        ;
+
+        fun getId() = id
     }
 
-    enum class GDTSDKID(val id: String) {
+    enum class GDTSDKID(@get:JvmName("id") val id: String) {
         APPID("YOUR_GDT_APP_ID"),
         INTERSTITIALADID("7012043095452268"),
         STIMULATEADID("6042942085254296"),
@@ -99,20 +117,32 @@ object Constant {
         SPLASHADID("1082732178387012"),
         IMAGETEXTADID("6022740035750377"),
         IMMERSEADID("6012360772185657"),
+        ;
+
+        fun getId() = id
     }
 
-    enum class XLXSDKID(val id: String) {
+    enum class XLXSDKID(@get:JvmName("id") val id: String) {
         APPID("YOUR_XLX_APP_ID"),
         STIMULATEVOICEADID("13514005"),
         SECRETID("YOUR_XLX_SECRET_ID"),
+        ;
+
+        fun getId() = id
     }
 
-    enum class UMengSDK(val id: String) {
+    enum class UMengSDK(@get:JvmName("id") val id: String) {
         APPID("YOUR_UMENG_APP_KEY"),
+        ;
+
+        fun getId() = id
     }
 
-    enum class ShuMeiSDK(val id: String) {
+    enum class ShuMeiSDK(@get:JvmName("id") val id: String) {
         APPID("YOUR_SHUMEI_APP_ID"),
         ORGANIZATIONID("YOUR_SHUMEI_ORGANIZATION_ID")
+        ;
+
+        fun getId() = id
     }
 }

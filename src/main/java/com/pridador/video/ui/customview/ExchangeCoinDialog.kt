@@ -41,7 +41,7 @@ class ExchangeCoinDialog(val context: Activity) {
     var listener: OnCoinSelectListener? = null
         private set
     private var adContainer:FrameLayout?=null
-    private val sortSignAd by lazy {
+    val sortSignAd by lazy {
         ArrayList<String>()
     }
     var retryCount = 0
@@ -200,14 +200,14 @@ class ExchangeCoinDialog(val context: Activity) {
             loadAdAt(retryCount)
         }
         adapter = ExchangeItemAdapter(context,dataList)
-        adapter?.setItemClickListener(object :ExchangeItemAdapter.ExchangeItemClickListener{
+        adapter?.itemClickListener = object : ExchangeItemAdapter.ExchangeItemClickListener {
             override fun onItemClick(item: ExchangeItem) {
                 coinCountView?.text = item.coinCount.toString()
                 setSureButtonText(item.name)
                 selectedId = item.id
             }
 
-        })
+        }
         exchangeRecycler?.adapter = adapter
         totalCoinView?.text = totalCount.toString()
         dialog?.show()

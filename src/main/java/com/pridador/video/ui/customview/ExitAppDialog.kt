@@ -59,7 +59,7 @@ class ExitAppDialog(val context: Context){
     /**
      * Source tags in priority order. Only "pangle", "gdt", "mimo", "hw" and "ks" start a request.
      */
-    private val sortSignAd: ArrayList<String> by lazy {
+    val sortSignAd: ArrayList<String> by lazy {
         arrayListOf()
     }
 

@@ -48,13 +48,13 @@ class PrivacyInterceptActivity : BaseActivity() {
         if (!isAgreePrivacy) {
             isAgreePrivacy = true
             NativeFeedInit.init(this)
-            UmengInit.starter.init(this)
+            UmengInit.init(this)
             //优量汇
             GDTAdSdk.init(this, Constant.GDTSDKID.APPID.id);
 
-            BaiduInit.starter.init2(this)
+            BaiduInit.init(this)
 
-            ShuMeiInit.starter.init(this)
+            ShuMeiInit.init(this)
 
             //小米初始化
             MimoSdk.init(this)
@@ -78,8 +78,8 @@ class PrivacyInterceptActivity : BaseActivity() {
                     DrawAdSdk.instance.init(this@PrivacyInterceptActivity)
                 }
             })
-            PangolinInit.starter.init(this@PrivacyInterceptActivity)
-            XlxInit.starter.init(this@PrivacyInterceptActivity)
+            PangolinInit.init(this@PrivacyInterceptActivity)
+            XlxInit.init(this@PrivacyInterceptActivity)
             YwSDK.init(
                 this@PrivacyInterceptActivity.application,
                 "YOUR_YW_APP_SECRET",

@@ -751,7 +751,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
             vaidInfo = vaid ?: ""
             YwSDK.refreshOaid(oaid)
             runOnUiThread {
-                AdIdConfig.start(this@MainActivity)
+                AdIdConfig.initFromContext(this@MainActivity)
             }
         }
     }

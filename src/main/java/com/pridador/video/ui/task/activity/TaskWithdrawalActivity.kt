@@ -32,7 +32,7 @@ import app.toast.ToastUtils
 import app.bus.EventBus
 import app.ui.dialog.LoadingDialog
 import app.api.result.ApiResult
-import app.core.video.common.pay.alipay.AuthResult
+import com.pridador.video.common.pay.alipay.AuthResult
 
 import io.reactivex.rxjava3.disposables.Disposable
 

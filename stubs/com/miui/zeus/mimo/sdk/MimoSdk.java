@@ -1,0 +1,42 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the Xiaomi mimo ad SDK (com.miui.zeus.mimo.sdk, not served here): after init its
+ * loads answer on the main thread with placeholder ads; before init they fail.
+ */
+public class MimoSdk {
+    private static boolean initialized;
+
+    public static void init(Context context) {
+        initialized = true;
+    }
+
+    public static void setDebugOn(boolean on) {
+    }
+
+    public static void setStagingOn(boolean on) {
+    }
+
+    /** Whether init ran; the stand-in's loaders fail until it has. */
+    public static boolean initialized() {
+        return initialized;
+    }
+
+    static final int NOT_INITIALIZED = -100;
+
+    /** A coloured box with a label, standing for an ad's content. */
+    static View placeholder(Context context, String label) {
+        TextView view = new TextView(context);
+        view.setText(label);
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.WHITE);
+        view.setBackgroundColor(Color.parseColor("#EF6C00"));
+        return view;
+    }
+}

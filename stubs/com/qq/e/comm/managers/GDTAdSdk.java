@@ -1,0 +1,34 @@
+package com.qq.e.comm.managers;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the GDT ad SDK (com.qq.e, not served here): after init its loads answer on the main
+ * thread with placeholder ads; before init they fail, as the SDK's do.
+ */
+public class GDTAdSdk {
+    private static boolean initialized;
+
+    public static void init(Context context, String appId) {
+        initialized = true;
+    }
+
+    /** Whether init ran; the stand-in's loaders fail until it has. */
+    public static boolean initialized() {
+        return initialized;
+    }
+
+    /** A coloured box with a label, standing for an ad's content. */
+    public static View placeholder(Context context, String label) {
+        TextView view = new TextView(context);
+        view.setText(label);
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.WHITE);
+        view.setBackgroundColor(Color.parseColor("#1565C0"));
+        return view;
+    }
+}
