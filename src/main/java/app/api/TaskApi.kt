@@ -142,13 +142,13 @@ interface TaskApi {
     suspend fun getWelfareTask(
         @Header("uToken") uToken: String,
         @Body body: RequestBody = PostJsonBodyBuilder().toRequestBody()
-    ): HttpBaseModel<ArrayList<WelfareTaskData>?>
+    ): HttpBaseModel<ArrayList<WelfareTaskData>>
 
     /**
      * Unlike its neighbours, this sends no uToken header.
      */
     @POST("/bit/uc/commonservice")
-    suspend fun getPersonService(@Body body: RequestBody = PostJsonBodyBuilder().toRequestBody()): HttpBaseModel<ArrayList<ServiceData>?>
+    suspend fun getPersonService(@Body body: RequestBody = PostJsonBodyBuilder().toRequestBody()): HttpBaseModel<ArrayList<ServiceData>>
 
     /**
      * 获取我的任务收益
@@ -184,13 +184,13 @@ interface TaskApi {
     suspend fun getCardList(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<ArrayList<CardBag>?>
+    ): HttpBaseModel<ArrayList<CardBag>>
 
     @POST("/bit/exchange/list")
     suspend fun exchangeCoin(
         @Header("uToken") uToken: String,
         @Body body: RequestBody = PostJsonBodyBuilder().toRequestBody()
-    ): HttpBaseModel<ArrayList<ExchangeItem>?>
+    ): HttpBaseModel<ArrayList<ExchangeItem>>
 
     @POST("/bit/uc/getauthorizeparam")
     suspend fun getAlipayAuthor(
@@ -211,7 +211,7 @@ interface TaskApi {
     suspend fun getCoinEarningsList(
         @Header("uToken") uToken: String,
         @Body body: RequestBody
-    ): HttpBaseModel<ArrayList<CoinEarnings>?>
+    ): HttpBaseModel<ArrayList<CoinEarnings>>
 
 
 
@@ -219,7 +219,7 @@ interface TaskApi {
     suspend fun getIncentiveTask(
         @Header("uToken") uToken: String,
         @Body body: RequestBody = PostJsonBodyBuilder().toRequestBody()
-    ): HttpBaseModel<ArrayList<IncentiveTaskData>?>
+    ): HttpBaseModel<ArrayList<IncentiveTaskData>>
 
     /**
      * 获取时长信息
@@ -234,7 +234,7 @@ interface TaskApi {
      * This also sends no uToken header, and the body defaults to a fresh instance.
      */
     @POST("/bit/coinexchange/list")
-    suspend fun getCoinExchangeList(@Body body: RequestBody = PostJsonBodyBuilder().toRequestBody()): HttpBaseModel<ArrayList<CoinExchangeData>?>
+    suspend fun getCoinExchangeList(@Body body: RequestBody = PostJsonBodyBuilder().toRequestBody()): HttpBaseModel<ArrayList<CoinExchangeData>>
 
     @POST("/bit/adfinish")
     suspend fun reportAdFinish(
@@ -249,13 +249,13 @@ interface TaskApi {
     suspend fun getWithdrawalType(
         @Header("uToken") uToken: String,
         @Body body: RequestBody = PostJsonBodyBuilder().toRequestBody()
-    ): HttpBaseModel<ArrayList<WithdrawalType>?>
+    ): HttpBaseModel<ArrayList<WithdrawalType>>
 
     @POST("/bit/uc/cashoutrule")
     suspend fun cashSelectList(
         @Header("uToken") uToken: String,
         @Body body: RequestBody = PostJsonBodyBuilder().toRequestBody()
-    ): HttpBaseModel<ArrayList<WithdrawalCashType>?>
+    ): HttpBaseModel<ArrayList<WithdrawalCashType>>
 
     @POST("/bit/uc/signintask")
     suspend fun getSignInDay(
@@ -264,6 +264,6 @@ interface TaskApi {
     ): HttpBaseModel<SigninData>
 
     @POST("/bit/uc/cashlist")
-    suspend fun getCashEarningsList(@Header("uToken") uToken: String,@Body body: RequestBody): HttpBaseModel<ArrayList<CashEarnings>?>
+    suspend fun getCashEarningsList(@Header("uToken") uToken: String,@Body body: RequestBody): HttpBaseModel<ArrayList<CashEarnings>>
 
 }

@@ -21,9 +21,9 @@ class AccountManagerRepository {
      * Unlike the flow methods below, these two call the API directly, so network and HTTP errors
      * reach the caller as exceptions instead of as ApiResult.Failure.
      */
-    suspend fun fetchWxAuth(appId: String,secret: String, code: String, grantType:String) = apiUser.getAuthInfo(appId,secret,code,grantType)
+    suspend fun fetchWxAuth(appId: String,secret: String, code: String, grantType:String) = apiUser.fetchAuthInfo(appId,secret,code,grantType)
 
-    suspend fun fetchWxUserInfo(accessToken: String,openId: String) = apiUser.getWxUserInfo(accessToken,openId)
+    suspend fun fetchWxUserInfo(accessToken: String,openId: String) = apiUser.fetchWxUserInfo(accessToken,openId)
 
     /**
      * Cold flow: the request is sent again on every collection, and each collection emits exactly

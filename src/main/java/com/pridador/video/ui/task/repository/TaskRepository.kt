@@ -39,7 +39,7 @@ class TaskRepository {
     /**
      * 每日签到
      */
-    fun dailySignIn(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<DaySignResult>>> = flow {
+    fun daySignIn(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<DaySignResult>>> = flow {
         // Nothing is sent until the flow is collected, and every collection sends the request
         // again. Collecting this flow twice sends two sign-in requests.
         try {
@@ -211,7 +211,7 @@ class TaskRepository {
     /**
      * 观看视频完成任务得金币
      */
-    fun watchIncentiveTask(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<AwardCoinData>>> =
+    fun watchIncentiveVideo(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<AwardCoinData>>> =
         flow {
             // Every collection reports a finished video and requests a coin award, so collectors
             // should gather this flow once per viewing.
@@ -240,7 +240,7 @@ class TaskRepository {
         // This method and getMyEarnings set no retry prompt, so their failures carry no message
         // unless errorDetail was supplied.
         try {
-            val response = taskApi.getDailyWelfare(token)
+            val response = taskApi.dailyWelfare(token)
             if (response.status == "success") {
                 emit(ApiResult.Success(response))
             } else {
@@ -306,7 +306,7 @@ class TaskRepository {
         // This method differs from getWithdrawalType by leaving responseMessage unset on thrown
         // errors.
         try {
-            val response = taskApi.getCashSelectList(token)
+            val response = taskApi.cashSelectList(token)
             if (response.status == "success") {
                 emit(ApiResult.Success(response))
             } else {
@@ -327,7 +327,7 @@ class TaskRepository {
      */
     fun exchangeCoin(token: String): Flow<ApiResult<HttpBaseModel<ArrayList<ExchangeItem>>>> = flow {
         try {
-            val response = taskApi.getExchangeList(token)
+            val response = taskApi.exchangeCoin(token)
             if (response.status == "success") {
                 emit(ApiResult.Success(response))
             } else {
@@ -621,7 +621,7 @@ class TaskRepository {
     /**
      * 语音激励视频任务
      */
-    fun watchVoiceIncentiveTask(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<AwardCoinData>>> =
+    fun watchVoiceIncentiveVideo(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<AwardCoinData>>> =
         flow {
             try {
                 // Same contract as watchIncentiveTask, but it calls a different endpoint. A second
@@ -739,9 +739,9 @@ class TaskRepository {
     }.flowOn(Dispatchers.IO)
 
     /**
-     * createTaskApi() runs on first access, which is the first collection of any flow here, not
+     * TaskApiInitializer() runs on first access, which is the first collection of any flow here, not
      * construction of the repository. By default lazy synchronizes, so concurrent first
      * collections share one instance.
      */
-    val taskApi: TaskApi by lazy { createTaskApi() }
+    val taskApi: TaskApi by lazy { TaskApiInitializer() }
 }

@@ -12,7 +12,7 @@ internal suspend fun TaskViewModel.fetchXiaomiTime(token: String, body: RequestB
     repositoryOf(this).getTaskTimeDown(token, body).collectLatest { value ->
         mainScopeOf(this).launch {
             // 更新 LiveData
-            _oppoTime.value = value
+            xiaomiTime.value = value
         }
     }
 }

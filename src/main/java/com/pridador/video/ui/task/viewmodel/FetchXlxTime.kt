@@ -8,5 +8,5 @@ import okhttp3.RequestBody
  */
 internal suspend fun TaskViewModel.fetchXlxTime(token: String, body: RequestBody) {
     // 调用 Repository 的异步方法
-    repositoryOf(this).getTaskTimeDown(token, body).collectLatest(xlxTimeCollector(this))
+    repositoryOf(this).getTaskTimeDown(token, body).collectLatest { xlxTimeCollector(it) }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.collectLatest
  * getIncentiveTaskCollector.
  */
 suspend fun TaskViewModel.getIncentiveTask(token: String) {
-    repositoryOf.incentiveTask(
+    repository.getIncentiveTask(
         token
     ).collectLatest { result ->
-        getIncentiveTaskCollector(result)
+        collectIncentiveTask(result)
     }
 }

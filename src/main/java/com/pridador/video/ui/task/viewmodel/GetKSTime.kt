@@ -6,11 +6,11 @@ import kotlinx.coroutines.launch
 import okhttp3.RequestBody
 
 suspend fun TaskViewModel.getKSTime(token: String, requestBody: RequestBody) {
-    repositoryOf.ksTime(
+    repository.getTaskTimeDown(
         token,
         requestBody
     ).collectLatest { result ->
-        mainScopeOf.launch {
+        mainScope.launch {
             // Stores the whole ApiResult, so observers see failures as well as successes.
             ksTime.value = result
         }

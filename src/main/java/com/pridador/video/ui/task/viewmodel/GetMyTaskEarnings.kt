@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 suspend fun TaskViewModel.getMyTaskEarnings(token: String) {
-    repositoryOf.myTaskEarnings(
+    repository.getMyEarnings(
         token
     ).collectLatest { result ->
-        mainScopeOf.launch {
+        mainScope.launch {
             // Success and Failure set separate values; any other result changes neither.
             if (result is ApiResult.Success) {
                 myEarnings.value = result.data.data

@@ -10,11 +10,11 @@ import okhttp3.RequestBody
 suspend fun TaskViewModel.getNewCoin(token: String, requestBody: RequestBody) {
     // Updates run in mainScopeOf, outside collectLatest's block, so a newer result does not cancel
     // a pending update.
-    repositoryOf.newCoin(
+    repository.getNewerCoin(
         token,
         requestBody
     ).collectLatest { result ->
-        mainScopeOf.launch {
+        mainScope.launch {
             if (result is ApiResult.Success) {
                 newerCoin.value = result.data.data
             }

@@ -5,6 +5,6 @@ import okhttp3.RequestBody
 
 internal suspend fun TaskViewModel.loadBaiduTime(token: String, body: RequestBody) {
     // A newer emission cancels the collector still handling the previous one.
-    repositoryOf(this).getAdTime(token, body)
-        .collectLatest(baiduTimeCollector(this))
+    repositoryOf(this).getTaskTimeDown(token, body)
+        .collectLatest { getBaiduTimeResultCollector(it) }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import okhttp3.RequestBody
 
 internal suspend fun TaskViewModel.loadGdtTime(token: String, body: RequestBody) {
-    repositoryOf(this).getAdTime(token, body).collectLatest {
+    repositoryOf(this).getTaskTimeDown(token, body).collectLatest {
         mainScopeOf(this).launch {
             // Every ApiResult, failures included, is stored as it arrives.
             gdtTime.value = it

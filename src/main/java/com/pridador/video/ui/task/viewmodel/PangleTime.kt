@@ -6,7 +6,7 @@ import okhttp3.RequestBody
 
 suspend fun TaskViewModel.getPangleTime(token: String, body: RequestBody) {
     // Writes run in mainScope, so collectLatest's cancellation never cancels them.
-    return repository.fetchPangleTime(token,body).collectLatest { data ->
+    return repository.getTaskTimeDown(token,body).collectLatest { data ->
         mainScope.launch {
             pangleTime.value = data
         }

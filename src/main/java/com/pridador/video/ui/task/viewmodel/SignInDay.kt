@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 suspend fun TaskViewModel.getSignInDay(token: String) {
     // Returns only once the flow completes.
-    return repository.signInDay(token).collectLatest {
+    return repository.getSignInDay(token).collectLatest {
         mainScope.launch {
             // Only Success results are written; other results leave dayData holding its previous
             // value.
@@ -16,6 +16,7 @@ suspend fun TaskViewModel.getSignInDay(token: String) {
                     // dayData is exposed read-only, so it is written through its mutable type
                     (dayData as MutableLiveData<Any?>).value = it.value.data
                 }
+                else -> {}
             }
         }
 

@@ -33,8 +33,8 @@ class TaskViewModel : ViewModel() {
      */
     val myEarnings by lazy { MutableLiveData<TaskEarnings>() }
     /**
-     * Filled only by getMyTaskEarnings when the earnings flow throws HException. A failure does
-     * not clear the last value in myEarnings.
+     * Filled by getMyTaskEarnings when the request fails. A failure does not clear the last value
+     * in myEarnings.
      */
     val myEarningsFailure by lazy { MutableLiveData<HException>() }
 
@@ -56,7 +56,7 @@ class TaskViewModel : ViewModel() {
      */
     val newerCoin by lazy { MutableLiveData<String>() }
     /**
-     * Filled only by getNewCoin when it throws HException.
+     * Filled by getNewCoin when the request fails.
      */
     val newerCoinFail by lazy { MutableLiveData<HException>() }
 
@@ -65,7 +65,7 @@ class TaskViewModel : ViewModel() {
      */
     val dailySign by lazy { MutableLiveData<DaySignResult>() }
     /**
-     * Filled only by daySignIn when it throws HException.
+     * Filled by daySignIn when the request fails.
      */
     val dailySignFail by lazy { MutableLiveData<HException>() }
 
@@ -109,9 +109,20 @@ class TaskViewModel : ViewModel() {
      * Created on first use by any request method and shared by all of them for this ViewModel's
      * lifetime.
      */
-    private val repository by lazy { TaskRepository() }
+    internal val repository by lazy { TaskRepository() }
 
-    private val mainScope by lazy { CoroutineScope(Dispatchers.Main) }
+    internal val mainScope by lazy { CoroutineScope(Dispatchers.Main) }
+
+    /** The repository and main scope, for the helper functions beside this class. */
+    fun repositoryOf(viewModel: TaskViewModel) = viewModel.repository
+
+    fun mainScopeOf(viewModel: TaskViewModel) = viewModel.mainScope
+
+    companion object {
+        fun repositoryOf(viewModel: TaskViewModel) = viewModel.repository
+
+        fun mainScopeOf(viewModel: TaskViewModel) = viewModel.mainScope
+    }
 
     /**
      * 获取我的收益数据
@@ -125,7 +136,10 @@ class TaskViewModel : ViewModel() {
             try {
                 // postValue delivers only the latest value pending on the main thread. If the flow
                 // emits twice before dispatch, observers see only the second value.
-                repository.getMyTaskEarnings(token).collect { myEarnings.postValue(it) }
+                repository.getMyEarnings(token).collect {
+                    if (it is ApiResult.Success) myEarnings.postValue(it.value.data)
+                    if (it is ApiResult.Failure) myEarningsFailure.postValue(it.error)
+                }
             } catch (e: HException) {
                 myEarningsFailure.postValue(e)
             }
@@ -135,7 +149,10 @@ class TaskViewModel : ViewModel() {
     fun getNewCoin(token: String, body: RequestBody) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                repository.getNewCoin(token, body).collect { newerCoin.postValue(it) }
+                repository.getNewerCoin(token, body).collect {
+                    if (it is ApiResult.Success) newerCoin.postValue(it.value.data)
+                    if (it is ApiResult.Failure) newerCoinFail.postValue(it.error)
+                }
             } catch (e: HException) {
                 newerCoinFail.postValue(e)
             }
@@ -149,20 +166,20 @@ class TaskViewModel : ViewModel() {
         // Nothing is caught here. A failure posts nothing, so observers of newRegister see no
         // update.
         viewModelScope.launch(Dispatchers.IO) {
-            repository.getNewRegister(token).collect { newRegister.postValue(it) }
+            repository.getNewRegister(token).collect { if (it is ApiResult.Success) newRegister.postValue(it.value.data) }
         }
     }
 
     fun getPangleTime(token: String, body: RequestBody) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.getPangleTime(token, body).collect { pangleTime.postValue(it) }
+            repository.getTaskTimeDown(token, body).collect { pangleTime.postValue(it) }
         }
     }
 
     /** 签到积分统计 */
     fun getSignInDay(token: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.getSignInDay(token).collect { dayData.postValue(it) }
+            repository.getSignInDay(token).collect { if (it is ApiResult.Success) dayData.postValue(it.value.data) }
         }
     }
 
@@ -177,13 +194,13 @@ class TaskViewModel : ViewModel() {
 
     fun getXLXTime(token: String, body: RequestBody) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.getXLXTime(token, body).collect { xlxTime.postValue(it) }
+            repository.getTaskTimeDown(token, body).collect { xlxTime.postValue(it) }
         }
     }
 
     fun getXiaomiTime(token: String, body: RequestBody) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.getXiaomiTime(token, body).collect { xiaomiTime.postValue(it) }
+            repository.getTaskTimeDown(token, body).collect { xiaomiTime.postValue(it) }
         }
     }
 
@@ -240,7 +257,10 @@ class TaskViewModel : ViewModel() {
     fun daySignIn(token: String, body: RequestBody) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                repository.daySignIn(token, body).collect { dailySign.postValue(it) }
+                repository.daySignIn(token, body).collect {
+                    if (it is ApiResult.Success) dailySign.postValue(it.value.data)
+                    if (it is ApiResult.Failure) dailySignFail.postValue(it.error)
+                }
             } catch (e: HException) {
                 dailySignFail.postValue(e)
             }
@@ -256,25 +276,25 @@ class TaskViewModel : ViewModel() {
 
     fun getBaiduTime(token: String, body: RequestBody) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.getBaiduTime(token, body).collect { baiduTime.postValue(it) }
+            repository.getTaskTimeDown(token, body).collect { baiduTime.postValue(it) }
         }
     }
 
     fun getDailyWelfare(token: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.getDailyWelfare(token).collect { dailyWelfare.postValue(it) }
+            repository.getDailyWelfare(token).collect { if (it is ApiResult.Success) dailyWelfare.postValue(it.value.data) }
         }
     }
 
     fun getGdtTime(token: String, body: RequestBody) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.getGdtTime(token, body).collect { gdtTime.postValue(it) }
+            repository.getTaskTimeDown(token, body).collect { gdtTime.postValue(it) }
         }
     }
 
     fun getHuaWeiTime(token: String, body: RequestBody) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.getHuaWeiTime(token, body).collect { huaWeiTime.postValue(it) }
+            repository.getTaskTimeDown(token, body).collect { huaWeiTime.postValue(it) }
         }
     }
 
@@ -286,7 +306,7 @@ class TaskViewModel : ViewModel() {
 
     fun getKSTime(token: String, body: RequestBody) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.getKSTime(token, body).collect { ksTime.postValue(it) }
+            repository.getTaskTimeDown(token, body).collect { ksTime.postValue(it) }
         }
     }
 

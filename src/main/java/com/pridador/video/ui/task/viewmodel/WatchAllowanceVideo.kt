@@ -15,10 +15,10 @@ internal suspend fun TaskViewModel.watchAllowanceVideo(bearer: String, requestBo
         withContext(Dispatchers.IO) {
             when (it) {
                 is ApiResult.Success -> {
-                    awardAllowance.postValue(it)
+                    allowanceCoin.postValue(it)
                 }
                 else -> {
-                    awardAllowance.postValue(it)
+                    allowanceCoin.postValue(it)
                 }
             }
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 suspend fun TaskViewModel.getWelfareTask(token: String) {
     // Suspends until the flow completes; every emission replaces welfareTask's previous value.
-    return repository.welfareTask(token).collectLatest { data ->
+    return repository.getWelfareTask(token).collectLatest { data ->
         mainScope.launch {
             welfareTask.value = data
         }
