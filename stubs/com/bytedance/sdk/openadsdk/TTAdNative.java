@@ -4,11 +4,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
+import standin.AdViews;
 
 /**
  * Stand-in for the Pangle ad SDK's loader: every load answers on the main thread with placeholder
@@ -57,14 +56,9 @@ public class TTAdNative {
         this.context = context;
     }
 
-    /** A coloured box with a label, standing for an ad's content. */
+    /** A box in this network's colour with a label, standing for an ad's content. */
     static View placeholder(Context context, String label) {
-        TextView view = new TextView(context);
-        view.setText(label);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.parseColor("#3F51B5"));
-        return view;
+        return AdViews.placeholder(context, label, Color.parseColor("#3F51B5"));
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {

@@ -2,9 +2,8 @@ package com.huawei.hms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
+import standin.AdViews;
 
 /**
  * Stand-in for the Huawei ads kit (com.huawei.hms.ads, not served here): after init its loads
@@ -23,13 +22,8 @@ public class HwAds {
         return initialized;
     }
 
-    /** A coloured box with a label, standing for an ad's content. */
+    /** A box in this network's colour with a label, standing for an ad's content. */
     public static View placeholder(Context context, String label) {
-        TextView view = new TextView(context);
-        view.setText(label);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.parseColor("#C62828"));
-        return view;
+        return AdViews.placeholder(context, label, Color.parseColor("#C62828"));
     }
 }

@@ -1,10 +1,8 @@
 package com.kwad.sdk.api;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
+import standin.AdViews;
 
 /**
  * Stand-in for the Kuaishou content and ad SDK (com.kwad.sdk.api, not served here): its load
@@ -18,13 +16,8 @@ public class KsAdSDK {
         return LOAD_MANAGER;
     }
 
-    /** A coloured box with a label, standing for an ad's or a video's content. */
+    /** A box in the given colour with a label, standing for an ad's or a video's content. */
     static View placeholder(Context context, String label, int color) {
-        TextView view = new TextView(context);
-        view.setText(label);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(color);
-        return view;
+        return AdViews.placeholder(context, label, color);
     }
 }

@@ -3,9 +3,8 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
+import standin.AdViews;
 
 /**
  * Stand-in for the Baidu mobads SDK (com.baidu.mobads.sdk.api, not served here): init() records the
@@ -32,14 +31,9 @@ public class BDAdConfig {
         return initialized;
     }
 
-    /** A coloured box with a label, standing for an ad's or a feed's content. */
+    /** A box in this network's colour with a label, standing for an ad's content. */
     static View placeholder(Context context, String label) {
-        TextView view = new TextView(context);
-        view.setText(label);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.parseColor("#2E7D32"));
-        return view;
+        return AdViews.placeholder(context, label, Color.parseColor("#2E7D32"));
     }
 
     public static class Builder {

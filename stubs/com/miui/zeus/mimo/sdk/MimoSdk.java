@@ -2,9 +2,8 @@ package com.miui.zeus.mimo.sdk;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
+import standin.AdViews;
 
 /**
  * Stand-in for the Xiaomi mimo ad SDK (com.miui.zeus.mimo.sdk, not served here): after init its
@@ -30,13 +29,8 @@ public class MimoSdk {
 
     static final int NOT_INITIALIZED = -100;
 
-    /** A coloured box with a label, standing for an ad's content. */
+    /** A box in this network's colour with a label, standing for an ad's content. */
     static View placeholder(Context context, String label) {
-        TextView view = new TextView(context);
-        view.setText(label);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.parseColor("#EF6C00"));
-        return view;
+        return AdViews.placeholder(context, label, Color.parseColor("#EF6C00"));
     }
 }

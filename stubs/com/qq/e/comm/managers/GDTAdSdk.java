@@ -2,9 +2,8 @@ package com.qq.e.comm.managers;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
+import standin.AdViews;
 
 /**
  * Stand-in for the GDT ad SDK (com.qq.e, not served here): after init its loads answer on the main
@@ -22,13 +21,8 @@ public class GDTAdSdk {
         return initialized;
     }
 
-    /** A coloured box with a label, standing for an ad's content. */
+    /** A box in this network's colour with a label, standing for an ad's content. */
     public static View placeholder(Context context, String label) {
-        TextView view = new TextView(context);
-        view.setText(label);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.parseColor("#1565C0"));
-        return view;
+        return AdViews.placeholder(context, label, Color.parseColor("#1565C0"));
     }
 }
