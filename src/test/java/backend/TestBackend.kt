@@ -27,14 +27,30 @@ object TestBackend {
         val code = server.smsCodeFor(phone)
         return api.loginByPhone(uuid("test_${phone}_${code}_0_test"), body).blockingFirst().data!!.token
     }
+
+    /** Runs block while the server refuses path, as a server in trouble would. */
+    fun <T> refusing(path: String, block: () -> T): T {
+        val endpoint = server.endpoint(path) { throw BackendServer.Failure("100500", "服务繁忙") }
+        try {
+            return block()
+        } finally {
+            server.endpoint(path, endpoint)
+        }
+    }
+}
+
+/** Runs the main looper until the condition holds. */
+fun awaitUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        if (System.currentTimeMillis() > end) throw AssertionError("condition not met")
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
 }
 
 /** Waits, running the main looper, until the LiveData holds a value. */
 fun <T> LiveData<T>.await(): T {
-    val end = System.currentTimeMillis() + 10_000
-    while (value == null && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
-    }
-    return value ?: throw AssertionError("no value arrived")
+    awaitUntil { value != null }
+    return value!!
 }

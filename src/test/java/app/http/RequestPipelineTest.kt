@@ -8,7 +8,6 @@ import app.http2.HttpBaseModel
 import app.http2.PostJsonBodyBuilder
 import backend.TestBackend
 import com.pridador.baselib.util.Preference
-import com.pridador.http.provider.ApplicationContextProvider
 import com.pridador.video.bean.MyInfo
 import io.reactivex.rxjava3.core.Observable
 import java.io.IOException
@@ -16,10 +15,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,11 +24,6 @@ class RequestPipelineTest {
 
     private val server = TestBackend.server
     private var userToken: String by Preference("userToken", "", "userInfo")
-
-    @Before
-    fun installProvider() {
-        Robolectric.setupContentProvider(ApplicationContextProvider::class.java)
-    }
 
     private fun uuid(text: String) = Base64.encodeToString(text.toByteArray(), Base64.NO_WRAP)
 

@@ -49,7 +49,7 @@ class UpdateManger private constructor(context: Context) {
         @Volatile
         private var instance: UpdateManger? = null
 
-        fun get(context: Context): UpdateManger {
+        fun getInstance(context: Context): UpdateManger {
 
             if (instance == null) {
                 synchronized(UpdateManger::class) {
@@ -73,9 +73,7 @@ class UpdateManger private constructor(context: Context) {
         return listener
     }
 
-    fun isRequesting(): Boolean {
-        return requesting
-    }
+    val isRequesting: Boolean get() = requesting
 
     fun setListener(listener: UpdateCallback?) {
         this.listener = listener

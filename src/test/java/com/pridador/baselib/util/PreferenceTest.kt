@@ -1,12 +1,9 @@
 package com.pridador.baselib.util
 
 import android.content.Context
-import com.pridador.http.provider.ApplicationContextProvider
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -15,12 +12,6 @@ class PreferenceTest {
 
     private var userToken: String by Preference("userToken", "", "userInfo")
     private var userAuid: Long by Preference("userAuid", 0L, "userInfo")
-
-    /** Android creates the manifest's providers at start; Robolectric leaves that to the test. */
-    @Before
-    fun installProvider() {
-        Robolectric.setupContentProvider(ApplicationContextProvider::class.java)
-    }
 
     @Test
     fun valueWrittenToUserInfoIsReadBackAndDeletedToDefault() {

@@ -367,10 +367,10 @@ class DeepWebViewActivity : BaseActivity() {
             // 返回
             finish()
         }
-        otherViewModel.loadH5AdSort(
+        otherViewModel.getH5AdSort(
             PostJsonBodyBuilder().addParam("major", majorSignAD).toRequestBody()
         )
-        otherViewModel.getH5AdList().observe(this) {
+        otherViewModel.h5AdList.observe(this) {
             when (it) {
                 is ApiResult.Success -> {
                     val data = it.data.data
@@ -381,6 +381,7 @@ class DeepWebViewActivity : BaseActivity() {
                         }
                     }
                 }
+                else -> {}
             }
         }
         adNative = TtAdHelper.getAdManager().createAdNative(this)
@@ -393,7 +394,7 @@ class DeepWebViewActivity : BaseActivity() {
                 playSortedAd(failCount)
             }
 
-        taskViewModel.getAllowanceCoin().observe(this) {
+        taskViewModel.allowanceCoin.observe(this) {
             when (it) {
                 is ApiResult.Success -> {
                     val data = it.data
@@ -402,6 +403,7 @@ class DeepWebViewActivity : BaseActivity() {
                         "恭喜获得${data.data?.coinCount}金币"
                     )
                 }
+                else -> {}
             }
         }
         asyncScope.launch {

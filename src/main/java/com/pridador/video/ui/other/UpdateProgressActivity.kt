@@ -1,5 +1,7 @@
 package com.pridador.video.ui.other
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.cylara.video.R
 import com.pridador.delegatelib.BaseActivity
@@ -15,7 +17,10 @@ class UpdateProgressActivity : BaseActivity() {
     data class UpdateProgress(val progress: Int)
 
     companion object {
-
+        fun start(context: Context, force: Boolean) {
+            val intent = Intent(context, UpdateProgressActivity::class.java).putExtra("is_force", force)
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

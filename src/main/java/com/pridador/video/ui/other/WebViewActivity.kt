@@ -11,13 +11,12 @@ import android.webkit.WebViewClient
 import com.cylara.video.R
 import com.pridador.delegatelib.BaseActivity
 import kotlinx.android.synthetic.main.activity_webview.*
-import java.io.File
 
 class WebViewActivity : BaseActivity() {
 
     companion object {
 
-        fun launch(context: Context, title: String) {
+        fun start(context: Context, title: String) {
             val intent = Intent(context, WebViewActivity::class.java)
             intent.putExtra("title", title)
             context.startActivity(intent)
@@ -53,10 +52,7 @@ class WebViewActivity : BaseActivity() {
 
         ws.javaScriptCanOpenWindowsAutomatically = true  //支持 JavaScript 新窗口。
         ws.domStorageEnabled = true  //启用或禁用 DOM 缓存
-        val dir: File = applicationContext.cacheDir
-        ws.setAppCachePath(dir.absolutePath)
         ws.allowFileAccess = true //是否允许 WebView 使用 File 协议
-        ws.setAppCacheEnabled(true)
 
         ws.loadWithOverviewMode = true
         //支持Https、Http混合显示

@@ -12,7 +12,6 @@ import app.ads.TtAdHelper
 import app.ui.dialog.AdRewardDialog
 import com.cylara.video.R
 import com.pridador.baselib.util.Preference
-import com.pridador.http.provider.ApplicationContextProvider
 import com.pridador.video.bean.ExchangeItem
 import com.qq.e.comm.managers.GDTAdSdk
 import org.junit.Assert.assertEquals
@@ -35,7 +34,6 @@ class AdDialogsTest {
 
     @Before
     fun initSdks() {
-        Robolectric.setupContentProvider(ApplicationContextProvider::class.java)
         TtAdHelper.helper.init(activity, object : TtAdHelper.FinishCallback { override fun onFinish() {} })
         idle()
     }

@@ -182,7 +182,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
                                 } else {
                                     info.redirectUrl + "?uToken=" + userToken
                                 }
-                                DeepWebViewActivity.launch(
+                                DeepWebViewActivity.start(
                                     this@MainActivity, info.name, url
                                 )
                             }
@@ -464,7 +464,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
         layout_withdraw_tips.setOnClickListener {
             if (packageName == "com.cylara.video") {
                 if (userToken.isNotEmpty())
-                    DeepWebViewActivity.launch(
+                    DeepWebViewActivity.start(
                         this@MainActivity,
                         "抽奖",
                         "http://h5.example/lottery_video" +
@@ -472,7 +472,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
                     )
             } else {
                 if (userToken.isNotEmpty())
-                    DeepWebViewActivity.launch(
+                    DeepWebViewActivity.start(
                         this@MainActivity,
                         "抽奖",
                         if (BuildConfig.ISDEBUG) "http://h5.example/lotterytest/" +
@@ -837,7 +837,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
     private fun checkAppUpdate() {
         val updateManger = UpdateManger.getInstance(this)
         updateManger.setListener(object : UpdateManger.UpdateCallback {
-            override fun onUpdateResult(result: UpgradeAppBean) {
+            override fun showUpgrade(result: UpgradeAppBean) {
                 if (packageName != "com.cylara.app") {
                     val updateEntity = UpdateEntity()
                     updateEntity.downloadUrl = result.updateData.downlink
@@ -866,10 +866,10 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
                 }
             }
 
-            override fun onCheckEmpty() {
+            override fun onCheckFinished(hasUpdate: Boolean, force: Boolean) {
             }
 
-            override fun onCheckFailed(fromUser: Boolean, needRetry: Boolean) {
+            override fun onError() {
             }
         })
         if (!updateManger.isRequesting) {

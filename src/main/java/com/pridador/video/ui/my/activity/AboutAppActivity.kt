@@ -13,8 +13,8 @@ import com.cylara.video.R
 import com.pridador.delegatelib.BaseActivity
 import com.pridador.video.bean.UpgradeAppBean
 import com.pridador.video.upgrade.UpdateManger
+import com.xuexiang.xupdate.XUpdate
 import com.xuexiang.xupdate.entity.UpdateEntity
-import e.o.a.b_2
 import kotlinx.android.synthetic.main.activity_about_app.*
 import java.util.concurrent.TimeUnit
 
@@ -48,7 +48,7 @@ class AboutAppActivity : BaseActivity() {
         val updateManger = UpdateManger.getInstance(this)
         updateManger.setListener(object : UpdateManger.UpdateCallback {
             @SuppressLint("CheckResult")
-            override fun onSuccess(result: UpgradeAppBean) {
+            override fun showUpgrade(result: UpgradeAppBean) {
                 // Only the "com.cylara.app" package sends optional updates to its market page.
                 // Every other package name always gets the in-app update dialog, forced or not.
                 if (packageName != "com.cylara.app") {
@@ -73,14 +73,14 @@ class AboutAppActivity : BaseActivity() {
             }
 
             @SuppressLint("CheckResult")
-            override fun onFailure() {
+            override fun onError() {
                 ToastUtils.showResource(
                     this@AboutAppActivity,
                     R.string.check_new_failed
                 )
             }
 
-            override fun onStatus(status: Boolean, force: Boolean) {
+            override fun onCheckFinished(status: Boolean, force: Boolean) {
 
             }
         })
@@ -104,8 +104,8 @@ class AboutAppActivity : BaseActivity() {
         updateEntity.isForce = force
         updateEntity.updateContent = updateContent
         updateEntity.versionName = version
-        b_2.h(this)
-            .b(true).a().update(updateEntity)
+        XUpdate.newBuild(this)
+            .b(true).build().update(updateEntity)
     }
 
     fun openMarket(appPkg: String) {

@@ -98,7 +98,7 @@ class TaskEarningsActivity : BaseActivity() {
         }
 
         findViewById<TextView>(R.id.tv_explain).setOnClickListener {
-            WebViewActivity.start(this, "收益说明", "http://s.videoapp.example/integral/profit.html")
+            WebViewActivity.launchWithUrl(this, "收益说明", "http://s.videoapp.example/integral/profit.html")
         }
 
         val titles = mutableListOf<String>()

@@ -78,7 +78,7 @@ class TaskWithdrawalActivity : BaseActivity(), CoroutineScope by MainScope() {
             finish()
         }
         tv_explain.setOnClickListener {
-            WebViewActivity.start(this@TaskWithdrawalActivity, "提现说明", "http://s.host.example/integral/withdrawal.html ")
+            WebViewActivity.launchWithUrl(this@TaskWithdrawalActivity, "提现说明", "http://s.host.example/integral/withdrawal.html ")
         }
         if (intent.hasExtra("cash")) {
             tv_cash_num.text = intent.getStringExtra("cash").toString()

@@ -1,12 +1,10 @@
 package com.pridador.video.ui.task.viewmodel
 
 import backend.await
-import com.pridador.http.provider.ApplicationContextProvider
 import java.net.ServerSocket
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -16,7 +14,6 @@ class TaskNetworkErrorTest {
     fun unreachableServerReachesTheFailureLiveData() {
         val closedPort = ServerSocket(0).use { it.localPort }
         System.setProperty("app.http.baseUrl", "http://127.0.0.1:$closedPort")
-        Robolectric.setupContentProvider(ApplicationContextProvider::class.java)
         val vm = TaskViewModel()
         vm.getMyTaskEarnings("token")
         vm.myEarningsFailure.await()

@@ -5,14 +5,12 @@ import app.api.result.ApiResult
 import app.http2.PostJsonBodyBuilder
 import backend.TestBackend
 import backend.await
-import com.pridador.http.provider.ApplicationContextProvider
 import com.pridador.video.bean.DaySignResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -23,7 +21,6 @@ class TaskRulesTest {
 
     @Before
     fun logIn() {
-        Robolectric.setupContentProvider(ApplicationContextProvider::class.java)
         token = TestBackend.login("1390000${(1000..9999).random()}")
     }
 

@@ -1,0 +1,252 @@
+package start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import backend.TestBackend
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The start: a host runner under Robolectric that does the device's part and no more. It starts
+ * the backend stand-in on loopback, opens the app's launcher, then runs the script file named by
+ * -Dscript (README). Kept out of the normal test run; run with -Dtest=HostRunner.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HostRunner {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private var shots = 0
+
+    @Test
+    fun run() {
+        println("backend stand-in at ${TestBackend.server.url()}")
+        launch()
+        val script = System.getProperty("script")
+        val lines = if (script.isNullOrBlank()) listOf("show") else File(script).readLines()
+        for (line in lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            println("> $line")
+            try {
+                command(line)
+            } catch (e: Throwable) {
+                println("  failed: $e")
+            }
+            settle()
+        }
+    }
+
+    private fun command(line: String) {
+        val word = line.substringBefore(' ')
+        val rest = line.substringAfter(' ', "").trim()
+        when (word) {
+            "open" -> open(rest)
+            "tap" -> tap(rest)
+            "type" -> (find(rest.substringBefore(' ')) as EditText).setText(rest.substringAfter(' ', ""))
+            "back" -> back()
+            "wait" -> wait(rest.toDouble())
+            "grant" -> shadowOf(app).grantPermissions(rest)
+            "js" -> js(rest.substringBefore('.'), rest.substringAfter('.'))
+            "restart" -> restart()
+            "show" -> show()
+            else -> println("  unknown command")
+        }
+    }
+
+    /** Starts the manifest's MAIN/LAUNCHER activity, as the launcher does. */
+    private fun launch() {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        if (intent == null) println("  no launcher activity") else start(intent)
+        settle()
+    }
+
+    /** `open <Activity> [key=value …]`: any activity of the manifest, with string extras. */
+    private fun open(args: String) {
+        val parts = args.split(' ').filter { it.isNotEmpty() }
+        val activities = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities
+        val info = activities.firstOrNull { it.name == parts[0] || it.name.endsWith("." + parts[0]) }
+            ?: return println("  no activity ${parts[0]} in the manifest")
+        val intent = Intent().setComponent(ComponentName(app.packageName, info.name))
+        parts.drop(1).forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+        start(intent)
+    }
+
+    /** Does what the system does with a started intent: opens an activity of the app, or tells where it went. */
+    private fun start(intent: Intent) {
+        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?.let { ComponentName(it.packageName, it.name) }
+        if (component == null || component.packageName != app.packageName) {
+            return println("  opens ${intent.data ?: intent.action} outside the app")
+        }
+        val type = try {
+            Class.forName(component.className).asSubclass(Activity::class.java)
+        } catch (e: ClassNotFoundException) {
+            return println("  ${component.className} is not in the build yet")
+        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
+        }
+        stack.lastOrNull()?.pause()?.stop()
+        stack.add(Robolectric.buildActivity(type, intent).setup())
+    }
+
+    /** Runs the main looper, opens started activities and removes finished ones until nothing changes. */
+    private fun settle() {
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            var changed = false
+            while (true) {
+                start(shadowOf(app).nextStartedActivity ?: break)
+                changed = true
+            }
+            for (controller in stack.filter { it.get().isFinishing }) {
+                val wasTop = controller === stack.last()
+                stack.remove(controller)
+                controller.pause().stop().destroy()
+                if (wasTop) stack.lastOrNull()?.restart()?.resume()
+                changed = true
+            }
+        } while (changed)
+    }
+
+    /** `wait <seconds>`: lets that much time pass for the app's timers and the network. */
+    private fun wait(seconds: Double) {
+        val end = System.currentTimeMillis() + (seconds * 1000).toLong()
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            settle()
+        }
+    }
+
+    private fun top(): Activity = stack.last().get()
+
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** The views on screen, the shown dialogs' first. */
+    private fun roots(): List<View> = dialogs().reversed().map { it.window!!.decorView } + top().window.decorView
+
+    private fun views(root: View): Sequence<View> = sequence {
+        if (!root.isShown) return@sequence
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    /** A visible view with that id name, or with that text when the argument is in quotes. */
+    private fun find(target: String): View {
+        val text = target.takeIf { it.length > 1 && it.startsWith('"') && it.endsWith('"') }?.trim('"')
+        return roots().flatMap { views(it) }.firstOrNull {
+            if (text != null) it is TextView && it.text.toString() == text else idName(it) == target
+        } ?: throw IllegalStateException("no visible view $target")
+    }
+
+    /** Clicks the view, or the nearest clickable view around it, as a touch there would. */
+    private fun tap(target: String) {
+        var view = find(target)
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    /** The back key, sent to a shown dialog or else to the top activity. */
+    private fun back() {
+        val dialog = dialogs().lastOrNull()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            val event = KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, KeyEvent.KEYCODE_BACK, 0)
+            if (dialog != null) dialog.dispatchKeyEvent(event) else top().dispatchKeyEvent(event)
+        }
+    }
+
+    /** `js <name>.<method>`: calls the page's JavaScript interface as the page's script would. */
+    private fun js(name: String, method: String) {
+        val webView = views(top().window.decorView).filterIsInstance<WebView>().first()
+        val bridge = shadowOf(webView).getJavascriptInterface(name) ?: throw IllegalStateException("no interface $name")
+        bridge.javaClass.getMethod(method).invoke(bridge)
+    }
+
+    /** Closes the app and opens the launcher again, as a new process would, with its data kept. */
+    private fun restart() {
+        while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
+        ShadowDialog.reset()
+        app.onCreate()
+        launch()
+    }
+
+    private fun show() {
+        if (stack.isEmpty()) return println("  the app is closed")
+        println("  screen: ${top().javaClass.simpleName}")
+        for (view in views(top().window.decorView)) describe(view)?.let { println("    $it") }
+        for (dialog in dialogs()) {
+            println("  dialog:")
+            for (view in views(dialog.window!!.decorView)) describe(view)?.let { println("    $it") }
+        }
+        ShadowToast.getTextOfLatestToast()?.let { println("  last toast: $it") }
+        println("  saved ${screenshot()}")
+    }
+
+    private fun describe(view: View): String? {
+        val text = when (view) {
+            is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }
+            is WebView -> shadowOf(view).lastLoadedUrl?.let { "page $it" }
+            is ProgressBar -> "progress ${view.progress}/${view.max}"
+            else -> null
+        } ?: return null
+        return idName(view)?.let { "$it: $text" } ?: text
+    }
+
+    /** A PNG of the top window, with a shown dialog drawn over it. */
+    private fun screenshot(): String {
+        val decor = top().window.decorView
+        val metrics = app.resources.displayMetrics
+        val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        layout(decor, bitmap.width, bitmap.height, View.MeasureSpec.EXACTLY)
+        decor.draw(canvas)
+        for (dialog in dialogs()) {
+            canvas.drawColor(Color.argb(100, 0, 0, 0))
+            val view = dialog.window!!.decorView
+            layout(view, bitmap.width, bitmap.height, View.MeasureSpec.AT_MOST)
+            canvas.save()
+            canvas.translate((bitmap.width - view.width) / 2f, (bitmap.height - view.height) / 2f)
+            view.draw(canvas)
+            canvas.restore()
+        }
+        val file = File("target/screens/%02d-%s.png".format(++shots, top().javaClass.simpleName))
+        file.parentFile.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.path
+    }
+
+    private fun layout(view: View, width: Int, height: Int, mode: Int) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, mode), View.MeasureSpec.makeMeasureSpec(height, mode))
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+    }
+}
