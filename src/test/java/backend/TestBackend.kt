@@ -5,7 +5,14 @@ import android.util.Base64
 import androidx.lifecycle.LiveData
 import app.api.UserApi
 import app.http.RetrofitProvider
+import app.http2.HttpBaseModel
 import app.http2.PostJsonBodyBuilder
+import app.lib.util.crypto.SignUtils
+import com.google.gson.Gson
+import com.pridador.baselib.util.Preference
+import com.pridador.video.bean.UserInfo
+import io.reactivex.rxjava3.core.Observable
+import okhttp3.RequestBody
 import org.robolectric.Shadows.shadowOf
 
 /** The backend stand-in, started once per test JVM on loopback, with the app pointed at it. */
@@ -18,14 +25,33 @@ object TestBackend {
     }
 
     /** Signs in by phone through the app's own API, as the login screen does; returns the token. */
-    fun login(phone: String): String {
+    fun login(phone: String): String = loginInfo(phone).token
+
+    /** Signs in and stores the session as the login screen does. */
+    fun signIn(phone: String): UserInfo {
+        val user = loginInfo(phone)
+        var token by Preference("userToken", "", "userInfo")
+        var phoneNumber by Preference("userPhoneNumber", "", "userInfo")
+        var auid by Preference("userAuid", -1L, "userInfo")
+        var info by Preference("userInfo", "", "userInfo")
+        token = user.token
+        phoneNumber = user.phoneNumber
+        auid = user.auid ?: -1
+        info = Gson().toJson(user)
+        return user
+    }
+
+    private fun loginInfo(phone: String): UserInfo {
         server
         val api = RetrofitProvider.create(UserApi::class.java)
-        fun uuid(text: String) = Base64.encodeToString(text.toByteArray(), Base64.NO_WRAP)
-        val body = PostJsonBodyBuilder().addParam("major", hashMapOf("type" to 0)).toRequestBody()
-        api.sendSmsCode(uuid("test_${phone}_0_test"), body).blockingFirst()
+        fun send(text: String, call: (String, RequestBody) -> Observable<out HttpBaseModel<*>>): Any? {
+            val major = hashMapOf("type" to 0, "signature" to SignUtils.sign(text.replace('_', '#')))
+            val uuid = Base64.encodeToString(text.toByteArray(), Base64.NO_WRAP)
+            return call(uuid, PostJsonBodyBuilder().addParam("major", major).toRequestBody()).blockingFirst().data
+        }
+        send("test_${phone}_0_test", api::sendSmsCode)
         val code = server.smsCodeFor(phone)
-        return api.loginByPhone(uuid("test_${phone}_${code}_0_test"), body).blockingFirst().data!!.token
+        return send("test_${phone}_${code}_0_test", api::loginByPhone) as UserInfo
     }
 
     /** Runs block while the server refuses path, as a server in trouble would. */

@@ -18,6 +18,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import backend.TestBackend
+import backend.WeChatApp
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -34,8 +35,9 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The start: a host runner under Robolectric that does the device's part and no more. It starts
- * the backend stand-in on loopback, opens the app's launcher, then runs the script file named by
- * -Dscript (README). Kept out of the normal test run; run with -Dtest=HostRunner.
+ * the backend stand-in on loopback, installs the WeChat app's part, opens the app's launcher, then
+ * runs the script file named by -Dscript (README). Kept out of the normal test run; run with
+ * -Dtest=HostRunner.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,17 +50,21 @@ class HostRunner {
     @Test
     fun run() {
         println("backend stand-in at ${TestBackend.server.url()}")
+        WeChatApp.install()
         launch()
         val script = System.getProperty("script")
-        val lines = if (script.isNullOrBlank()) listOf("show") else File(script).readLines()
-        for (line in lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
-            println("> $line")
-            try {
-                command(line)
-            } catch (e: Throwable) {
-                println("  failed: $e")
+        if (script.isNullOrBlank()) return show()
+        // Read as the lines come, so a pipe can feed the script while the app runs.
+        File(script).bufferedReader().useLines { lines ->
+            for (line in lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+                println("> $line")
+                try {
+                    command(line)
+                } catch (e: Throwable) {
+                    println("  failed: $e")
+                }
+                settle()
             }
-            settle()
         }
     }
 
@@ -101,6 +107,10 @@ class HostRunner {
     private fun start(intent: Intent) {
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?.let { ComponentName(it.packageName, it.name) }
+        if (component?.packageName == WeChatApp.PACKAGE) {
+            println("  WeChat: its user agrees to the request")
+            return start(WeChatApp.answer(intent))
+        }
         if (component == null || component.packageName != app.packageName) {
             return println("  opens ${intent.data ?: intent.action} outside the app")
         }

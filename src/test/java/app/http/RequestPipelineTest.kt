@@ -25,8 +25,6 @@ class RequestPipelineTest {
     private val server = TestBackend.server
     private var userToken: String by Preference("userToken", "", "userInfo")
 
-    private fun uuid(text: String) = Base64.encodeToString(text.toByteArray(), Base64.NO_WRAP)
-
     private fun major(vararg pairs: Pair<String, Any>) =
         PostJsonBodyBuilder().addParam("major", hashMapOf(*pairs)).toRequestBody()
 
@@ -41,9 +39,7 @@ class RequestPipelineTest {
     fun phoneLoginReturnsUserWithTokenAndRequestsCarryMajorAndBasic() {
         val api = RetrofitProvider.create(UserApi::class.java)
         val phone = "13800001111"
-        api.sendSmsCode(uuid("sampleapp_${phone}_0_sampleapp"), major("type" to 0)).blockingFirst()
-        val code = server.smsCodeFor(phone)
-        val user = api.loginByPhone(uuid("sampleapp_${phone}_${code}_0_sampleapp"), major()).blockingFirst().data!!
+        val user = TestBackend.signIn(phone)
         assertEquals(phone, user.phoneNumber)
         assertTrue(user.token.isNotEmpty())
 

@@ -1,12 +1,11 @@
 package com.cylara.video.wxapi
 
-import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Bundle
 import app.bus.EventBus
+import backend.WeChatApp
 import com.pridador.video.bean.WXBean
 import com.pridador.video.broad.AppWxRegister
-import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,29 +20,12 @@ class WXEntryActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The intent the WeChat app sends back for an auth request the user agreed to. */
-    private fun authResponse(code: String): Intent {
-        var sent: Intent? = null
-        val wechat = object : ContextWrapper(app) {
-            override fun getPackageName() = "com.tencent.mm"
-            override fun startActivity(intent: Intent) {
-                sent = intent
-            }
-        }
-        val resp = SendAuth.Resp().also { it.code = code }
-        MMessageActV2.send(wechat, MMessageActV2.Args().also {
-            it.targetPkgName = app.packageName
-            it.launchMode = 0
-            it.bundle = Bundle().also(resp::toBundle)
-        })
-        return sent!!.putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-    }
-
     @Test
     fun anAuthResponsePostsItsCodeAndCloses() {
+        val resp = SendAuth.Resp().also { it.code = "wx-code-1" }
         val codes = mutableListOf<String>()
         EventBus.getInstance().toObservable(WXBean::class.java).subscribe { codes.add(it.code) }
-        val activity = Robolectric.buildActivity(WXEntryActivity::class.java, authResponse("wx-code-1")).setup().get()
+        val activity = Robolectric.buildActivity(WXEntryActivity::class.java, WeChatApp.response(Bundle().also(resp::toBundle))).setup().get()
         assertEquals(listOf("wx-code-1"), codes)
         assertTrue(activity.isFinishing)
     }

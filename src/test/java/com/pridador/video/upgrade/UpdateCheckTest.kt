@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.ProgressBar
+import android.widget.TextView
 import backend.TestBackend
 import backend.awaitUntil
 import com.cylara.video.R
@@ -80,7 +81,8 @@ class UpdateCheckTest {
     @Test
     fun withNoUpdateItSaysNewestAndAFailedCheckSaysSo() {
         server.publishRelease("1.0.0", "normal", "")
-        checkUpdate()
+        val about = checkUpdate()
+        assertEquals("v 1.0.0", about.findViewById<TextView>(R.id.tv_app_version).text.toString())
         awaitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.newest) }
         assertNull(ShadowDialog.getLatestDialog())
 

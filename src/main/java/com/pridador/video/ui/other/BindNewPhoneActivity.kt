@@ -19,7 +19,7 @@ import com.pridador.baselib.view.RoundBackGround
 import com.pridador.delegatelib.BaseActivity
 import app.http2.HException
 import app.http2.PostJsonBodyBuilder
-import com.pridador.video.R
+import com.cylara.video.R
 import com.pridador.video.bean.UserInfo
 
 import app.toast.ToastUtils
@@ -150,7 +150,7 @@ class BindNewPhoneActivity : BaseActivity() {
                     PostJsonBodyBuilder().addParam("major", major).toRequestBody()
                 )
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle<Any>())
+                    .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
                     .subscribe(object : ResultObserver<Any>() {
                         override fun onFailure(e: HException) {
                             ToastUtils.showShort(applicationContext, e.responseMessage.toString())
@@ -191,7 +191,7 @@ class BindNewPhoneActivity : BaseActivity() {
                 major["type"] = 0
                 api.changeBindPhone(mUserToken, PostJsonBodyBuilder().addParam("major", major).toRequestBody())
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle<Any>())
+                    .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
                     .subscribe(object : ResultObserver<Any>() {
                         override fun onFailure(e: HException) {
                             findViewById<RoundBackGround>(R.id.bt_sure).apply {

@@ -21,7 +21,7 @@ import app.http.ResultObserver
 import app.toast.ToastUtils as ToastHelper
 import app.bus.EventBus as LoginBus
 import app.api.UserApi
-import common.base.util.sign.SignUtil
+import app.lib.util.crypto.SignUtils as SignUtil
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable

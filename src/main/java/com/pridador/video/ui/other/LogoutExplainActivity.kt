@@ -15,7 +15,8 @@ import com.cylara.video.R.color
 import com.cylara.video.R.layout
 import com.pridador.baselib.view.RoundBackGround
 import com.pridador.delegatelib.BaseActivity
-import com.pridador.video.R
+import com.jakewharton.rxbinding4.view.clicks
+import com.cylara.video.R
 import com.pridador.video.bean.LogoutUser
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -26,7 +27,7 @@ import java.util.concurrent.TimeUnit
 
 class LogoutExplainActivity : BaseActivity() {
     companion object Launcher {
-        fun launch(context: Context) {
+        fun start(context: Context) {
             context.startActivity(Intent(context, LogoutExplainActivity::class.java))
         }
     }
@@ -122,7 +123,7 @@ class LogoutExplainActivity : BaseActivity() {
 
         // throttleFirst drops clicks within one second of a handled one, so a double tap shows the
         // dialog once.
-        e.g.a.c.a.a(findViewById<RoundBackGround>(R.id.btn_sure))
+        findViewById<RoundBackGround>(R.id.btn_sure).clicks()
             .throttleFirst(1,TimeUnit.SECONDS)
             .subscribe {
                 logoutAccountDialog.show()

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.pridador.video.R
+import com.cylara.video.R
 import com.pridador.baselib.util.Preference
 import com.pridador.baselib.view.RoundBackGround
 import com.pridador.delegatelib.BaseActivity
@@ -25,7 +25,7 @@ import app.bus.EventBus as RxBus
 import app.http.ResultObserver
 import app.http.RetrofitProvider
 import app.api.UserApi
-import app.core.base.util.SignUtil
+import app.lib.util.crypto.SignUtils as SignUtil
 import com.jakewharton.rxbinding4.view.clicks
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 
 class LogoutSureActivity : BaseActivity() {
     companion object {
-        fun start(context: Context) {
+        fun launch(context: Context) {
             context.startActivity(Intent(context, LogoutSureActivity::class.java))
         }
     }
@@ -126,7 +126,7 @@ class LogoutSureActivity : BaseActivity() {
                             ToastHelper.showShort(applicationContext, "${e.responseMessage}")
                         }
 
-                        override fun onSuccess(o: Any) {
+                        override fun onSuccess(o: Any?) {
                             // The countdown starts only after the server accepts, so a failed send
                             // leaves the button enabled.
                             startSmsCountdown()
@@ -179,7 +179,7 @@ class LogoutSureActivity : BaseActivity() {
                             ToastHelper.showShort(this@LogoutSureActivity, "注销失败")
                         }
 
-                        override fun onSuccess(o: Any) {
+                        override fun onSuccess(o: Any?) {
                             ToastHelper.showShort(this@LogoutSureActivity, "您的账号已注销")
                             // Clears the stored user info so the app no longer treats this account
                             // as signed in.

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import com.cylara.video.R
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.BaseActivity
+import com.jakewharton.rxbinding4.view.clicks
 import app.http2.HException
 import com.pridador.video.bean.LogoutUser
 import com.pridador.video.ui.my.activity.AboutAppActivity
@@ -90,19 +91,19 @@ class SettingActiviy: BaseActivity() {
             }
         })
         // Click observables are throttled so that a double tap opens a page only once
-        e.g.a.c.a.a(layout_account_manage).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        layout_account_manage.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             AccountManageActivity.start(this@SettingActiviy)
         }
-        e.g.a.c.a.a(layout_service_item).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        layout_service_item.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             ServiceItemActivity.start(this@SettingActiviy)
         }
-        e.g.a.c.a.a(layout_about_app).throttleFirst(1,TimeUnit.SECONDS).subscribe {
+        layout_about_app.clicks().throttleFirst(1,TimeUnit.SECONDS).subscribe {
             AboutAppActivity.start(this@SettingActiviy)
         }
-        e.g.a.c.a.a(tv_logout_user).throttleFirst(1,TimeUnit.SECONDS).subscribe {
+        tv_logout_user.clicks().throttleFirst(1,TimeUnit.SECONDS).subscribe {
             logoutDialog.show()
         }
-        e.g.a.c.a.a(layout_logout_account).throttleFirst(1,TimeUnit.SECONDS).subscribe {
+        layout_logout_account.clicks().throttleFirst(1,TimeUnit.SECONDS).subscribe {
             LogoutExplainActivity.start(this@SettingActiviy)
         }
     }
@@ -111,10 +112,10 @@ class SettingActiviy: BaseActivity() {
      * 网络请求(退出登录)
      */
     private fun requestLogout() {
-        api.checkPhone(mUserToken)
+        api.logoutApp(mUserToken)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(bindToLifecycle<Any>())
+            .compose(bindToLifecycle())
             .subscribe(object : ResultObserver<Any>() {
                 override fun onFailure(e: HException) {
                     // Codes 100005 and 100006 take the same path as success: the button is

@@ -17,7 +17,7 @@ import app.http2.HException
 import app.http2.PostJsonBodyBuilder
 import com.pridador.video.bean.UserInfo
 
-import app.lib.util.crypto.SignatureUtils
+import app.lib.util.crypto.SignUtils
 import app.toast.ToastUtils
 import app.http.RetrofitProvider
 import app.http.ResultObserver
@@ -134,7 +134,7 @@ class VerifyPhoneActivity :BaseActivity() {
             val bytes = smsText.toByteArray()
             // NO_WRAP keeps the id on a single line, with no trailing newline.
             val uuid = Base64.encodeToString(bytes, Base64.NO_WRAP)
-            val signature = SignatureUtils.Signer.sign("acmevideo#"+phoneNumber+"#0#acmevideo")
+            val signature = SignUtils.sign("acmevideo#"+phoneNumber+"#0#acmevideo")
             major.put("type",0)
             major.put("signature",signature)
             api.sendSmsCode(uuid,PostJsonBodyBuilder().addParam("major",major).toRequestBody())

@@ -136,7 +136,7 @@ class AccountManageActivity : BaseActivity() {
 
         // Each WeChat authorization result arrives as a WXBean on the event bus, and its code is
         // passed to bindWeChat with the stored token.
-        wxSubscription = EventBus.getInstance().toObservable(WXBean::class.java).compose(w<WXBean>())
+        wxSubscription = EventBus.getInstance().toObservable(WXBean::class.java).compose(bindToLifecycle())
             .subscribe {
                 accountModel.bindWeChat(mUserToken, it.code)
             }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.cylara.video.R
 import com.pridador.delegatelib.BaseActivity
-import com.pridador.video.R.id
+import com.cylara.video.R.id
 import com.pridador.video.ui.other.WebViewActivity
 
 class ServiceItemActivity : BaseActivity() {

@@ -1,0 +1,50 @@
+package com.pridador.video.ui.other
+
+import android.view.View
+import android.widget.TextView
+import backend.Screens
+import backend.TestBackend
+import backend.WeChatApp
+import backend.awaitUntil
+import com.cylara.video.R
+import com.cylara.video.wxapi.WXEntryActivity
+import com.pridador.video.ui.my.activity.AccountManageActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AccountManageTest {
+
+    private val screens = Screens()
+
+    @After
+    fun close() = screens.closeAll()
+
+    @Test
+    fun showsTheMaskedPhoneAndBindsThenUnbindsWeChat() {
+        WeChatApp.install()
+        TestBackend.signIn("13400000001")
+        val manage = screens.open(AccountManageActivity::class.java)
+        val weChatName = manage.findViewById<TextView>(R.id.tv_wechat_name)
+        assertEquals("134****0001", manage.findViewById<TextView>(R.id.tv_phone_number).text.toString())
+        awaitUntil { weChatName.text.toString() == "点击绑定" }
+
+        manage.findViewById<View>(R.id.layout_wei_chat).performClick()
+        val request = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        screens.open(WXEntryActivity::class.java, WeChatApp.answer(request, "阿美"))
+        awaitUntil { ShadowToast.getTextOfLatestToast() == "绑定成功" }
+        assertEquals("阿美", weChatName.text.toString())
+
+        manage.findViewById<View>(R.id.layout_wei_chat).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        awaitUntil { ShadowToast.getTextOfLatestToast() == "解除绑定成功" }
+        assertEquals("点击绑定", weChatName.text.toString())
+    }
+}
