@@ -38,6 +38,8 @@ class TaskEndpoints {
     static final Object[][] EXCHANGE_ITEMS = {{1, "0.1元", 1000, 0.1}, {2, "1元", 10000, 1.0}, {3, "5元", 50000, 5.0}};
     /** Cash-out rules: id, name, yuan. */
     static final Object[][] CASH_RULES = {{1, "0.3元", 0.3}, {2, "1元", 1.0}, {3, "10元", 10.0}};
+    /** Carve-up covers, shown one after another until each is collected or closed: id, type (1 coins, 2 web page), name, coins. */
+    static final Object[][] SHADES = {{1, 1, "分成碎片", 88}, {2, 2, "分成活动", 0}};
     /** Cards sold for coins: id, name, coins, card type (2 speed-up, 3 double, 4 withdrawal). */
     static final Object[][] CARD_ITEMS = {{1, "加速卡", 1000, 2}, {2, "翻倍卡", 2000, 3}, {3, "提现卡", 5000, 4}};
 
@@ -76,6 +78,9 @@ class TaskEndpoints {
         final List<Map<String, Object>> cashRecords = new ArrayList<>();
         final List<Card> cards = new ArrayList<>();
         final Map<String, Integer> adEvents = new HashMap<>();
+        /** Carve-up covers collected or closed, and the one last shown. */
+        final java.util.Set<Integer> shadesDone = new java.util.HashSet<>();
+        int shadeShown;
 
         /** Clears the day's progress once the date has changed. */
         Wallet today() {
@@ -111,7 +116,17 @@ class TaskEndpoints {
 
     private int nextCardId = 1;
 
+    private final BackendServer server;
+
     TaskEndpoints(BackendServer server) {
+        this.server = server;
+        server.endpoint("/bit/getshadeinfo", call -> shade(call.user().wallet));
+        server.endpoint("/bit/uc/addshadecoin", call -> shadeCoins(call.user().wallet, integer(call.major, "shadeId")));
+        server.endpoint("/bit/uc/closeshade", call -> {
+            Wallet wallet = call.user().wallet;
+            wallet.shadesDone.add(wallet.shadeShown);
+            return null;
+        });
         server.endpoint("/bit/uc/signin", call -> signIn(call.user().wallet.today()));
         server.endpoint("/bit/uc/signintask", call -> signInDays(call.user().wallet.today()));
         server.endpoint("/bit/uc/autosigninspirecoin", call -> signInVideo(call.user().wallet.today()));
@@ -315,13 +330,36 @@ class TaskEndpoints {
         return tasks;
     }
 
+    /** The "my" tab's services: type 1 opens its link outside the app, any other type an in-app page. */
     private Object services() {
         List<Map<String, Object>> services = new ArrayList<>();
-        String[] names = {"用户协议", "隐私政策", "联系客服", "常见问题"};
-        for (int i = 0; i < names.length; i++) {
-            services.add(map("id", i + 1, "name", names[i], "icon", "", "redirectUrl", "", "type", 1));
-        }
+        services.add(map("id", 1, "name", "常见问题", "icon", "", "redirectUrl", server.url() + "/h5/faq", "type", 2));
+        services.add(map("id", 2, "name", "联系客服", "icon", "", "redirectUrl", "mailto:service@video-app.example", "type", 1));
         return services;
+    }
+
+    // ---- carve-up covers ----
+
+    private Object shade(Wallet wallet) {
+        for (Object[] shade : SHADES) {
+            if (!wallet.shadesDone.contains((Integer) shade[0])) {
+                wallet.shadeShown = (Integer) shade[0];
+                String page = (Integer) shade[1] == 2 ? server.url() + "/h5/carveup" : "";
+                return map("id", shade[0], "showStatus", 1, "type", shade[1], "imgUrl", server.url() + "/img/shade" + shade[0] + ".png",
+                        "name", shade[2], "redirectUrl", page);
+            }
+        }
+        return map("id", 0, "showStatus", 0, "type", 0, "imgUrl", "", "name", "", "redirectUrl", "");
+    }
+
+    private Object shadeCoins(Wallet wallet, int shadeId) throws Failure {
+        for (Object[] shade : SHADES) {
+            if ((Integer) shade[0] == shadeId && (Integer) shade[1] == 1 && wallet.shadesDone.add(shadeId)) {
+                wallet.addCoins((Integer) shade[3], (String) shade[2]);
+                return map("coinCount", shade[3]);
+            }
+        }
+        throw new Failure("100012", "已领取");
     }
 
     private Object earnings(Wallet wallet) {

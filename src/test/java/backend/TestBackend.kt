@@ -65,6 +65,15 @@ object TestBackend {
     }
 }
 
+/**
+ * Clears what the app stored, as a fresh install has it. Robolectric starts each test with a new
+ * Application, but the app's context holder keeps the first one, whose files outlive its test.
+ */
+fun clearAppData() {
+    Preference<Any>("userInfo").delete()
+    Preference<Any>("msBasePreference").delete()
+}
+
 /** Runs the main looper until the condition holds. */
 fun awaitUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000

@@ -10,6 +10,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import backend.Device
 import backend.TestBackend
 import backend.WeChatApp
 import java.io.File
@@ -35,9 +37,9 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The start: a host runner under Robolectric that does the device's part and no more. It starts
- * the backend stand-in on loopback, installs the WeChat app's part, opens the app's launcher, then
- * runs the script file named by -Dscript (README). Kept out of the normal test run; run with
- * -Dtest=HostRunner.
+ * the backend stand-in on loopback, installs the WeChat app's part, creates the manifest's content
+ * providers, opens the app's launcher, then runs the script file named by -Dscript (README). Kept
+ * out of the normal test run; run with -Dtest=HostRunner.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,12 +47,15 @@ class HostRunner {
 
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
+    /** Screens started for a result: the screen that asked and its request. */
+    private val requests = HashMap<Activity, Pair<Activity, Intent>>()
     private var shots = 0
 
     @Test
     fun run() {
         println("backend stand-in at ${TestBackend.server.url()}")
         WeChatApp.install()
+        Device.startProviders()
         launch()
         val script = System.getProperty("script")
         if (script.isNullOrBlank()) return show()
@@ -103,10 +108,18 @@ class HostRunner {
         start(intent)
     }
 
-    /** Does what the system does with a started intent: opens an activity of the app, or tells where it went. */
-    private fun start(intent: Intent) {
+    /**
+     * Does what the system does with a started intent: opens an activity of the app, or tells
+     * where it went. The camera app takes its picture at once; a result goes back to the asker.
+     */
+    private fun start(intent: Intent, asker: Activity? = null) {
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?.let { ComponentName(it.packageName, it.name) }
+        if (intent.action == MediaStore.ACTION_IMAGE_CAPTURE && asker != null) {
+            println("  camera: takes a picture")
+            Device.takePicture(intent)
+            return shadowOf(asker).receiveResult(intent, Activity.RESULT_OK, null)
+        }
         if (component?.packageName == WeChatApp.PACKAGE) {
             println("  WeChat: its user agrees to the request")
             return start(WeChatApp.answer(intent))
@@ -123,7 +136,9 @@ class HostRunner {
             while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
         }
         stack.lastOrNull()?.pause()?.stop()
-        stack.add(Robolectric.buildActivity(type, intent).setup())
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        asker?.let { requests[controller.get()] = it to intent }
+        stack.add(controller)
     }
 
     /** Runs the main looper, opens started activities and removes finished ones until nothing changes. */
@@ -132,13 +147,19 @@ class HostRunner {
             shadowOf(Looper.getMainLooper()).idle()
             var changed = false
             while (true) {
-                start(shadowOf(app).nextStartedActivity ?: break)
+                val intent = shadowOf(app).nextStartedActivity ?: break
+                val top = stack.lastOrNull()?.get()
+                val request = top?.let { shadowOf(it).nextStartedActivityForResult }
+                start(intent, top.takeIf { request?.intent === intent && request.requestCode >= 0 })
                 changed = true
             }
             for (controller in stack.filter { it.get().isFinishing }) {
                 val wasTop = controller === stack.last()
                 stack.remove(controller)
                 controller.pause().stop().destroy()
+                requests.remove(controller.get())?.let { (asker, request) ->
+                    shadowOf(asker).receiveResult(request, shadowOf(controller.get()).resultCode, shadowOf(controller.get()).resultIntent)
+                }
                 if (wasTop) stack.lastOrNull()?.restart()?.resume()
                 changed = true
             }

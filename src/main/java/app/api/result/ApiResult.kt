@@ -14,6 +14,7 @@ sealed class ApiResult<out T> {
         fun getModel(): T = value
         fun get(): T = value
         fun rawData(): T = value
+        fun value(): T = value
     }
 
     data class Failure(val error: HException) : ApiResult<Nothing>() {
@@ -21,5 +22,6 @@ sealed class ApiResult<out T> {
         val exception: HException get() = error
         fun getException(): HException = error
         fun get(): HException = error
+        fun error(): HException = error
     }
 }

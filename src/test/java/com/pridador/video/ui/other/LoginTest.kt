@@ -8,6 +8,7 @@ import backend.Screens
 import backend.TestBackend
 import backend.WeChatApp
 import backend.awaitUntil
+import backend.clearAppData
 import com.cylara.video.R
 import com.cylara.video.wxapi.WXEntryActivity
 import com.pridador.baselib.util.Preference
@@ -16,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +35,9 @@ class LoginTest {
     private val screens = Screens()
     private val posted = mutableListOf<UserInfo>()
     private val subscription = EventBus.getInstance().toObservable(UserInfo::class.java).subscribe { posted.add(it) }
+
+    @Before
+    fun freshInstall() = clearAppData()
 
     @After
     fun close() {

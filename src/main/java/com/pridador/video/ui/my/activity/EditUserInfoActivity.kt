@@ -27,10 +27,10 @@ import app.lib.base.widget.crop.ImageCropHelper
 import app.toast.ToastUtils
 import app.http.RetrofitProvider
 import ralrora.engine.facade.RalroRa
-import app.lib.video.api.CommonApi
+import app.api.AdApi as CommonApi
 import app.api.UserApi
 import app.lib.video.picker.ImagePickerBuilder
-import app.lib.video.picker.internal.engine.ImageEngine
+import lib.media.picker.selector.engine.ImageEngine
 import app.ui.dialog.CommonDialog
 import app.ui.dialog.KeyboardChangeListener
 import app.ui.dialog.LoadingDialog
@@ -195,7 +195,7 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The picker (9162) and crop (6709) results are only handled when an Intent comes back.
-        data?.let {
+        data?.also {
             if (requestCode == 9162 && resultCode == Activity.RESULT_OK) {
                 val uri = it.data
                 uri?.let {
@@ -229,11 +229,13 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_user_info)
-        if (mUserInfo.isEmpty())
+        if (mUserInfo.isEmpty()) {
             finish()
+            return
+        }
         populateViews()
         bindClickListeners()
-        viewModel.successLiveData.observe(this){
+        viewModel.successLiveData().observe(this){
             loadingPop.dismiss()
             btn_sure.isClickable = true
             loadingPop.dismiss()
@@ -250,7 +252,7 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
         }
 
         // The screen stays open and the button is enabled again so the user can retry.
-        viewModel.errorLiveData.observe(this){
+        viewModel.errorLiveData().observe(this){
             btn_sure.isClickable = true
             loadingPop.dismiss()
             ToastUtils.instance.showShort(this, "更新失败," + it.responseMessage)
@@ -369,6 +371,10 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
             onBackPressed()
         }
 
+        iv_user_header.setOnClickListener {
+            showAvatarOptions()
+        }
+
         tv_nick_name.setOnClickListener{
             val nickinput = tv_nick_name.text.toString().trim();
             showNickInput(nickinput)
@@ -401,9 +407,9 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
                 // enable the button again.
                 btn_sure.isClickable = false
                 if(photoUri == null){
-                    submitProfileWithAvatar(name = name)
-                }else{
                     submitProfile(name)
+                }else{
+                    submitProfileWithAvatar(name = name)
                 }
             }
         }
@@ -445,6 +451,7 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
         userParams["sex"] = sex
         userParams["birth"] = ageIndex
         userParams["description"] = originalDescription
+        major.putAll(userParams)
 
         viewModel.updateUserInfo(mUserToken, PostJsonBodyBuilder( ).addParam("major", major).toRequestBody( ))
 

@@ -12,7 +12,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.makeramen.roundedimageview.RoundedImageView
 import com.cylara.video.R
 import com.pridador.baselib.util.Preference
-import com.pridador.video.R.id
+import com.cylara.video.R.id
 import com.pridador.video.bean.ServiceData
 import com.pridador.video.ui.other.DeepWebViewActivity
 import com.pridador.video.ui.other.LoginActivity

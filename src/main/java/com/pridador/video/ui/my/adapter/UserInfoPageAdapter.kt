@@ -1,13 +1,14 @@
 package com.pridador.video.ui.my.adapter
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.pridador.delegatelib.lazyfragment.FragmentLazyStatePageAdapter
 
 class UserInfoPageAdapter : FragmentLazyStatePageAdapter {
     lateinit var titles: List<String>
     lateinit var fragments: ArrayList<Fragment>
 
-    protected constructor() : super(null)
+    protected constructor(fragmentManager: FragmentManager) : super(fragmentManager)
 
     override fun getCount(): Int = titles.size
 

@@ -28,13 +28,14 @@ import app.ui.dialog.CarveUpDialog
 import app.api.result.ApiResult
 import ralrora.engine.facade.RalroRa
 import app.http.ResultObserver
+import app.http.RetrofitProvider
 import com.google.gson.Gson
 import com.jakewharton.rxbinding4.view.clicks
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.lazyfragment.LazyFragment
 import app.http2.HException
 import app.http2.PostJsonBodyBuilder
-import com.pridador.video.R
+import com.cylara.video.R
 import com.pridador.video.bean.CarveUpInfo
 import com.pridador.video.bean.LogoutUser
 import com.pridador.video.bean.MyInfo
@@ -65,7 +66,7 @@ class MyFragment : LazyFragment(){
 
     private var userId: Long = 0
 
-    private val api: UserApi by lazy { UserApi() }
+    private val api: UserApi by lazy { RetrofitProvider.create(UserApi::class.java) }
 
     private val personViewModel by viewModels<PersonViewModel>()
 
@@ -230,7 +231,7 @@ class MyFragment : LazyFragment(){
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 if (mUserInfo.isNotEmpty()) {
-                    EditUserInfoActivity.starter.start(this@MyFragment)
+                    EditUserInfoActivity.start(this@MyFragment)
                 }
             }
 
@@ -244,7 +245,7 @@ class MyFragment : LazyFragment(){
 
         requireView().findViewById<RelativeLayout>(R.id.layout_service_item).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
-            .subscribe { ServiceItemActivity.launcher.start(requireContext()) }
+            .subscribe { ServiceItemActivity.start(requireContext()) }
 
         requireView().findViewById<RelativeLayout>(R.id.layout_my_coin).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
@@ -445,7 +446,7 @@ class MyFragment : LazyFragment(){
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        otherViewModel.loadSignInImageAdSort(
+        otherViewModel.getSignInImageAdSort(
             PostJsonBodyBuilder().addParam("major", majorSignImageAD).toRequestBody()
         )
         otherViewModel.signInImageAdList.observe(viewLifecycleOwner) { result ->

@@ -21,8 +21,8 @@ class PersonViewModel :ViewModel(){
     /**
      * Observers receive every ApiResult the repository emits, not just the final data.
      */
-    val mWalletData: MutableLiveData<ApiResult<HttpBaseModel<TaskEarnings>>> by lazy { MutableLiveData() }
-    val mServiceData: MutableLiveData<ApiResult<HttpBaseModel<ArrayList<ServiceData>>>> by lazy { MutableLiveData() }
+    val walletData: MutableLiveData<ApiResult<HttpBaseModel<TaskEarnings>>> by lazy { MutableLiveData() }
+    val serviceData: MutableLiveData<ApiResult<HttpBaseModel<ArrayList<ServiceData>>>> by lazy { MutableLiveData() }
     val coinInfo: MutableLiveData<ApiResult<HttpBaseModel<CarveUpInfo>>> by lazy { MutableLiveData() }
     private val repository: TaskRepository by lazy { TaskRepository() }
     private val mainRepository :MainRepository by lazy { MainRepository() }
@@ -43,14 +43,14 @@ class PersonViewModel :ViewModel(){
     fun getMyTaskEarnings( token: String) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.getMyEarnings(token = token).collectLatest {
-                mainScope.launch { mWalletData.value = it }
+                mainScope.launch { walletData.value = it }
             }
         }
     }
     fun getService() {
         viewModelScope.launch(Dispatchers.IO) {
             repository.getPersonService().collectLatest {
-                mainScope.launch { mServiceData.value = it }
+                mainScope.launch { serviceData.value = it }
             }
         }
     }

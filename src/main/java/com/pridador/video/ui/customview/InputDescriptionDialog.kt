@@ -1,0 +1,48 @@
+package com.pridador.video.ui.customview
+
+import android.app.Dialog
+import android.content.Context
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.cylara.video.R
+
+/**
+ * 个人简介输入框：确定后把输入交给 listener
+ */
+class InputDescriptionDialog(context: Context, themeResId: Int) {
+
+    interface DescriptionInputListener {
+        fun onSubmit(desc: String?)
+    }
+
+    private var listener: DescriptionInputListener? = null
+    private val dialog = Dialog(context, themeResId)
+    private val input: EditText
+
+    init {
+        dialog.setContentView(R.layout.dialog_input_text)
+        input = dialog.findViewById(R.id.et_input)
+        input.hint = "介绍一下自己吧"
+        dialog.findViewById<TextView>(R.id.tv_sure).setOnClickListener {
+            listener?.onSubmit(input.text.toString().trim())
+            dismiss()
+        }
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog.window?.setGravity(Gravity.BOTTOM)
+    }
+
+    fun setListener(listener: DescriptionInputListener?) {
+        this.listener = listener
+    }
+
+    fun setContent(content: String) {
+        input.setText(content)
+        input.setSelection(input.text.length)
+    }
+
+    fun show() = dialog.show()
+
+    fun dismiss() = dialog.dismiss()
+}
