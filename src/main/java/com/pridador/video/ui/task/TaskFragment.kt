@@ -1475,7 +1475,7 @@ class TaskFragment : LazyFragment() {
                 }
             }
         })
-        mainViewModel.getCoinInfo().observe(viewLifecycleOwner, { result->
+        mainViewModel.carveUpInfo.observe(viewLifecycleOwner, { result->
             when (result) {
                 is ApiResult.Success -> {
                     val resp = result.value
