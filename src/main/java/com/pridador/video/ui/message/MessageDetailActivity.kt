@@ -11,7 +11,7 @@ import com.cylara.video.R
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.BaseActivity
 import app.http2.PostJsonBodyBuilder
-import com.pridador.video.R as VideoR
+import com.cylara.video.R as VideoR
 import com.pridador.video.bean.InformList
 import com.pridador.video.bean.InteractMsg
 import com.pridador.video.ui.message.viewmodel.MessageViewModel
@@ -65,6 +65,7 @@ class MessageDetailActivity: BaseActivity() {
                     // nothing, so subscribers never hear about a failed status change.
                     RxBus.instance.post(SubmitSuccessEvent())
                 }
+                else -> {}
             }
         }
     }

@@ -12,7 +12,7 @@ import com.cylara.video.R
 import com.pridador.baselib.util.Preference
 import com.pridador.baselib.view.tablayout.SlidingTabLayout
 import com.pridador.delegatelib.lazyfragment.LazyFragment
-import com.pridador.video.R as VideoR
+import com.cylara.video.R as VideoR
 import com.pridador.video.bean.LogoutUser
 import com.pridador.video.bean.UserInfo
 import com.pridador.video.ui.message.adapter.MessagePageAdapter

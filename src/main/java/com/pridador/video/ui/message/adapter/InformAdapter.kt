@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.pridador.video.R
+import com.jakewharton.rxbinding4.view.clicks
+import com.cylara.video.R
 import com.pridador.video.bean.InformList
 import com.pridador.video.ui.message.MessageDetailActivity
 import java.util.concurrent.TimeUnit
@@ -66,13 +67,13 @@ class InformAdapter(
         itemView.findViewById<TextView>(R.id.tv_msg_content).text = item.content.toString()
         itemView.findViewById<TextView>(R.id.tv_time).text = item.createTime.toString()
         // Opens the detail page and marks the message as read
-        e.g.a.c.a.a(itemView).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        itemView.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             MessageDetailActivity.startFromInform(itemView.context, item)
             // Setting readStatus to 1 and refreshing hides the unread dot when the row rebinds.
             items[position].readStatus = 1
             notifyDataSetChanged()
         }
-        e.g.a.c.a.a(itemView.findViewById<TextView>(R.id.tv_del_msg))
+        itemView.findViewById<TextView>(R.id.tv_del_msg).clicks()
             .throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 // Only reports the tap; the row stays until removeItem is called.
                 deleteListener?.onItemDelete(item.id, position)

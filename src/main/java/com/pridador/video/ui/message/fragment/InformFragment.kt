@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.fragment_infom.*
 class InformFragment : LazyFragment() {
 
     companion object {
-        fun create(): InformFragment {
+        fun newInstance(): InformFragment {
             return InformFragment()
         }
     }
@@ -65,7 +65,7 @@ class InformFragment : LazyFragment() {
                     // state. Every later page is appended to it instead.
                     if (adapter == null) {
                         adapter = InformAdapter(requireContext(), resultPage.list)
-                        adapter?.setDeleteListener(object : InformAdapter.InformDeleteListener {
+                        adapter?.deleteListener = object : InformAdapter.InformDeleteListener {
                             override fun onItemDelete(pushId: Int, position: Int) {
                                 // This remembers the tapped row so the delete result observer
                                 // knows which row to remove.
@@ -75,7 +75,7 @@ class InformFragment : LazyFragment() {
                                 majorDel["pushId"] = pushId
                                 viewModel.deleteInform(mUserToken,PostJsonBodyBuilder().addParam("major",majorDel).toRequestBody())
                             }
-                        })
+                        }
                         rv_inform.adapter = adapter
                         if (resultPage.list.isEmpty()) {
                             multi_state_view_inform.viewState = MultiStateView.ViewState.EMPTY

@@ -15,7 +15,7 @@ import com.pridador.baselib.util.Preference
 import com.pridador.baselib.view.RoundBackGround
 import com.pridador.delegatelib.lazyfragment.LazyFragment
 import app.http2.PostJsonBodyBuilder
-import com.pridador.video.R as VideoR
+import com.cylara.video.R as VideoR
 import com.pridador.video.bean.LogoutUser
 import com.pridador.video.bean.UserInfo
 import com.pridador.video.ui.message.MessageDetailActivity
@@ -88,9 +88,9 @@ class InteractFragment : LazyFragment() {
 
     override fun onLazyLoad() {
         initialized = true
-        requireView().findViewById<SpringView>(VideoR.id.sv_interact_refresh).setListener(object : SpringView.g_2 {
+        requireView().findViewById<SpringView>(VideoR.id.sv_interact_refresh).setListener(object : SpringView.OnFreshListener {
             // Loads the next page while more items remain
-            override fun a() {
+            override fun onLoadmore() {
                 // Load-more sends a request only while hasMore is set. Otherwise the footer
                 // gesture does nothing.
                 if (hasMore) {
@@ -117,6 +117,7 @@ class InteractFragment : LazyFragment() {
                 override fun onClick(v: View?) {
                     requireView().findViewById<MultiStateView>(VideoR.id.multi_state_view_interact)
                         .setViewState(MultiStateView.ViewState.LOADING)
+                    messageViewModel.requestInteract(mUserToken, PostJsonBodyBuilder().addParam("major", major).toRequestBody())
                 }
 
             })
@@ -171,7 +172,7 @@ class InteractFragment : LazyFragment() {
                     // state. Later pages only append.
                     if (adapter == null) {
                         adapter = InteractAdapter(requireContext(), state.data.data!!.list)
-                        adapter!!.setDeleteListener(object : InteractAdapter.InteractDeleteListener {
+                        adapter!!.deleteListener = object : InteractAdapter.InteractDeleteListener {
                             override fun onItemDelete(pushId: Int, position: Int) {
                                 selectedPosition = position
                                 // Cleared first so the delete body carries only the current
@@ -185,7 +186,7 @@ class InteractFragment : LazyFragment() {
                                         .toRequestBody()
                                 )
                             }
-                        })
+                        }
                         requireView().findViewById<RecyclerView>(VideoR.id.rv_interact).adapter = adapter
 
                         val interactStateView = requireView().findViewById<MultiStateView>(VideoR.id.multi_state_view_interact)

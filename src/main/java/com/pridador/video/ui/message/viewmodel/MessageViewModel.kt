@@ -40,7 +40,7 @@ class MessageViewModel:ViewModel() {
     private val mainScope by lazy {
         MainScope()
     }
-    fun getInteract(token:String,body: RequestBody) {
+    fun requestInteract(token:String,body: RequestBody) {
         viewModelScope.launch (Dispatchers.IO) {
             repository.getInteractList(token,body).collect {
                 // The LiveData value setter must run on the main thread, so each item hops from
@@ -51,7 +51,7 @@ class MessageViewModel:ViewModel() {
             }
         }
     }
-    fun getInformList(token:String,body: RequestBody) {
+    fun requestInformList(token:String,body: RequestBody) {
         viewModelScope.launch (Dispatchers.IO) {
             repository.getInformList(token,body).collect {
                 mainScope.launch {
@@ -70,10 +70,10 @@ class MessageViewModel:ViewModel() {
         }
     }
     /**
-     * Shares delMessage with delInteract; only the target LiveData differs, letting observers tell
+     * Shares delMessage with deleteInteract; only the target LiveData differs, letting observers tell
      * which list a deletion result belongs to.
      */
-    fun delInform(token:String,body: RequestBody) {
+    fun deleteInform(token:String,body: RequestBody) {
         viewModelScope.launch (Dispatchers.IO) {
             repository.delMessage(token,body).collect {
                 mainScope.launch {
@@ -82,7 +82,7 @@ class MessageViewModel:ViewModel() {
             }
         }
     }
-    fun delInteract(token:String,body: RequestBody) {
+    fun deleteInteract(token:String,body: RequestBody) {
         viewModelScope.launch (Dispatchers.IO) {
             repository.delMessage(token,body).collect {
                 mainScope.launch {
