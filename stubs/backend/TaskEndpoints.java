@@ -40,8 +40,13 @@ class TaskEndpoints {
     static final Object[][] CASH_RULES = {{1, "0.3元", 0.3}, {2, "1元", 1.0}, {3, "10元", 10.0}};
     /** Carve-up covers, shown one after another until each is collected or closed: id, type (1 coins, 2 web page), name, coins. */
     static final Object[][] SHADES = {{1, 1, "分成碎片", 88}, {2, 2, "分成活动", 0}};
-    /** Cards sold for coins: id, name, coins, card type (2 speed-up, 3 double, 4 withdrawal). */
-    static final Object[][] CARD_ITEMS = {{1, "加速卡", 1000, 2}, {2, "翻倍卡", 2000, 3}, {3, "提现卡", 5000, 4}};
+    /**
+     * Cards sold for coins: id, name, coins, card type. Used, a card works that day: 2 speed-up
+     * (each watched minute counts twice), 3 double (reward videos pay double), 4 withdrawal (the
+     * cash balance goes out to the Alipay account given), 6 exchange (all coins become cash at the
+     * exchange rate).
+     */
+    static final Object[][] CARD_ITEMS = {{1, "加速卡", 1000, 2}, {2, "翻倍卡", 2000, 3}, {3, "提现卡", 5000, 4}, {4, "兑换卡", 3000, 6}};
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -69,6 +74,8 @@ class TaskEndpoints {
         int signStreak;
         LocalDate lastSign;
         LocalDate signVideoAwarded;
+        LocalDate speedDay;
+        LocalDate doubleDay;
         LocalDate day = LocalDate.now();
         int watchMinutes;
         boolean newbieReceived;
@@ -154,7 +161,7 @@ class TaskEndpoints {
         server.endpoint("/bit/coinexchange/list", call -> cardItems());
         server.endpoint("/bit/coinexchange/exchangecard", call -> buyCard(call.user().wallet, integer(call.major, "coinId")));
         server.endpoint("/bit/card/list", call -> cards(call.user().wallet, integer(call.major, "loadType")));
-        server.endpoint("/bit/card/use", call -> useCard(call.user().wallet, integer(call.major, "cartId")));
+        server.endpoint("/bit/card/use", call -> useCard(call.user().wallet.today(), integer(call.major, "cartId"), call.major));
         for (String event : new String[]{"/bit/adget", "/bit/adshow", "/bit/adclick", "/bit/adfinish"}) {
             server.endpoint(event, call -> adEvent(call.user().wallet, event));
         }
@@ -269,7 +276,7 @@ class TaskEndpoints {
         }
         wallet.videosDone.put(network, done + 1);
         wallet.nextVideoAt.put(network, System.currentTimeMillis() + VIDEO_COOLDOWN_SECONDS * 1000L);
-        return coins(wallet, VIDEO_REWARD, "看视频奖励");
+        return coins(wallet, LocalDate.now().equals(wallet.doubleDay) ? 2 * VIDEO_REWARD : VIDEO_REWARD, "看视频奖励");
     }
 
     private Object coins(Wallet wallet, int reward, String reason) {
@@ -292,7 +299,7 @@ class TaskEndpoints {
 
     /** One more minute watched; each stage pays when it is reached. */
     private Object watchMinute(Wallet wallet) {
-        if (wallet.watchMinutes < WELFARE_TOTAL_MINUTES) {
+        for (int i = LocalDate.now().equals(wallet.speedDay) ? 2 : 1; i > 0 && wallet.watchMinutes < WELFARE_TOTAL_MINUTES; i--) {
             wallet.watchMinutes++;
             if (wallet.watchMinutes == WELFARE_FIRST_MINUTES) {
                 wallet.addCoins(WELFARE_FIRST_REWARD, "观看时长奖励");
@@ -335,6 +342,8 @@ class TaskEndpoints {
         List<Map<String, Object>> services = new ArrayList<>();
         services.add(map("id", 1, "name", "常见问题", "icon", "", "redirectUrl", server.url() + "/h5/faq", "type", 2));
         services.add(map("id", 2, "name", "联系客服", "icon", "", "redirectUrl", "mailto:service@video-app.example", "type", 1));
+        services.add(map("id", 3, "name", "卡包", "icon", "", "redirectUrl", "demoearnings://com.cylara.video_card_bag_activity", "type", 1));
+        services.add(map("id", 4, "name", "金币兑换", "icon", "", "redirectUrl", "demoearnings://com.cylara.video_coin_exchange_activity", "type", 1));
         return services;
     }
 
@@ -476,11 +485,28 @@ class TaskEndpoints {
         return list;
     }
 
-    private Object useCard(Wallet wallet, int id) throws Failure {
+    private Object useCard(Wallet wallet, int id, JsonObject major) throws Failure {
         for (Card card : wallet.cards) {
             if (card.id == id) {
                 if (card.state != 1 || expired(card)) {
                     throw new Failure("200009", "卡券不可用");
+                }
+                if (card.rewardType == 2) {
+                    wallet.speedDay = LocalDate.now();
+                } else if (card.rewardType == 3) {
+                    wallet.doubleDay = LocalDate.now();
+                } else if (card.rewardType == 4) {
+                    if (string(major, "aliUid") == null) {
+                        throw new Failure("200007", "请先授权支付宝");
+                    }
+                    if (wallet.cash <= 0) {
+                        throw new Failure("200008", "余额不足");
+                    }
+                    wallet.addCash(-wallet.cash, "提现卡提现");
+                } else if (card.rewardType == 6) {
+                    double yuan = wallet.coins / 10000.0;
+                    wallet.addCoins(-wallet.coins, "兑换卡兑换");
+                    wallet.addCash(yuan, "兑换卡兑换");
                 }
                 card.state = 2;
                 card.updated = LocalDateTime.now();

@@ -13,6 +13,7 @@ import com.pridador.baselib.util.Preference
 import com.pridador.video.bean.UserInfo
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.RequestBody
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The backend stand-in, started once per test JVM on loopback, with the app pointed at it. */
@@ -54,6 +55,15 @@ object TestBackend {
         return send("test_${phone}_${code}_0_test", api::loginByPhone) as UserInfo
     }
 
+    /** Records coins and cash the account earned, as the server's tasks and exchanges do. */
+    fun earn(user: UserInfo, coins: Long = 0, cash: Double = 0.0) {
+        val wallet = server.walletOf(user.token)
+        synchronized(server) {
+            if (coins != 0L) wallet.addCoins(coins, if (coins > 0) "看视频奖励" else "兑换")
+            if (cash != 0.0) wallet.addCash(cash, "金币兑换")
+        }
+    }
+
     /** Runs block while the server refuses path, as a server in trouble would. */
     fun <T> refusing(path: String, block: () -> T): T {
         val endpoint = server.endpoint(path) { throw BackendServer.Failure("100500", "服务繁忙") }
@@ -72,6 +82,13 @@ object TestBackend {
 fun clearAppData() {
     Preference<Any>("userInfo").delete()
     Preference<Any>("msBasePreference").delete()
+}
+
+/** Starts the app again as a launch after the privacy consent of an earlier one. */
+fun relaunchAfterConsent() {
+    var isAgreePrivacy by Preference("isAgreePrivacy", false)
+    isAgreePrivacy = true
+    RuntimeEnvironment.getApplication().onCreate()
 }
 
 /** Runs the main looper until the condition holds. */

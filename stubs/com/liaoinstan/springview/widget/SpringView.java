@@ -28,6 +28,7 @@ public class SpringView extends ViewGroup {
 
     private OnFreshListener listener;
     private boolean enableHeader = true;
+    private boolean enableFooter = true;
     private a header;
     private b_2 footer;
     private View headerView;
@@ -58,6 +59,14 @@ public class SpringView extends ViewGroup {
         enableHeader = enable;
         if (headerView != null) {
             headerView.setVisibility(enable ? VISIBLE : GONE);
+        }
+    }
+
+    /** With the footer off, pulling up does nothing. */
+    public void setEnableFooter(boolean enable) {
+        enableFooter = enable;
+        if (footerView != null) {
+            footerView.setVisibility(enable ? VISIBLE : GONE);
         }
     }
 
@@ -145,7 +154,7 @@ public class SpringView extends ViewGroup {
     }
 
     private boolean canPullUp() {
-        return footer != null && !refreshing && !loading && !content().canScrollVertically(1);
+        return enableFooter && footer != null && !refreshing && !loading && !content().canScrollVertically(1);
     }
 
     @Override

@@ -18,6 +18,8 @@ import com.pridador.video.bean.LogoutUser
 import com.pridador.video.ui.my.fragment.MyFragment
 import com.pridador.video.ui.other.DeepWebViewActivity
 import com.pridador.video.ui.other.LoginActivity
+import com.pridador.video.ui.task.activity.CardBagActivity
+import com.pridador.video.ui.task.activity.CoinExchangeActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
@@ -94,6 +96,9 @@ class MyTabTest {
         assertEquals(DeepWebViewActivity::class.java.name, page.component!!.className)
         assertTrue(page.getStringExtra("url")!!.contains("uToken=${user.token}"))
         assertEquals("mailto", tapService(tab, 1).data!!.scheme)
+        for ((index, screen) in listOf(2 to CardBagActivity::class.java, 3 to CoinExchangeActivity::class.java)) {
+            assertEquals(screen.name, app.packageManager.resolveActivity(tapService(tab, index), 0)!!.activityInfo.name)
+        }
 
         EventBus.getInstance().post(LogoutUser(""))
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.layout_login).visibility)

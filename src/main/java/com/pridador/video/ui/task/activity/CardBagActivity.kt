@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.pridador.baselib.view.tablayout.RecyclerTabLayout
 import com.pridador.delegatelib.BaseActivity
-import com.pridador.video.R
+import com.cylara.video.R
 import com.pridador.video.ui.task.adapter.CardBagAdapter
 import com.pridador.video.ui.task.adapter.CardPageAdapter
 

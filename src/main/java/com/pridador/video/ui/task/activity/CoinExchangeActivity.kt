@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.BaseActivity
 import app.http2.PostJsonBodyBuilder
-import com.pridador.video.R
+import com.cylara.video.R
 import com.pridador.video.ui.customview.ImageAdDialog
 import com.pridador.video.ui.my.viewmodel.PersonViewModel
 import com.pridador.video.ui.other.viewmodel.OtherViewModel
@@ -43,7 +43,7 @@ class CoinExchangeActivity : BaseActivity() {
     }
 
     private fun observeData() {
-        otherViewModel.loadSignInImageAdSort(PostJsonBodyBuilder().addParam("major", majorSignImageAD).toRequestBody())
+        otherViewModel.getSignInImageAdSort(PostJsonBodyBuilder().addParam("major", majorSignImageAD).toRequestBody())
         otherViewModel.signInImageAdList.observe(this, Observer {
             if (it is ApiResult.Success) {
                 val data = it.value.data
@@ -60,7 +60,7 @@ class CoinExchangeActivity : BaseActivity() {
                 }
             }
         })
-        cardBagViewModel.coinExchangeList()
+        cardBagViewModel.getCoinExchangeList()
         cardBagViewModel.cardList.observe(this, Observer {
             if(it is ApiResult.Success){
                 val list = it.value.data
@@ -68,7 +68,7 @@ class CoinExchangeActivity : BaseActivity() {
                     // A new adapter and listener are built on every cardList emission, replacing
                     // the previous ones.
                     val exchangeAdapter = CardExchangeAdapter(this, it)
-                    exchangeAdapter.setListener(object : CardExchangeAdapter.OnExchangeClickListener {
+                    exchangeAdapter.listener = object : CardExchangeAdapter.OnExchangeClickListener {
                         override fun onExchange(coinId: Int, needCoin: Int) {
                             // This check uses the last balance received. coinCount starts at 0, so
                             // any item that costs coins is refused until walletData or an exchange
@@ -87,7 +87,7 @@ class CoinExchangeActivity : BaseActivity() {
                                 cardBagViewModel.exchangeCard(mUserToken, PostJsonBodyBuilder().addParam("major", major).toRequestBody())
                             }
                         }
-                    })
+                    }
                     findViewById<RecyclerView>(R.id.rv_card).adapter = exchangeAdapter
                 }
             }

@@ -84,28 +84,28 @@ class TaskWithdrawalActivity : BaseActivity(), CoroutineScope by MainScope() {
             tv_cash_num.text = intent.getStringExtra("cash").toString()
         }
 
-        withdrawalViewModel.fetchWithdrawalType(mUserToken)
-        withdrawalViewModel.fetchMyTaskEarnings(mUserToken)
+        withdrawalViewModel.getWithdrawalType(mUserToken)
+        withdrawalViewModel.getMyTaskEarnings(mUserToken)
 
         val layout = GridLayoutManager(this, 3)
         rv_withdrawal_type.layoutManager = layout
         rv_withdrawal_type.addItemDecoration(CashTypeDecoration())
-        withdrawalViewModel.getCashType().observe(this, {
+        withdrawalViewModel.cashType.observe(this, {
             if (it != null) {
                 val adapter = WithdrawalTypeAdapter(this, it)
-                adapter.setSelectListener(object : WithdrawalTypeAdapter.OnItemSelectListener {
+                adapter.selectListener = object : WithdrawalTypeAdapter.OnItemSelectListener {
                     override fun onItemSelected(position: Int, cashId: Int) {
                         major["cashId"] = cashId
                     }
 
-                })
+                }
                 rv_withdrawal_type.adapter = adapter
             }
 
         })
 
-        withdrawalViewModel.fetchNewRegister(mUserToken)
-        withdrawalViewModel.getAlipayResult().observe(this, {
+        withdrawalViewModel.getNewRegister(mUserToken)
+        withdrawalViewModel.alipayResult.observe(this, {
             if (it is ApiResult.Success) {
                 val model = it.getModel()
                 asyncScope.launch {
@@ -119,7 +119,7 @@ class TaskWithdrawalActivity : BaseActivity(), CoroutineScope by MainScope() {
                     if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
                         major["aliUid"] = authResult.getUserId()
                         major["deviceId"] = deviceId
-                        withdrawalViewModel.submitTaskWithdrawal(mUserToken, PostJsonBodyBuilder().addParam("major", major).toRequestBody())
+                        withdrawalViewModel.taskWithdrawal(mUserToken, PostJsonBodyBuilder().addParam("major", major).toRequestBody())
                     }
                 }
             }
@@ -127,7 +127,7 @@ class TaskWithdrawalActivity : BaseActivity(), CoroutineScope by MainScope() {
                 it.getException()
             }
         })
-        withdrawalViewModel.getWithdrawalResult().observe(this, {
+        withdrawalViewModel.withdrawalResult.observe(this, {
             if (it is ApiResult.Success) {
                 val model = it.getModel()
                 // Observers can fire while a coroutine is pending, so the dialog is launched on
@@ -143,7 +143,7 @@ class TaskWithdrawalActivity : BaseActivity(), CoroutineScope by MainScope() {
                 }
             }
         })
-        withdrawalViewModel.getMyEarnings().observe(this, {
+        withdrawalViewModel.myEarnings.observe(this, {
             if (it != null) {
                 when (it) {
                     is ApiResult.Success -> {
@@ -152,12 +152,13 @@ class TaskWithdrawalActivity : BaseActivity(), CoroutineScope by MainScope() {
                         // leaving the amount passed in through start().
                         tv_cash_num.text = model.data?.amount.toString()
                     }
+                    else -> {}
                 }
             }
         })
 
-        otherViewModel.loadSignInImageAdSort(PostJsonBodyBuilder().addParam("major", majorSignImageAD).toRequestBody())
-        otherViewModel.getSignInImageAdList().observe(this, {
+        otherViewModel.getSignInImageAdSort(PostJsonBodyBuilder().addParam("major", majorSignImageAD).toRequestBody())
+        otherViewModel.signInImageAdList.observe(this, {
             when (it) {
                 is ApiResult.Success -> {
                     val data = it.getModel().data
@@ -165,16 +166,17 @@ class TaskWithdrawalActivity : BaseActivity(), CoroutineScope by MainScope() {
                     // rebuilt from advertiser codes before loading the ad at the dialog's current
                     // position.
                     if (!data.isNullOrEmpty()) {
-                        imageAdDialog.getSortSignAd().clear()
+                        imageAdDialog.sortSignAd.clear()
                         for (ad: ADInfo in data) {
-                            imageAdDialog.getSortSignAd().add(ad.advertiserCode)
+                            imageAdDialog.sortSignAd.add(ad.advertiserCode)
                         }
-                        imageAdDialog.loadAdAt(imageAdDialog.getPosition())
+                        imageAdDialog.loadAdAt(imageAdDialog.position)
                     }
                 }
+                else -> {}
             }
         })
-        withdrawalViewModel.getWeChatWithdrawalResult().observe(this, {
+        withdrawalViewModel.weChatWithdrawalResult.observe(this, {
             // Closes the loading dialog opened when the WeChat auth event arrives, on both success
             // and failure.
             loadingPop.dismiss()
@@ -203,11 +205,11 @@ class TaskWithdrawalActivity : BaseActivity(), CoroutineScope by MainScope() {
         subscription = EventBus.getInstance().toObservable(WXBean::class.java).compose(this@TaskWithdrawalActivity.bindToLifecycle<WXBean>()).subscribe {
             loadingPop.show()
             major["deviceId"] = deviceId
-            withdrawalViewModel.submitTaskWithdrawalByWechat(mUserToken, major, it.code)
+            withdrawalViewModel.taskWithdrawalByWechat(mUserToken, major, it.code)
         }
         // Each type with status 1 shows its option. Any other status hides it and forces the
         // remaining option checked and locked.
-        withdrawalViewModel.getWithdrawalType().observe(this, {
+        withdrawalViewModel.withdrawalType.observe(this, {
             when (it) {
                 is ApiResult.Success -> {
                     val data = it.getModel().data
@@ -247,6 +249,7 @@ class TaskWithdrawalActivity : BaseActivity(), CoroutineScope by MainScope() {
                         }
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -261,7 +264,7 @@ class TaskWithdrawalActivity : BaseActivity(), CoroutineScope by MainScope() {
                     // Removes any WeChat openId left from an earlier attempt so it is not sent
                     // with the Alipay uid.
                     major.remove("openId")
-                    withdrawalViewModel.fetchAlipayAuthorParams(mUserToken)
+                    withdrawalViewModel.getAlipayAuthorParams(mUserToken)
                 } else if (cb_wechat_pay.isChecked) {
                     val wxApi = MeiShiApplication.getInstance().getWxApi()
                     if (!wxApi.isWXAppInstalled) {

@@ -9,8 +9,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.jakewharton.rxbinding4.view.clicks
 import com.cylara.video.R
-import com.pridador.video.R.id
+import com.cylara.video.R.id
 import com.pridador.video.bean.CardBag
 import java.util.concurrent.TimeUnit
 
@@ -68,7 +69,7 @@ class CardAdapter(val context: Context, private val cards: List<CardBag>, val ty
                 // the use background.
                 itemView.findViewById<TextView>(id.tv_use_card).setBackgroundResource(if (card.state == 2) R.drawable.card_past_bg else R.drawable.card_use_bg)
                 // Click stream of the item view, throttled to one click per second
-                e.g.a.c.a.a(itemView).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+                itemView.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                     // Only state 1 reaches the listener. A state 2 card, shown as in use or used,
                     // still emits clicks, but they are dropped here.
                     if (card.state == 1) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.cylara.video.R
 import com.pridador.baselib.view.tablayout.RecyclerTabLayout
-import com.pridador.video.R.id
+import com.cylara.video.R.id
 
 /**
  * Tab strip for the card pager. It has three fixed tabs, matching the three pages of

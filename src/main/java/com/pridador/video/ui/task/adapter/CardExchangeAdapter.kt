@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cylara.video.R
 import com.pridador.baselib.view.RoundBackGround
-import com.pridador.video.R.id
+import com.cylara.video.R.id
 import com.pridador.video.bean.CoinExchangeData
 import app.util2.DensityUtil
 import ralrora.engine.facade.RalroRa

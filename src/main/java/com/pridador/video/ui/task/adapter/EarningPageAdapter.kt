@@ -19,8 +19,8 @@ class EarningPageAdapter(fm: FragmentManager,
      */
     override fun getItem(position: Int): Fragment {
         return when (position) {
-            0 -> CoinEarningFragment.getInstance()
-            else -> CashEarningFragment.getInstance()
+            0 -> CoinEarningFragment.newInstance()
+            else -> CashEarningFragment.newInstance()
         }
     }
     /**

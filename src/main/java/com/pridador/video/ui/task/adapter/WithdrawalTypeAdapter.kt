@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.cylara.video.R
-import com.pridador.video.R as VideoR
+import com.cylara.video.R as VideoR
 import com.pridador.video.bean.WithdrawalCashType
 import java.util.ArrayList
 

@@ -11,7 +11,7 @@ import com.alipay.sdk.app.AuthTask
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.lazyfragment.LazyFragment
 import app.http2.PostJsonBodyBuilder
-import com.pridador.video.R
+import com.cylara.video.R
 import com.pridador.video.bean.ADInfo
 import com.pridador.video.bean.CardBag
 import com.pridador.video.ui.customview.ImageAdDialog
@@ -93,7 +93,7 @@ class CardBagFragment : LazyFragment() {
         }
     }
 
-    override fun lazyInit() {
+    override fun onLazyLoad() {
         val layoutManager = LinearLayoutManager(requireContext())
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         requireView().findViewById<RecyclerView>(R.id.rv_card).layoutManager = layoutManager
@@ -109,7 +109,7 @@ class CardBagFragment : LazyFragment() {
         }
         cardBagViewModel.getCardBag(mUserToken, PostJsonBodyBuilder().addParam("major", major).toRequestBody())
 
-        cardBagViewModel.getCardBagResult.observe(viewLifecycleOwner, { result ->
+        cardBagViewModel.cardBagResult.observe(viewLifecycleOwner, { result ->
             if (result is ApiResult.Success) {
                 val it = result.get()
                 if (it != null) {
@@ -129,7 +129,7 @@ class CardBagFragment : LazyFragment() {
                         // one is dropped.
                         adapter = CardAdapter(requireContext(), data, type)
                         if(type == 0) {
-                            adapter?.setClickListener(object : CardAdapter.OnCardClickListener {
+                            adapter?.clickListener = object : CardAdapter.OnCardClickListener {
                                 override fun onCardClick(data: CardBag, position: Int) {
                                     selectedPosition = position
                                     // Any rewardType other than 2, 3 or 6 is shown as a withdrawal
@@ -156,7 +156,7 @@ class CardBagFragment : LazyFragment() {
 
                                     dialog.show(title, subTitle, data.rewardType, data.id)
                                 }
-                            })
+                            }
                         }
                         requireView().findViewById<RecyclerView>(R.id.rv_card).adapter = adapter
                     }
@@ -166,7 +166,7 @@ class CardBagFragment : LazyFragment() {
 
 
 
-        cardBagViewModel.getSpeedCardResult.observe(viewLifecycleOwner, { model ->
+        cardBagViewModel.speedCardResult.observe(viewLifecycleOwner, { model ->
             if (model is ApiResult.Success) {
                 val it = model.get()
                 imageAdDialog.showMessageDialog("使用成功")
@@ -179,7 +179,7 @@ class CardBagFragment : LazyFragment() {
             }
         })
 
-        cardBagViewModel.getDoubleCardResult.observe(viewLifecycleOwner, { model ->
+        cardBagViewModel.doubleCardResult.observe(viewLifecycleOwner, { model ->
             if (model is ApiResult.Success) {
                 val it = model.get()
                 imageAdDialog.showMessageDialog("使用成功")
@@ -191,7 +191,7 @@ class CardBagFragment : LazyFragment() {
             }
         })
 
-        cardBagViewModel.getWithdrawalCardResult.observe(viewLifecycleOwner, { model ->
+        cardBagViewModel.withdrawalCardResult.observe(viewLifecycleOwner, { model ->
             if (model is ApiResult.Success) {
                 val it = model.get()
                 imageAdDialog.showMessageDialog("使用成功")
@@ -205,7 +205,7 @@ class CardBagFragment : LazyFragment() {
 
 
 
-        cardBagViewModel.getAlipayResult.observe(viewLifecycleOwner, { model ->
+        cardBagViewModel.alipayResult.observe(viewLifecycleOwner, { model ->
             if (model is ApiResult.Success) {
                 val result = model.get()
                 // authV2 waits for the user to finish in Alipay, so it runs on the IO scope and
@@ -230,8 +230,8 @@ class CardBagFragment : LazyFragment() {
             }
         })
 
-        otherViewModel.requestSignInImageAd(PostJsonBodyBuilder().addParam("major", majorSignImageAD).toRequestBody())
-        otherViewModel.getSignInImageAdList().observe(this, { model ->
+        otherViewModel.getSignInImageAdSort(PostJsonBodyBuilder().addParam("major", majorSignImageAD).toRequestBody())
+        otherViewModel.signInImageAdList.observe(this, { model ->
             if (model is ApiResult.Success) {
                 val list = model.get().data as ArrayList<ADInfo>?
                 if (list != null && list.isNotEmpty()) {

@@ -82,6 +82,7 @@ class CoinEarningFragment : LazyFragment() {
         super.onViewCreated(view, savedInstanceState)
         msv_coin.getView(MultiStateView.ViewState.ERROR)?.findViewById<RoundBackGround>(R.id.retry)?.setOnClickListener{
             msv_coin.viewState = MultiStateView.ViewState.LOADING
+            viewModel.fetchCoinEarnings(mUserToken, PostJsonBodyBuilder().addParam("major", major).toRequestBody())
         }
         sv_coin_refresh.run {
             setEnableHeader(false)

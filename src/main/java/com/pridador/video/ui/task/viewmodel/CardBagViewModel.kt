@@ -38,7 +38,7 @@ class CardBagViewModel : ViewModel() {
 
     val cardList by lazy { MutableLiveData<ApiResult<HttpBaseModel<ArrayList<CoinExchangeData>>>>() }
 
-    val exchagneResult by lazy { MutableLiveData<ApiResult<HttpBaseModel<CoinChangeResult>>>() }
+    val exchangeResult by lazy { MutableLiveData<ApiResult<HttpBaseModel<CoinChangeResult>>>() }
 
     /**
      * No IO dispatcher here: viewModelScope starts on the main thread, and the flow's own context
@@ -53,7 +53,7 @@ class CardBagViewModel : ViewModel() {
                     // main-thread scope. MainScope dispatches the launches in order, so observers
                     // see emissions in the order they came.
                     mainScope.launch {
-                        exchagneResult.value = it
+                        exchangeResult.value = it
                     }
                 }
         }
