@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import com.cylara.video.R
 import com.pridador.delegatelib.lazyfragment.LazyFragment
 import app.content.drama.story.StoryFragmentProvider
-import app.core.base.ui.bar.status.StatusBarHelper
-import app.core.base.ui.bar.navigation.NavBarHelper
+import core.common.ui.widget.bar.status.StatusBarHelper
+import core.common.ui.widget.bar.navigation.NavBarHelper
 
 class DYStoryFragment : LazyFragment() {
     override fun onLazyLoad() {
@@ -28,8 +28,8 @@ class DYStoryFragment : LazyFragment() {
     override fun onResume() {
         super.onResume()
         // Bars are reapplied on every resume because other screens may have changed them.
-        StatusBarHelper.applyStatusBar(requireActivity(), -1)
-        NavBarHelper.applyNavigationBar(requireActivity())
+        StatusBarHelper.setStatusBarLightMode(requireActivity(), true)
+        NavBarHelper.setNavBarMode(requireActivity())
     }
 
     override fun onDestroyView() {

@@ -15,7 +15,7 @@ import app.http.RetrofitProvider
 import com.cylara.video.R.layout
 import com.pridador.delegatelib.BaseActivity
 import app.http2.HException
-import com.pridador.video.R
+import com.cylara.video.R
 import com.pridador.video.bean.TestKsVideo
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -62,7 +62,7 @@ class CheckKSActivity : BaseActivity() {
         layoutKsList.layoutManager=LinearLayoutManager(this)
         // The request runs on the io scheduler and results arrive on the main thread. The adapter
         // can only be set there.
-        api.getChannelStream().subscribeOn(Schedulers.io())
+        api.getKSAllPlayUrl().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindLifecycle())
             .subscribe(object : ResultObserver<java.util.ArrayList<TestKsVideo>>() {

@@ -24,7 +24,7 @@ class ChannelViewModel : ViewModel() {
 
     fun getTopTab() {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.getTopTab().collectLatest {
+            repository.getTopTabs().collectLatest {
                 // Post each result on the main scope
                 mainScope.launch {
                     // LiveData.value may only be set on the main thread, so each result hops from

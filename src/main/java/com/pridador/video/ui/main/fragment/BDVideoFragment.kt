@@ -10,7 +10,6 @@ import com.baidu.mobads.sdk.api.CPUWebAdRequestParam
 import com.baidu.mobads.sdk.api.CpuAdView
 import com.cylara.video.R
 import com.pridador.delegatelib.lazyfragment.LazyFragment
-import com.pridador.video.R.id
 
 import java.util.UUID
 
@@ -59,7 +58,7 @@ class BDVideoFragment : LazyFragment() {
                 }
 
             })
-        (findCachedView(id.cpu_video_container) as RelativeLayout).addView(adView)
+        (findCachedView(R.id.cpu_video_container) as RelativeLayout).addView(adView)
         adView?.requestData()
     }
 
