@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * The content part of the backend stand-in: the top tabs of the home and channel tabs, the video
- * cards of each channel (paged), and the Kuaishou videos of the KS list.
+ * cards of each channel (paged), the Kuaishou videos of the KS list and a pushed episode's address.
  */
 class ContentEndpoints {
 
@@ -31,6 +31,16 @@ class ContentEndpoints {
         server.endpoint("/bit/top/v3/list", call -> tabs(CHANNEL_TABS));
         server.endpoint("/bit/channel/stream", this::stream);
         server.endpoint("/bit/ks/all", call -> ksVideos());
+        server.endpoint("/bit/ks/relationvideo", this::episodeUrl);
+    }
+
+    /** The play address of a pushed Kuaishou episode, by its videoId. */
+    private Object episodeUrl(Call call) throws BackendServer.Failure {
+        String videoId = call.query.get("videoId");
+        if (videoId == null || !videoId.matches("\\d+")) {
+            throw new BackendServer.Failure("100001", "参数错误：videoId");
+        }
+        return server.url() + "/ks/episode/" + videoId;
     }
 
     private static Object tabs(Object[][] tabs) {

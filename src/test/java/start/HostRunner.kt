@@ -3,11 +3,13 @@ package start
 import android.app.Activity
 import android.app.Dialog
 import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -178,13 +180,17 @@ class HostRunner {
 
     private fun top(): Activity = stack.last().get()
 
-    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    /** The top screen's shown dialogs. */
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === top() }
+    }
 
     /** The views on screen, the shown dialogs' first. */
     private fun roots(): List<View> = dialogs().reversed().map { it.window!!.decorView } + top().window.decorView
 
     private fun views(root: View): Sequence<View> = sequence {
-        if (!root.isShown) return@sequence
+        // Shown and on screen: a pager's pages beside the current one are left out.
+        if (!root.isShown || (root.width > 0 && !root.getGlobalVisibleRect(Rect()))) return@sequence
         yield(root)
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
     }

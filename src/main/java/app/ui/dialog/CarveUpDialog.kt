@@ -65,7 +65,7 @@ class CarveUpDialog(val context: Context) {
      * Showing is tied to loading: calling this again reloads the image and shows the same dialog
      * instance.
      */
-    fun loadCover(url: String){
+    fun loadCover(url: String?){
         // 加载封面
         Glide.with(context).load(url).override(DensityUtil.dp2px(360f), DensityUtil.dp2px(400f)).into(coverImage)
         dialog?.show()

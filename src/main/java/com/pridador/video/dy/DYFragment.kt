@@ -8,13 +8,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.bus.EventBus
 import app.http.ResultObserver
+import app.http.RetrofitProvider
 import app.ads.TtAdHelper
 import app.ads.DrawAdSdk
 import app.api.TaskApi
-import app.core.module.timer.CountdownTimer
-import app.core.module.timer.TimerHelper
+import app.core.video.timer.CountdownTimer
+import app.task.TaskTimer as TimerHelper
 import app.api.result.ApiResult
-import app.core.util.view.system.statusbar.StatusBarHelper
+import core.common.ui.widget.bar.status.StatusBarHelper
 import com.bytedance.sdk.dp.DPWidgetDrawParams
 import com.bytedance.sdk.dp.IDPDrawListener
 import com.bytedance.sdk.dp.IDPWidget
@@ -94,7 +95,7 @@ class DYFragment: LazyFragment() {
     }
 
     private val apiTask by lazy {
-        TaskApi()
+        RetrofitProvider.create(TaskApi::class.java)
     }
 
     private val viewModel: OtherViewModel by viewModels()
@@ -409,7 +410,7 @@ class DYFragment: LazyFragment() {
 
         initDrawWidget()
 
-        viewModel.loadInterstitialAdSort(PostJsonBodyBuilder().addParam("major", majorSignImageAd).toRequestBody())
+        viewModel.getInterstitialAdSort(PostJsonBodyBuilder().addParam("major", majorSignImageAd).toRequestBody())
 
         viewModel.interstitialAdList.observe(this, Observer{
             when (it) {
@@ -431,6 +432,7 @@ class DYFragment: LazyFragment() {
                         }
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -549,7 +551,7 @@ class DYFragment: LazyFragment() {
                     // Welfare progress is reported only when the stored flag is set. The counting
                     // event below is posted regardless.
                     if (haveWelfare) {
-                        TimerHelper.instance.listener?.onTick(aLong.toInt(), System.currentTimeMillis())
+                        TimerHelper.instance.listener?.onProgress(aLong.toInt(), System.currentTimeMillis())
                     }
                     // Posting is skipped when nothing listens.
                     if (EventBus.instance.hasSubscribers()) EventBus.instance.post(PageChangeEvent(1))
@@ -605,7 +607,7 @@ class DYFragment: LazyFragment() {
     override fun onResume() {
         super.onResume()
         isPaused = false
-        StatusBarHelper.setLightMode(requireActivity(), false)
+        StatusBarHelper.setStatusBarLightMode(requireActivity(), false)
         if (widget?.fragment != null) {
             widget?.fragment?.onResume()
         }
@@ -620,7 +622,7 @@ class DYFragment: LazyFragment() {
         super.onViewCreated(view, savedInstanceState)
         // This event overrides the visibility that loadDuration set.
         EventBus.instance.toObservable(KSFragment.KSFragmentVisibleEvent::class.java).subscribe {
-            if (it.isVisible) {
+            if (it.visible) {
                 isKsVisible = true
                 startCountdown()
             } else {

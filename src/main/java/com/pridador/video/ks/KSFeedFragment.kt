@@ -46,15 +46,16 @@ import com.pridador.video.ui.other.viewmodel.OtherViewModel
 import app.util2.DensityUtil
 import app.bus.EventBus
 import app.http.ResultObserver
+import app.http.RetrofitProvider
 import app.api.TaskApi
 import app.ads.ExpressAdPageItem
 import app.ads.TtAdHelper
 import ad.nativefeed.NativeAdItem
 import ad.nativefeed.NativeImageItem
-import ext.support.video.timer.CountdownTimer
+import app.core.video.timer.CountdownTimer
 import app.api.result.ApiResult
-import ext.support.base.util.bar.status.StatusBarHelper
-import ext.support.base.util.bar.navigation.NavBarHelper
+import core.common.ui.widget.bar.status.StatusBarHelper
+import core.common.ui.widget.bar.navigation.NavBarHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -124,7 +125,7 @@ class KSFeedFragment : LazyFragment() {
     }
 
     private val taskViewModel: TaskApi by lazy {
-        taskApi
+        RetrofitProvider.create(TaskApi::class.java)
     }
 
     /**
@@ -253,11 +254,11 @@ class KSFeedFragment : LazyFragment() {
             }
 
             override fun onBannerAdLoadSuccess() {
-                requireView().findViewById<FrameLayout>(com.pridador.video.R.id.ad_container)
+                requireView().findViewById<FrameLayout>(com.cylara.video.R.id.ad_container)
                     .removeAllViews()
                 mimoBannerView.showAd(
                     requireActivity(),
-                    requireView().findViewById<FrameLayout>(com.pridador.video.R.id.ad_container),
+                    requireView().findViewById<FrameLayout>(com.cylara.video.R.id.ad_container),
                     mimoBannerInteractionListener
                 )
             }
@@ -521,7 +522,7 @@ class KSFeedFragment : LazyFragment() {
     }
 
     private val drawAdScene: KsScene by lazy {
-        KsScene.Builder(Constant.KSdkID.IMMERSEADID.id).adNum(2).build()
+        KsScene.Builder(Constant.KuaiShouSDKID.IMMERSEADID.id).adNum(2).build()
     }
 
     /**
@@ -572,8 +573,8 @@ class KSFeedFragment : LazyFragment() {
     override fun onResume() {
         super.onResume()
         stop = false
-        StatusBarHelper.setStatusBarMode(requireActivity(), true)
-        NavBarHelper.applyNavigationBar(requireActivity())
+        StatusBarHelper.setStatusBarLightMode(requireActivity(), true)
+        NavBarHelper.setNavBarMode(requireActivity())
     }
 
     override fun onStop() {
@@ -587,10 +588,10 @@ class KSFeedFragment : LazyFragment() {
         processPageScrollEvent()
         processClearTaskInfoEvent()
         if (sdkName == "影视") {
-            otherViewModel.bannerCode(
+            otherViewModel.getBannerAdSort(
                 PostJsonBodyBuilder().addParam("major", majorBannerParams).toRequestBody()
             )
-            otherViewModel.bannerAdCode.observe(viewLifecycleOwner, Observer { result ->
+            otherViewModel.bannerAdList.observe(viewLifecycleOwner, Observer { result ->
                 if (result is ApiResult.Success) {
                     val data = result.result.data
                     if (!data.isNullOrEmpty()) {
@@ -605,10 +606,10 @@ class KSFeedFragment : LazyFragment() {
                 }
             })
         }
-        otherViewModel.requestFeedAdCode(
+        otherViewModel.getInterstitialAdSort(
             PostJsonBodyBuilder().addParam("major", majorFeedParams).toRequestBody()
         )
-        otherViewModel.feedAdCode.observe(viewLifecycleOwner, Observer { result ->
+        otherViewModel.interstitialAdList.observe(viewLifecycleOwner, Observer { result ->
             if (result is ApiResult.Success) {
                 val data = result.result.data
                 if (!data.isNullOrEmpty()) {
@@ -621,10 +622,10 @@ class KSFeedFragment : LazyFragment() {
                 }
             }
         })
-        otherViewModel.requestImmerseAdCode(
+        otherViewModel.getImmerseAdSort(
             PostJsonBodyBuilder().addParam("major", immerseParams).toRequestBody()
         )
-        otherViewModel.immerseAdCode.observe(viewLifecycleOwner, Observer { result ->
+        otherViewModel.immerseAdList.observe(viewLifecycleOwner, Observer { result ->
             if (result is ApiResult.Success) {
                 val data = result.result.data
                 if (!data.isNullOrEmpty()) {
@@ -766,9 +767,9 @@ class KSFeedFragment : LazyFragment() {
 
                     // The container is emptied first so only one banner is ever shown.
                     override fun onRenderSuccess(p0: View?, p1: Float, p2: Float) {
-                        requireView().findViewById<FrameLayout>(com.pridador.video.R.id.ad_container)
+                        requireView().findViewById<FrameLayout>(com.cylara.video.R.id.ad_container)
                             .removeAllViews()
-                        requireView().findViewById<FrameLayout>(com.pridador.video.R.id.ad_container)
+                        requireView().findViewById<FrameLayout>(com.cylara.video.R.id.ad_container)
                             .addView(p0)
                     }
 
@@ -788,16 +789,16 @@ class KSFeedFragment : LazyFragment() {
     }
 
     private fun loadHuaweiBanner() {
-        requireView().findViewById<FrameLayout>(com.pridador.video.R.id.ad_container).removeAllViews()
-        requireView().findViewById<FrameLayout>(com.pridador.video.R.id.ad_container).addView(huaweiBannerView)
+        requireView().findViewById<FrameLayout>(com.cylara.video.R.id.ad_container).removeAllViews()
+        requireView().findViewById<FrameLayout>(com.cylara.video.R.id.ad_container).addView(huaweiBannerView)
         huaweiBannerView.loadAd(AdParam.Builder().build())
     }
 
     private fun loadGdtBanner() {
         // The same instance is destroyed, re-added to a cleared container and reloaded.
         gdtBannerView.destroy()
-        requireView().findViewById<FrameLayout>(com.pridador.video.R.id.ad_container).removeAllViews()
-        requireView().findViewById<FrameLayout>(com.pridador.video.R.id.ad_container).addView(gdtBannerView)
+        requireView().findViewById<FrameLayout>(com.cylara.video.R.id.ad_container).removeAllViews()
+        requireView().findViewById<FrameLayout>(com.cylara.video.R.id.ad_container).addView(gdtBannerView)
         gdtBannerView.loadAD()
     }
 
@@ -855,7 +856,7 @@ class KSFeedFragment : LazyFragment() {
                 errorParams["name"] = "pangle"
                 errorParams["description"] = p1.toString()
                 errorParams["position"] = "pangle沉浸式"
-                otherViewModel.reportError(
+                otherViewModel.reportADInfo(
                     mUserToken,
                     PostJsonBodyBuilder().addParam("major", errorParams).toRequestBody()
                 )
@@ -887,7 +888,7 @@ class KSFeedFragment : LazyFragment() {
                 errorParams["name"] = "ks"
                 errorParams["description"] = p1.toString()
                 errorParams["position"] = "ks沉浸式"
-                otherViewModel.reportError(
+                otherViewModel.reportADInfo(
                     mUserToken,
                     PostJsonBodyBuilder().addParam("major", errorParams).toRequestBody()
                 )
@@ -1136,7 +1137,7 @@ class KSFeedFragment : LazyFragment() {
      * One ad per request, which matches the use of only the first ad in the load callback.
      */
     private val interstitialScene: KsScene by lazy {
-        KsScene.Builder(Constant.KSdkID.INTERSTITIALADID.id).adNum(1)
+        KsScene.Builder(Constant.KuaiShouSDKID.INTERSTITIALADID.id).adNum(1)
             .build()
     }
 

@@ -43,7 +43,7 @@ import com.pridador.video.ui.other.viewmodel.OtherViewModel
 import com.trello.lifecycle4.android.lifecycle.AndroidLifecycle
 import com.trello.rxlifecycle4.LifecycleProvider
 import app.util2.DensityUtil
-import app.core.util.view.statusbar.helper.StatusBarHelper
+import core.common.ui.widget.bar.status.StatusBarHelper
 import app.http.ResultObserver
 import app.api.ChannelApi
 import app.api.TaskApi
@@ -53,7 +53,7 @@ import ad.nativefeed.NativeAdItem
 import ad.nativefeed.NativeImageItem
 import app.api.result.ApiResult
 import app.core.video.timer.CountdownTimer
-import app.core.video.timer.CountdownHolder
+import app.task.TaskTimer as CountdownHolder
 import app.bus.EventBus
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -130,7 +130,7 @@ class KSFragment : LazyFragment() {
         AdSlot.Builder()
             .setCodeId(Constant.PangleSDKID.IMMERSEADID.id)
             .setExpressViewAcceptedSize(
-                DensityUtil.getScreenWidth(requireContext()),
+                DensityUtil.getScreenWidth(requireContext()).toFloat(),
                 (DensityUtil.getScreenHeight(requireActivity()) - 40).toFloat()
             )
             .setAdCount(2).build()
@@ -139,7 +139,7 @@ class KSFragment : LazyFragment() {
         hashMapOf<String, Any>()
     }
     private val drawScene by lazy {
-        KsScene.Builder(Constant.KSdkID.IMMERSEADID.id).build()
+        KsScene.Builder(Constant.KuaiShouSDKID.IMMERSEADID.id).build()
     }
 
     // 广点通弹窗广告
@@ -293,7 +293,7 @@ class KSFragment : LazyFragment() {
     }
 
     private val interstitialScene by lazy {
-        KsScene.Builder(Constant.KSdkID.INTERSTITIALADID.id).build()
+        KsScene.Builder(Constant.KuaiShouSDKID.INTERSTITIALADID.id).build()
     }
     private val videoPlayConfig by lazy {
         KsVideoPlayConfig.Builder().build()
@@ -308,11 +308,11 @@ class KSFragment : LazyFragment() {
 
     override fun onLazyLoad() {
         EventBus.getInstance()
-            .toObservable(TimerSwitchEvent::class.java)
+            .toObservable(KSFragmentVisibleEvent::class.java)
             .subscribe {
                 // true starts ticking at once if the fragment is resumed. false cancels the timer
                 // and also blocks later restarts from play callbacks.
-                if (it.enabled) {
+                if (it.visible) {
                     timerEnabled = true
                     startRxTimer()
                 } else {
@@ -338,7 +338,7 @@ class KSFragment : LazyFragment() {
         if (url.isNotEmpty()) {
             // Bound to ON_DESTROY so a late response does not reach contentPage or
             // childFragmentManager after the fragment is destroyed.
-            channelApi.getKsEpisodePlayUrl(videoId)
+            channelApi.getKSEpisodePlayUrl(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
@@ -377,7 +377,7 @@ class KSFragment : LazyFragment() {
                 .replace(R.id.container, contentPage.fragment)
                 .commitAllowingStateLoss()
         }
-        otherViewModel.loadInterstitialAdSort(
+        otherViewModel.getInterstitialAdSort(
             PostJsonBodyBuilder()
                 .addParam("major", majorSignImageParams) //必带上主体参数
                 .toRequestBody()
@@ -399,7 +399,7 @@ class KSFragment : LazyFragment() {
                 }
             }
         }
-        otherViewModel.loadImmerseAdSort(
+        otherViewModel.getImmerseAdSort(
             PostJsonBodyBuilder()
                 .addParam("major", majorImmerseParams) //必带上主体参数
                 .toRequestBody()
@@ -470,11 +470,11 @@ class KSFragment : LazyFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getInstance().toObservable(DYFragment.PageEvent::class.java)
+        EventBus.getInstance().toObservable(DYFragment.PageChangeEvent::class.java)
             .subscribe {
                 // Kind 0 restarts the count. Any other kind, such as the 1 posted per timer tick,
                 // just adds one.
-                if (it?.kind == 0) {
+                if (it?.position == 0) {
                     showCount = 0
                 }
                 showCount++
@@ -537,18 +537,18 @@ class KSFragment : LazyFragment() {
         contentPage.setVideoListener(object : KsContentPage.VideoListener {
             override fun onVideoPlayStart(p0: KsContentPage.ContentItem?) {
                 startRxTimer()
-                // showCount grows by one for every PageEvent, and startRxTimer posts one per
+                // showCount grows by one for every PageChangeEvent, and startRxTimer posts one per
                 // second. With the default intervalSeconds of 120, a round starts on the first
                 // play start after about two minutes of ticking. An intervalSeconds of zero or
                 // less, or an empty order, switches interstitials off.
                 if (intervalSeconds <= 0 || !(showCount >= intervalSeconds && sortSignAds.isNotEmpty())) {
                     return
                 }
-                // Reset here and again through PageEvent(0). The subscriber in onViewCreated sets
+                // Reset here and again through PageChangeEvent(0). The subscriber in onViewCreated sets
                 // showCount to 0 and then counts that event, leaving 1.
                 showCount = 0
                 if (EventBus.getInstance().hasSubscribers()) {
-                    EventBus.getInstance().post(DYFragment.PageEvent(0))
+                    EventBus.getInstance().post(DYFragment.PageChangeEvent(0))
                 }
                 // Each round restarts the waterfall from the first source in the current, possibly
                 // rotated, order.
@@ -617,7 +617,7 @@ class KSFragment : LazyFragment() {
     }
 
     private fun startRxTimer() {
-        // Ticks run only when the task schedule or a TimerSwitchEvent enabled the timer and the
+        // Ticks run only when the task schedule or a KSFragmentVisibleEvent enabled the timer and the
         // fragment is resumed. paused starts true, so nothing ticks before the first onResume.
         if (!timerEnabled) {
             return
@@ -628,19 +628,19 @@ class KSFragment : LazyFragment() {
         // Cancelling first keeps a single ticker running even when several play and resume
         // callbacks arrive in a row.
         rxTimer.cancel()
-        rxTimer.interval(1000, object : CountdownTimer.TickListener {
+        rxTimer.start(1000, object : CountdownTimer.TickListener {
             override fun onTick(millisUntilFinished: Long) {
-                // The 1000 ms interval drives both the welfare report and, through PageEvent(1),
+                // The 1000 ms interval drives both the welfare report and, through PageChangeEvent(1),
                 // the showCount used to space interstitials.
                 if (haveWelfare) {
-                    CountdownHolder.getInstance().listener?.report(
+                    CountdownHolder.getInstance().listener?.onProgress(
                         millisUntilFinished.toInt(),
                         System.currentTimeMillis()
                     )
                 }
                 //通知刷新
                 if(EventBus.getInstance().hasSubscribers()) {
-                    EventBus.getInstance().post(DYFragment.PageEvent(1))
+                    EventBus.getInstance().post(DYFragment.PageChangeEvent(1))
                 }
             }
         })
@@ -674,7 +674,7 @@ class KSFragment : LazyFragment() {
 
     private fun loadTaskSchedule() {
         // Without a stored token no request is sent, so the timer stays off unless a
-        // TimerSwitchEvent turns it on.
+        // KSFragmentVisibleEvent turns it on.
         if (mUserToken.isNotEmpty()) {
             taskApi.getDurationInfo(
                 mUserToken,
@@ -832,7 +832,7 @@ class KSFragment : LazyFragment() {
      * Posted on EventBus; the subscription in onLazyLoad toggles timerEnabled and starts or
      * cancels the timer.
      */
-    class TimerSwitchEvent(val enabled: Boolean)
+    class KSFragmentVisibleEvent(val visible: Boolean)
 
     companion object {
         /**

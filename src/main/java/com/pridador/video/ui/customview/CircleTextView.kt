@@ -11,18 +11,16 @@ import androidx.appcompat.widget.AppCompatTextView
 
 class CircleTextView : AppCompatTextView {
 
-    public var mBackgroudColor: Int = 0
-        @Keep
-        set(value) {
-            field = value
-            // postInvalidate redraws with the new colour and may be called off the UI thread.
-            paint.color = value
-            postInvalidate()
-        }
+    @Keep
+    fun setMBackgroudColor(value: Int) {
+        // postInvalidate redraws with the new colour and may be called off the UI thread.
+        paint.color = value
+        postInvalidate()
+    }
     private val rect by lazy { Rect() }
     private val paint by lazy {
         Paint().apply {
-            // Red until mBackgroudColor is set, even though that field starts at 0.
+            // Red until setMBackgroudColor is called.
             color = Color.RED
             style = Paint.Style.FILL
             isAntiAlias = true

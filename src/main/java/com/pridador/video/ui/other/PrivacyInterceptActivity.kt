@@ -29,7 +29,7 @@ import com.miui.zeus.mimo.sdk.MimoSdk
 import com.qq.e.comm.managers.GDTAdSdk
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.BaseActivity
-import com.pridador.video.R
+import com.cylara.video.R
 import com.pridador.video.config.Constant
 import com.pridador.video.ui.main.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
@@ -95,7 +95,7 @@ class PrivacyInterceptActivity : BaseActivity() {
             if (!hasNavigated) {
                 hasNavigated = true
                 val intent = Intent(this@PrivacyInterceptActivity, MainActivity::class.java)
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             }
         }
@@ -169,7 +169,7 @@ class PrivacyInterceptActivity : BaseActivity() {
 
     }
 
-    open inner class LinkSpan : ClickableSpan() {
+    abstract inner class LinkSpan : ClickableSpan() {
         /**
          * The span uses the paint's link colour and drops the default underline.
          */

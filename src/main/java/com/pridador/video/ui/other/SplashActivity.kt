@@ -39,7 +39,7 @@ import com.pridador.delegatelib.BaseActivity
 import app.http2.HException
 import app.http2.HttpBaseModel
 import app.http2.PostJsonBodyBuilder
-import com.pridador.video.R
+import com.cylara.video.R
 import com.pridador.video.bean.ADInfo
 import com.pridador.video.bean.ADStatusData
 import com.pridador.video.bean.MainBottomTab
@@ -165,7 +165,7 @@ class SplashActivity : BaseActivity(), CancelAdapt {
 
 
         //获取广告配置
-        commonApi.getCertPem().subscribeOn(Schedulers.io())
+        commonApi.getAdStatus().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindLifecycle()).subscribe(object : ResultObserver<ArrayList<ADStatusData>?>() {
                 // Only the "pangle" entry matters. Status 1 enables it, and any other status or a
@@ -187,7 +187,7 @@ class SplashActivity : BaseActivity(), CancelAdapt {
             })
 
         // This fires after 3 s whether or not the ad-order and config requests have returned yet.
-        Observable.timer(3000, TimeUnit.MILLISECONDS).subscribe(object : Consumer<Long> {
+        Observable.timer(3000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Long> {
             override fun accept(t: Long?) {
                 checkPrivacy()
             }
@@ -195,14 +195,14 @@ class SplashActivity : BaseActivity(), CancelAdapt {
 
         //开屏广告上报
         if (userToken.isNotEmpty()) {
-            commonApi.reportAdvert(userToken)
+            commonApi.launchApp(userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindLifecycle())
                 .subscribe(EmptyModelConsumer)
         }
 
-        otherViewModel.loadSplashAdSort(PostJsonBodyBuilder().addParam("major", majorAdParams).toRequestBody())
+        otherViewModel.getSplashAdSort(PostJsonBodyBuilder().addParam("major", majorAdParams).toRequestBody())
 
         otherViewModel.splashAdList.observe(this, object : Observer<ApiResult<HttpBaseModel<ArrayList<ADInfo>>>> {
             override fun onChanged(it: ApiResult<HttpBaseModel<ArrayList<ADInfo>>>) {
@@ -490,7 +490,7 @@ class SplashActivity : BaseActivity(), CancelAdapt {
         if (isAgreePrivacy) {
             loadSortedAd(adIndex)
         } else {
-            PrivacyInterceptActivity.UserAgreementSpan.show(this@SplashActivity)
+            PrivacyInterceptActivity.start(this@SplashActivity)
         }
     }
 
@@ -564,7 +564,7 @@ class SplashActivity : BaseActivity(), CancelAdapt {
         // using an empty string for missing values.
         if (playParams.isEmpty()){
             val intent = Intent(this, MainActivity::class.java)
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
             finish()
         }else{
@@ -578,7 +578,7 @@ class SplashActivity : BaseActivity(), CancelAdapt {
                 // launches use CLEAR_TOP.
                 if (isFirstInstall){
                     isFirstInstall = false
-                    flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 }else{
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 }

@@ -44,7 +44,7 @@ import com.pridador.baselib.util.Preference
 import com.pridador.baselib.view.RoundBackGround
 import com.pridador.delegatelib.lazyfragment.LazyFragment
 import app.http2.PostJsonBodyBuilder
-import com.pridador.video.R
+import com.cylara.video.R
 import com.pridador.video.bean.CarveUpInfo
 import com.pridador.video.bean.UserInfo
 import com.pridador.video.config.Constant
@@ -78,7 +78,7 @@ import app.ui.dialog.LinkClickSpan
 import app.ui.dialog.PermissionTipDialog
 import app.ui.dialog.SafeLinkMovementMethod
 import app.api.result.ApiResult
-import app.core.video.ui.permission.PermissionHelper
+import app.lib.video.ui.permission.helper.PermissionHelper
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -322,7 +322,7 @@ class TaskFragment : LazyFragment() {
         majorShuMei["codeId"] =Constant.BaiduSDKID.STIMULATEADID.getId()
         majorShuMei["deviceId"] =deviceId
         majorShuMei["adType"] ="REWARDED_VIDEO_AD"
-        taskViewModel.reportAdRequest(mUserToken,PostJsonBodyBuilder()
+        taskViewModel.requestSmAdEvent(mUserToken,PostJsonBodyBuilder()
             .addParam("major", majorShuMei)
             .toRequestBody())
         baiduRewardVideoAd.load()
@@ -427,7 +427,7 @@ class TaskFragment : LazyFragment() {
         majorShuMei["codeId"] =Constant.GDTSDKID.STIMULATEADID.getId()
         majorShuMei["deviceId"] =deviceId
         majorShuMei["adType"] ="REWARDED_VIDEO_AD"
-        taskViewModel.reportAdRequest(mUserToken,PostJsonBodyBuilder()
+        taskViewModel.requestSmAdEvent(mUserToken,PostJsonBodyBuilder()
                 .addParam("major", majorShuMei)
                 .toRequestBody())
         gdtRewardVideoAd.loadAD()
@@ -686,7 +686,7 @@ class TaskFragment : LazyFragment() {
     fun requestXlxSignAd(){
         majorTime.clear()
         majorTime["code"] ="xlx"
-        taskViewModel.fetchXlxTime(mUserToken,PostJsonBodyBuilder()
+        taskViewModel.getXLXTime(mUserToken,PostJsonBodyBuilder()
                 .addParam("major", majorTime)
                 .toRequestBody())
     }
@@ -723,7 +723,7 @@ class TaskFragment : LazyFragment() {
         majorShuMei["codeId"] =Constant.GDTSDKID.STIMULATEADID.getId()
         majorShuMei["deviceId"] =deviceId
         majorShuMei["adType"] ="REWARDED_VIDEO_AD"
-        taskViewModel.reportAdRequest(mUserToken,PostJsonBodyBuilder()
+        taskViewModel.requestSmAdEvent(mUserToken,PostJsonBodyBuilder()
             .addParam("major", majorShuMei)
             .toRequestBody())
     }
@@ -882,7 +882,7 @@ class TaskFragment : LazyFragment() {
         majorShuMei["codeId"] =Constant.KuaiShouSDKID.STIMULATEADID.getId().toString()
         majorShuMei["deviceId"] =deviceId
         majorShuMei["adType"] ="REWARDED_VIDEO_AD"
-        taskViewModel.reportAdRequest(mUserToken,PostJsonBodyBuilder()
+        taskViewModel.requestSmAdEvent(mUserToken,PostJsonBodyBuilder()
                 .addParam("major", majorShuMei)
                 .toRequestBody())
         ksRewardVideoAd=null
@@ -1194,13 +1194,13 @@ class TaskFragment : LazyFragment() {
             delay(3000L)
             deviceId = SmAntiFraud.getDeviceId()
         }
-        otherViewModel.fetchMajorSignAd(PostJsonBodyBuilder()
+        otherViewModel.getSignInAdSort(PostJsonBodyBuilder()
             .addParam("major", majorSignAd)
             .toRequestBody())
-        otherViewModel.fetchMajorSignImageAd(PostJsonBodyBuilder()
+        otherViewModel.getSignInImageAdSort(PostJsonBodyBuilder()
             .addParam("major", majorSignImageAd)
             .toRequestBody())
-        otherViewModel.getSignInAdList().observe(viewLifecycleOwner, {result->
+        otherViewModel.signInAdList.observe(viewLifecycleOwner, {result->
             when (result) {
                 is ApiResult.Success -> {
                     val data = result.value.data
@@ -1211,20 +1211,22 @@ class TaskFragment : LazyFragment() {
                         }
                     }
                 }
+                else -> {}
             }
         })
-        otherViewModel.getSignInImageAdList().observe(viewLifecycleOwner, {result->
+        otherViewModel.signInImageAdList.observe(viewLifecycleOwner, {result->
             when (result) {
                 is ApiResult.Success -> {
                     val data = result.value.data
                     if(data != null && data.isNotEmpty()){
-                        imageAdDialog.getSortSignAd().clear()
+                        imageAdDialog.sortSignAd.clear()
                         data.forEach { info->
-                            imageAdDialog.getSortSignAd().add(info.advertiserCode)
+                            imageAdDialog.sortSignAd.add(info.advertiserCode)
                         }
-                        imageAdDialog.loadAdAt(imageAdDialog.getPosition())
+                        imageAdDialog.loadAdAt(imageAdDialog.position)
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -1234,10 +1236,10 @@ class TaskFragment : LazyFragment() {
             .compose(loginLifecycle.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
             .subscribe {
                 needRefresh = true
-                taskViewModel.fetchDailyWelfare(mUserToken)
-                taskViewModel.fetchMyTaskEarnings(mUserToken)
-                taskViewModel.fetchSignInDay(mUserToken)
-                taskViewModel.fetchNewRegister(mUserToken)
+                taskViewModel.getDailyWelfare(mUserToken)
+                taskViewModel.getMyTaskEarnings(mUserToken)
+                taskViewModel.getSignInDay(mUserToken)
+                taskViewModel.getNewRegister(mUserToken)
             }
         requireView().findViewById<RoundBackGround>(R.id.rbg_jump_task).clicks().
         throttleFirst(1L, TimeUnit.SECONDS).
@@ -1245,13 +1247,13 @@ class TaskFragment : LazyFragment() {
         requireView().findViewById<RoundBackGround>(R.id.rbg_get_new_register_task).setOnClickListener {
             val map=HashMap<String,Any>()
             map["deviceId"]=deviceId
-            taskViewModel.receiveNewerCoin(mUserToken,PostJsonBodyBuilder()
+            taskViewModel.getNewCoin(mUserToken,PostJsonBodyBuilder()
                 .addParam("major",map)
                 .toRequestBody())
         }
-        taskViewModel.fetchNewRegister(mUserToken)
-        taskViewModel.fetchIncentiveTask(mUserToken)
-        taskViewModel.fetchWelfareTask(mUserToken)
+        taskViewModel.getNewRegister(mUserToken)
+        taskViewModel.getIncentiveTask(mUserToken)
+        taskViewModel.getWelfareTask(mUserToken)
         mainViewModel.fetchCarveUpInfo(mUserToken, PostJsonBodyBuilder()
             .addParam("major", majorInfo)
             .toRequestBody())
@@ -1350,22 +1352,22 @@ class TaskFragment : LazyFragment() {
 
         requireView().findViewById<RecyclerView>(R.id.rv_welfare_task).layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.rv_view_ad).layoutManager = LinearLayoutManager(requireContext())
-        taskViewModel.getDayData().observe(viewLifecycleOwner, { result->
+        taskViewModel.dayData.observe(viewLifecycleOwner, { result->
             if(result!=null){
                 updateSignCount(result.signCount)
                 if(dayAdapter == null){
                     dayAdapter = TaskDayAdapter(requireContext(),result.list)
                     requireView().findViewById<RecyclerView>(R.id.rv_day_task).adapter = dayAdapter
-                }else dayAdapter?.refreshData(result.list)
+                }else dayAdapter?.replaceDays(result.list)
             }
         })
-        taskViewModel.getMyEarnings().observe(viewLifecycleOwner, { result->
+        taskViewModel.myEarnings.observe(viewLifecycleOwner, { result->
             if(result != null){
                 requireView().findViewById<TextView>(R.id.tv_money).text = result.amount.toString()
                 requireView().findViewById<TextView>(R.id.tv_coin_earnings).text = "金币收益:${result.coinCount}"
             }
         })
-        taskViewModel.getDailyWelfare().observe(viewLifecycleOwner, { result->
+        taskViewModel.dailyWelfare.observe(viewLifecycleOwner, { result->
             if(result != null){
                 updateTodayCoin(result.coinCount)
                 requireView().findViewById<ProgressBar>(R.id.pb_task_progress).max = result.totalDuration
@@ -1375,7 +1377,7 @@ class TaskFragment : LazyFragment() {
                 updateTaskTime(result.duration , result.watchDuration >= result.totalDuration)
             }
         })
-        taskViewModel.getNewRegister().observe(viewLifecycleOwner, { result->
+        taskViewModel.newRegister.observe(viewLifecycleOwner, { result->
             if(result != null){
                 requireView().findViewById<TextView>(R.id.tv_new_title).text = result.name
                 requireView().findViewById<TextView>(R.id.tv_max_coin).text = "最高+${result.rewardCount}金币"
@@ -1388,45 +1390,46 @@ class TaskFragment : LazyFragment() {
                 updateGetTaskButton(result.receiveStatus)
             }
         })
-        taskViewModel.getNewerCoin().observe(viewLifecycleOwner, { result->
+        taskViewModel.newerCoin.observe(viewLifecycleOwner, { result->
             ToastUtils.instance.showShort(requireContext(),result)
             requireView().findViewById<RelativeLayout>(R.id.layout_task_new).setBackgroundResource(com.cylara.video.R.drawable.get_new_task_bg)
             updateGetTaskButton(1)
-            taskViewModel.fetchMyTaskEarnings(mUserToken)
-            imageAdDialog.setShowFlag(true)
+            taskViewModel.getMyTaskEarnings(mUserToken)
+            imageAdDialog.showFlag = true
             imageAdDialog.showMessageDialog(result)
         })
-        taskViewModel.getNewerCoinFail().observe(viewLifecycleOwner, { result->
+        taskViewModel.newerCoinFail.observe(viewLifecycleOwner, { result->
             ToastUtils.instance.showShort(requireContext(),result?.responseMessage.toString())
         })
 
-        taskViewModel.getDailySign().observe(viewLifecycleOwner, { result->
+        taskViewModel.dailySign.observe(viewLifecycleOwner, { result->
             if(result.code == "1"){
                 ToastUtils.instance.showShort(requireContext(),result.msg.toString())
                 signImageAdDialog.showCoinReward(result.coinCount)
             }
-            taskViewModel.fetchSignInDay(mUserToken)
-            taskViewModel.fetchMyTaskEarnings(mUserToken)
+            taskViewModel.getSignInDay(mUserToken)
+            taskViewModel.getMyTaskEarnings(mUserToken)
             needRefresh = false
         })
-        taskViewModel.getDailySignFail().observe(viewLifecycleOwner, { result->
+        taskViewModel.dailySignFail.observe(viewLifecycleOwner, { result->
             ToastUtils.instance.showShort(requireContext(),result?.responseMessage.toString())
         })
-        taskViewModel.getAwardCoin().observe(viewLifecycleOwner, { result->
+        taskViewModel.awardCoin.observe(viewLifecycleOwner, { result->
             when (result) {
                 is ApiResult.Success -> {
                     val resp = result.value
                     ToastUtils.instance.showShort(requireContext(),"恭喜获得${resp.data?.coinCount}金币")
                 }
+                else -> {}
             }
         })
-        taskViewModel.getWatchCoin().observe(viewLifecycleOwner, { result->
+        taskViewModel.watchCoin.observe(viewLifecycleOwner, { result->
             when (result) {
                 is ApiResult.Success -> {
                     val resp = result.value
                     adLoading=false
                     viewAdAdapter.incrementFinishTaskCount(selectedPosition)
-                    imageAdDialog.setShowFlag(false)
+                    imageAdDialog.showFlag = false
                     imageAdDialog.showRewardDialog(resp.data?.coinCount ?: 0)
                 }
                 is ApiResult.Failure -> {
@@ -1435,7 +1438,7 @@ class TaskFragment : LazyFragment() {
                 }
             }
         })
-        taskViewModel.getIncentiveTask().observe(viewLifecycleOwner, { result->
+        taskViewModel.incentiveTask.observe(viewLifecycleOwner, { result->
             when (result) {
                 is ApiResult.Success -> {
                     val resp = result.value
@@ -1452,7 +1455,7 @@ class TaskFragment : LazyFragment() {
                 }
             }
         })
-        taskViewModel.getWelfareTask().observe(viewLifecycleOwner, { result->
+        taskViewModel.welfareTask.observe(viewLifecycleOwner, { result->
             when (result) {
                 is ApiResult.Success -> {
                     val resp = result.value
@@ -1487,9 +1490,10 @@ class TaskFragment : LazyFragment() {
                         }
                     }
                 }
+                else -> {}
             }
         })
-        taskViewModel.getGdtTime().observe(viewLifecycleOwner, { result->
+        taskViewModel.gdtTime.observe(viewLifecycleOwner, { result->
             when (result) {
                 is ApiResult.Success -> {
                     val resp = result.value
@@ -1507,7 +1511,7 @@ class TaskFragment : LazyFragment() {
                 }
             }
         })
-        taskViewModel.getBaiduTime().observe(viewLifecycleOwner, { result->
+        taskViewModel.baiduTime.observe(viewLifecycleOwner, { result->
             when (result) {
                 is ApiResult.Success -> {
                     val resp = result.value
@@ -1525,7 +1529,7 @@ class TaskFragment : LazyFragment() {
                 }
             }
         })
-        taskViewModel.getXiaomiTime().observe(viewLifecycleOwner, { result->
+        taskViewModel.xiaomiTime.observe(viewLifecycleOwner, { result->
             when (result) {
                 is ApiResult.Success -> {
                     val resp = result.value
@@ -1543,7 +1547,7 @@ class TaskFragment : LazyFragment() {
                 }
             }
         })
-        taskViewModel.getHuaWeiTime().observe(viewLifecycleOwner, { result->
+        taskViewModel.huaWeiTime.observe(viewLifecycleOwner, { result->
             when (result) {
                 is ApiResult.Success -> {
                     val resp = result.value
@@ -1561,7 +1565,7 @@ class TaskFragment : LazyFragment() {
                 }
             }
         })
-        taskViewModel.getXlxTime().observe(viewLifecycleOwner, { result->
+        taskViewModel.xlxTime.observe(viewLifecycleOwner, { result->
             when (result) {
                 is ApiResult.Success -> {
                     val resp = result.value
@@ -1579,7 +1583,7 @@ class TaskFragment : LazyFragment() {
                 }
             }
         })
-        taskViewModel.getKsTime().observe(viewLifecycleOwner, { result->
+        taskViewModel.ksTime.observe(viewLifecycleOwner, { result->
             when (result) {
                 is ApiResult.Success -> {
                     val resp = result.value
@@ -1597,7 +1601,7 @@ class TaskFragment : LazyFragment() {
                 }
             }
         })
-        taskViewModel.getPangleTime().observe(viewLifecycleOwner, { result->
+        taskViewModel.pangleTime.observe(viewLifecycleOwner, { result->
             when (result) {
                 is ApiResult.Success -> {
                     val resp = result.value
@@ -1653,9 +1657,9 @@ class TaskFragment : LazyFragment() {
                     .addParam("major",map)
                     .toRequestBody())
             }else{
-                taskViewModel.fetchMyTaskEarnings(mUserToken)
+                taskViewModel.getMyTaskEarnings(mUserToken)
             }
-            taskViewModel.fetchDailyWelfare(mUserToken)
+            taskViewModel.getDailyWelfare(mUserToken)
         }
     }
 
@@ -1666,7 +1670,7 @@ class TaskFragment : LazyFragment() {
 
     private val signImageAdDialog: AdRewardDialog by lazy {
         val dialog = AdRewardDialog(requireActivity())
-        dialog.setListener(object :AdRewardDialog.AdClickListener{
+        dialog.listener = object :AdRewardDialog.AdClickListener{
             override fun onAdClicked() {
                 val map=HashMap<String,Any>()
                 map["deviceId"]=deviceId
@@ -1674,7 +1678,7 @@ class TaskFragment : LazyFragment() {
                         .addParam("major",map)
                         .toRequestBody())
             }
-        })
+        }
         dialog
     }
 
@@ -1683,7 +1687,7 @@ class TaskFragment : LazyFragment() {
 
     private val viewAdAdapter:ViewAdAdapter by lazy {
         val viewAdAdapter= ViewAdAdapter(requireContext())
-        viewAdAdapter.setListener(object : ViewAdAdapter.ViewAdClickListener{
+        viewAdAdapter.listener = object : ViewAdAdapter.ViewAdClickListener{
             override fun onWatchAd(position: Int, type: String) {
                 if(!adLoading) {
                     adLoading = true
@@ -1692,7 +1696,7 @@ class TaskFragment : LazyFragment() {
                         "gdt" -> {
                             majorTime.clear()
                             majorTime["code"] = "gdt"
-                            taskViewModel.fetchGdtTime(mUserToken, PostJsonBodyBuilder()
+                            taskViewModel.getGdtTime(mUserToken, PostJsonBodyBuilder()
                                     .addParam("major", majorTime)
                                     .toRequestBody())
                         }
@@ -1700,28 +1704,28 @@ class TaskFragment : LazyFragment() {
                             signAdMode = false
                             majorTime.clear()
                             majorTime["code"] = "pangle"
-                            taskViewModel.fetchPangleTime(mUserToken, PostJsonBodyBuilder()
+                            taskViewModel.getPangleTime(mUserToken, PostJsonBodyBuilder()
                                     .addParam("major", majorTime)
                                     .toRequestBody())
                         }
                         "baidu" -> {
                             majorTime.clear()
                             majorTime["code"] = "baidu"
-                            taskViewModel.fetchBaiduTime(mUserToken, PostJsonBodyBuilder()
+                            taskViewModel.getBaiduTime(mUserToken, PostJsonBodyBuilder()
                                     .addParam("major", majorTime)
                                     .toRequestBody())
                         }
                         "hw" -> {
                             majorTime.clear()
                             majorTime["code"] = "hw"
-                            taskViewModel.fetchHuaWeiTime(mUserToken, PostJsonBodyBuilder()
+                            taskViewModel.getHuaWeiTime(mUserToken, PostJsonBodyBuilder()
                                     .addParam("major", majorTime)
                                     .toRequestBody())
                         }
                         "mimo" -> {
                             majorTime.clear()
                             majorTime["code"] = "mimo"
-                            taskViewModel.fetchXiaomiTime(mUserToken, PostJsonBodyBuilder()
+                            taskViewModel.getXiaomiTime(mUserToken, PostJsonBodyBuilder()
                                     .addParam("major", majorTime)
                                     .toRequestBody())
                         }
@@ -1731,14 +1735,14 @@ class TaskFragment : LazyFragment() {
                         "ks" -> {
                             majorTime.clear()
                             majorTime["code"] = "ks"
-                            taskViewModel.fetchKsTime(mUserToken, PostJsonBodyBuilder()
+                            taskViewModel.getKSTime(mUserToken, PostJsonBodyBuilder()
                                     .addParam("major", majorTime)
                                     .toRequestBody())
                         }
                     }
                 }
             }
-        })
+        }
         viewAdAdapter
     }
 
@@ -1755,7 +1759,7 @@ class TaskFragment : LazyFragment() {
         majorShuMei["codeId"] =if(signAdMode) Constant.PangleSDKID.SIGNSTIMULATEADID.getId() else Constant.PangleSDKID.STIMULATEADID.getId()
         majorShuMei["deviceId"] =deviceId
         majorShuMei["adType"] ="REWARDED_VIDEO_AD"
-        taskViewModel.reportAdRequest(mUserToken,PostJsonBodyBuilder()
+        taskViewModel.requestSmAdEvent(mUserToken,PostJsonBodyBuilder()
                 .addParam("major", majorShuMei)
                 .toRequestBody())
         ttAdNative?.loadRewardVideoAd(ttAdSlot, object : TTAdNative.RewardVideoAdListener {
@@ -1802,7 +1806,7 @@ class TaskFragment : LazyFragment() {
         majorShuMei["codeId"] =Constant.KuaiShouSDKID.SIGNSTIMULATEADID.getId().toString()
         majorShuMei["deviceId"] =deviceId
         majorShuMei["adType"] ="REWARDED_VIDEO_AD"
-        taskViewModel.reportAdRequest(mUserToken,PostJsonBodyBuilder()
+        taskViewModel.requestSmAdEvent(mUserToken,PostJsonBodyBuilder()
             .addParam("major", majorShuMei)
             .toRequestBody())
 

@@ -24,8 +24,8 @@ class ChannelTabAdapter(fm: FragmentManager,private val list:ArrayList<MainTopTa
             KSFeedFragment.newInstance(tab.pageNum.split("_")[1].toLong(),tab.name)
         }else{
             // tabs mapped to a KS feed by their id
-            if(Constant.SdkIdMap.containsKey(tab.id)){
-                KSFeedFragment.newInstance(Constant.SdkIdMap[tab.id]!!,tab.name)
+            if(Constant.getSdkIdMap().containsKey(tab.id)){
+                KSFeedFragment.newInstance(Constant.getSdkIdMap()[tab.id]!!,tab.name)
             }else{
                 IndexTabFragment.newInstance(tab.id,tab.type)
             }

@@ -58,7 +58,7 @@ import app.api.result.ApiResult
 import app.ui.dialog.CarveUpDialog
 import app.ui.dialog.PermissionTipDialog
 import app.ui.dialog.UpdateTipsDialog
-import app.ui.permission.PermissionUtil
+import app.lib.video.ui.permission.helper.PermissionHelper as PermissionUtil
 import app.util2.DensityUtil
 import app.util2.NotificationUtil
 import com.jakewharton.rxbinding4.view.clicks
@@ -86,7 +86,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
         })
     }
 
-    private val ksUrl: String
+    val ksUrl: String
         get() {
             val url = intent.getStringExtra("ksurl")
             return url ?: ""
@@ -145,11 +145,11 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
 
     private val exitAppDialog: ExitAppDialog by lazy {
         ExitAppDialog(this).apply {
-            setExitListener(object : ExitAppDialog.ExitListener {
+            exitListener = object : ExitAppDialog.ExitListener {
                 override fun onExit() {
                     super@MainActivity.onBackPressed()
                 }
-            })
+            }
         }
     }
 
@@ -250,7 +250,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
                 vp_viewpager.setCurrentItem(0, false)
             }
 
-        TaskTimer.getInstance().setListener(this)
+        TaskTimer.getInstance().listener = this
         bindClickListeners()
 
 
@@ -285,7 +285,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
             if (it is ApiResult.Success) {
                 val coinInfo = it.data.data
                 if (coinInfo != null) {
-                    imageAdDialog.setShowFlag(coinInfo.coinCount)
+                    imageAdDialog.showRewardDialog(coinInfo.coinCount)
                 }
             }
         }
@@ -315,7 +315,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
                 YwSDK.refreshMediaUserId(userInfo?.userId.toString())
             }
             if (certpemInfo.isEmpty()) {
-                otherViewModel.loadCertPem()
+                otherViewModel.getCertPem()
             } else {
                 if (oaidInfo.isNotEmpty()) {
                     YwSDK.refreshOaid(oaidInfo)
@@ -349,7 +349,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
                 tickDisposable!!.dispose()
             }
         }
-        TaskTimer.getInstance().setListener(null)
+        TaskTimer.getInstance().listener = null
     }
 
     override fun onRequestPermissionsResult(
@@ -358,7 +358,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionUtil.onRequestPermissionsResult(this, requestCode, grantResults)
+        PermissionUtil.handleResult(this, requestCode, grantResults)
     }
 
     private fun initData() {
@@ -380,14 +380,14 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
         list.forEachIndexed { index, bottomGuidance ->
             if (bottomGuidance.action == 0 || bottomGuidance.action == 1 || bottomGuidance.action == 4 || bottomGuidance.action == 5) {
                 val tabView = OnlyTextTab(this, bottomGuidance.name)
-                tabView.getLayoutRoot().setOnClickListener {
+                tabView.layoutRoot.setOnClickListener {
                     bottomTabController.setSelect(index)
                     vp_viewpager.setCurrentItem(index, false)
                 }
                 builder.addItem(tabView)
             } else if (bottomGuidance.action == 3) {
                 val tabView = OnlyTextTab(this, bottomGuidance.name)
-                tabView.getLayoutRoot().clicks()
+                tabView.layoutRoot.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)//一秒钟
                     .subscribe {
                         bottomTabController.setSelect(index)
@@ -494,7 +494,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
             return
         }
         progressSeconds++
-        cpb_task_progress.setProgress(progressSeconds / appTaskDistanceTime * 100)
+        cpb_task_progress.setProgressPersent(progressSeconds / appTaskDistanceTime)
         if (progressSeconds == appTaskDistanceTime.toInt()) {
             progressSeconds = 0
             duration++
@@ -514,7 +514,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
                                 duration = t.duration
                                 totalDuration = t.totalDuration
                                 EventBus.getInstance().post(KSFragment.KSFragmentVisibleEvent(true))
-                                cpb_task_progress.setProgress(0f)
+                                cpb_task_progress.setProgressPersent(0f)
                             } else {
                                 taskInProgress = false
                                 EventBus.getInstance().post(KSFragment.KSFragmentVisibleEvent(false))
@@ -586,7 +586,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
                 layout_task_layer.visibility = View.GONE
         } else {
             layout_task_layer.visibility = View.GONE
-            cpb_task_progress.setProgress(0f)
+            cpb_task_progress.setProgressPersent(0f)
             duration = 0
             totalDuration = 0
         }
@@ -631,7 +631,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
 
     private fun scheduleLoop() {}
 
-    private fun clearKsUrl() {
+    fun clearKsUrl() {
         intent.putExtra("ksurl", "")
     }
 
@@ -700,7 +700,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
                 refreshMainData()
             }
 
-        otherViewModel.loadSignInImageAdSort(
+        otherViewModel.getSignInImageAdSort(
             PostJsonBodyBuilder()
                 .addParam("major", majorSignParams)
                 .toRequestBody()
@@ -757,7 +757,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
     }
 
     private fun openAppSettings() {
-        if (settingDialog.callback == null) {
+        if (settingDialog.getCallback() == null) {
             settingDialog.setCallback(object : PermissionTipDialog.PermissionCallback {
                 override fun onConfirm() {
                     val intent = Intent()
@@ -882,4 +882,6 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
     class HomeTabEvent
 
     class TaskLayerEvent(val show: Boolean)
+
+    class FinishEvent
 }

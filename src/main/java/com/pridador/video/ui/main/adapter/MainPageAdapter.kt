@@ -30,7 +30,7 @@ import com.pridador.video.ui.task.TaskFragment
          // failing.
          return when(guidance.action){
             1->ChannelFragment.newInstance()
-            2->TaskFragment.factory.newInstance();
+            2->TaskFragment.newInstance();
             3->MessageFragment.newInstance();
             4->MyFragment.newInstance();
              0->IndexFragment.newInstance();

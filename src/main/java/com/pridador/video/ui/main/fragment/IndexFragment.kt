@@ -154,7 +154,7 @@ class IndexFragment : BaseFragment() {
     }
 
     private fun loadTabs() {
-        api.getMainTopTabList()
+        api.getMainTopTab()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())

@@ -12,7 +12,7 @@ import com.pridador.baselib.util.Preference
 import com.pridador.baselib.view.tablayout.SlidingTabLayout
 import com.pridador.delegatelib.BaseActivity
 import app.http2.PostJsonBodyBuilder
-import com.pridador.video.R
+import com.cylara.video.R
 import com.pridador.video.ui.customview.ExchangeCoinDialog
 import com.pridador.video.ui.customview.ImageAdDialog
 import com.pridador.video.ui.main.activity.MainActivity
@@ -148,7 +148,7 @@ class TaskEarningsActivity : BaseActivity() {
             val signImageAdParamsBuild = PostJsonBodyBuilder()
                 .addParam("major", majorSignImageAD)
                 .toRequestBody()
-            loadSignInImageAdSort(signImageAdParamsBuild)
+            getSignInImageAdSort(signImageAdParamsBuild)
             signInImageAdList.observe(this@TaskEarningsActivity) {
                 when (it) {
                     is ApiResult.Success -> {
@@ -163,6 +163,7 @@ class TaskEarningsActivity : BaseActivity() {
                             imageAdDialog.loadAdAt(imageAdDialog.position)
                         }
                     }
+                    else -> {}
                 }
             }
 
@@ -170,7 +171,7 @@ class TaskEarningsActivity : BaseActivity() {
             val bannerAdParamsBuild = PostJsonBodyBuilder()
                 .addParam("major", majorBannerAD)
                 .toRequestBody()
-            loadBannerAdSort(bannerAdParamsBuild)
+            getBannerAdSort(bannerAdParamsBuild)
             bannerAdList.observe(this@TaskEarningsActivity) {
                 when (it) {
                     is ApiResult.Success -> {
@@ -184,6 +185,7 @@ class TaskEarningsActivity : BaseActivity() {
 
                         }
                     }
+                    else -> {}
                 }
             }
 
@@ -212,6 +214,7 @@ class TaskEarningsActivity : BaseActivity() {
                         exchangeDialog.show(it, coinCount)
                     }
                 }
+                else -> {}
             }
         }
         earningsViewModel.exchangeCoinResult.observe(this) {
@@ -228,12 +231,14 @@ class TaskEarningsActivity : BaseActivity() {
                         imageAdDialog.showMessageDialog("兑换成功")
                     }
                 }
+                else -> {}
             }
             // On failure, the exception message is shown in the message dialog.
             when (it) {
                 is ApiResult.Failure -> {
                     imageAdDialog.showMessageDialog("${it.exception?.message}")
                 }
+                else -> {}
             }
         }
     }

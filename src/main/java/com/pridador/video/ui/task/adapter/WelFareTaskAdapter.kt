@@ -12,7 +12,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.cylara.video.R
 import com.pridador.baselib.util.Preference
 import com.pridador.baselib.view.RoundBackGround
-import com.pridador.video.R as VideoR
+import com.cylara.video.R as VideoR
 import com.pridador.video.bean.WelfareTaskData
 import com.pridador.video.ui.other.DeepWebViewActivity
 import com.pridador.video.ui.other.LoginActivity
