@@ -32,6 +32,8 @@ class TaskEndpoints {
     static final int WELFARE_FIRST_REWARD = 100;
     static final int WELFARE_TOTAL_MINUTES = 30;
     static final int WELFARE_TOTAL_REWARD = 300;
+    /** Paid for every watched step (the app reports one each 30 s of playing). */
+    static final int WELFARE_STEP_REWARD = 10;
     static final int CARD_DAYS = 7;
 
     /** Coin-to-cash exchange items: id, name, coins, yuan. */
@@ -287,7 +289,8 @@ class TaskEndpoints {
     // ---- daily watch-time welfare ----
 
     private int welfareCoins(Wallet wallet) {
-        return (wallet.watchMinutes >= WELFARE_FIRST_MINUTES ? WELFARE_FIRST_REWARD : 0)
+        return wallet.watchMinutes * WELFARE_STEP_REWARD
+                + (wallet.watchMinutes >= WELFARE_FIRST_MINUTES ? WELFARE_FIRST_REWARD : 0)
                 + (wallet.watchMinutes >= WELFARE_TOTAL_MINUTES ? WELFARE_TOTAL_REWARD : 0);
     }
 
@@ -297,20 +300,22 @@ class TaskEndpoints {
                 "totalDuration", WELFARE_TOTAL_MINUTES, "watchDuration", wallet.watchMinutes);
     }
 
-    /** One more minute watched; each stage pays when it is reached. */
+    /** One more step watched: it pays its step coins, and each stage pays when it is reached. Answers this step's coins. */
     private Object watchMinute(Wallet wallet) {
+        int before = welfareCoins(wallet);
         for (int i = LocalDate.now().equals(wallet.speedDay) ? 2 : 1; i > 0 && wallet.watchMinutes < WELFARE_TOTAL_MINUTES; i--) {
             wallet.watchMinutes++;
-            if (wallet.watchMinutes == WELFARE_FIRST_MINUTES) {
-                wallet.addCoins(WELFARE_FIRST_REWARD, "观看时长奖励");
-            } else if (wallet.watchMinutes == WELFARE_TOTAL_MINUTES) {
-                wallet.addCoins(WELFARE_TOTAL_REWARD, "观看时长奖励");
-            }
         }
-        return schedule(wallet);
+        int paid = welfareCoins(wallet) - before;
+        if (paid > 0) {
+            wallet.addCoins(paid, "观看时长奖励");
+        }
+        Map<String, Object> step = schedule(wallet);
+        step.put("coinCount", paid);
+        return step;
     }
 
-    private Object schedule(Wallet wallet) {
+    private Map<String, Object> schedule(Wallet wallet) {
         return map("duration", wallet.watchMinutes, "totalDuration", WELFARE_TOTAL_MINUTES, "coinCount", welfareCoins(wallet));
     }
 

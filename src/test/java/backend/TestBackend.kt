@@ -65,8 +65,12 @@ object TestBackend {
     }
 
     /** Runs block while the server refuses path, as a server in trouble would. */
-    fun <T> refusing(path: String, block: () -> T): T {
-        val endpoint = server.endpoint(path) { throw BackendServer.Failure("100500", "服务繁忙") }
+    fun <T> refusing(path: String, block: () -> T): T =
+        answering(path, { throw BackendServer.Failure("100500", "服务繁忙") }, block)
+
+    /** Runs block while the server answers path with what answer gives. */
+    fun <T> answering(path: String, answer: () -> Any?, block: () -> T): T {
+        val endpoint = server.endpoint(path) { answer() }
         try {
             return block()
         } finally {

@@ -198,11 +198,11 @@ class HostRunner {
     private fun idName(view: View): String? =
         if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
-    /** A visible view with that id name, or with that text when the argument is in quotes. */
+    /** A visible view with that id name, or with that text (or description) when the argument is in quotes. */
     private fun find(target: String): View {
         val text = target.takeIf { it.length > 1 && it.startsWith('"') && it.endsWith('"') }?.trim('"')
         return roots().flatMap { views(it) }.firstOrNull {
-            if (text != null) it is TextView && it.text.toString() == text else idName(it) == target
+            if (text != null) (it as? TextView)?.text?.toString() == text || it.contentDescription == text else idName(it) == target
         } ?: throw IllegalStateException("no visible view $target")
     }
 

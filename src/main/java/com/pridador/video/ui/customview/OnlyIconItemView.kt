@@ -17,6 +17,7 @@ class OnlyIconItemView(context: Context) : BaseTabItem(context) {
     private var uncheckedRes = 0
 
     init {
+        icon.contentDescription = "福利"
         addView(icon, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
     }
 

@@ -1209,6 +1209,7 @@ class TaskFragment : LazyFragment() {
                         data.forEach { info->
                             sortSignAd.add(info.advertiserCode)
                         }
+                        showSortAd(0)
                     }
                 }
                 else -> {}
