@@ -149,7 +149,7 @@ class TaskEndpoints {
         server.endpoint("/bit/uc/durationinfo", call -> schedule(call.user().wallet.today()));
         server.endpoint("/bit/uc/newpeopletask", call -> newbieTask(call.user().wallet));
         server.endpoint("/bit/uc/receivenewpeopletask", call -> receiveNewbieGift(call.user().wallet));
-        server.endpoint("/bit/uc/getwelfaretask", call -> welfareTasks(call.user().wallet));
+        server.endpoint("/bit/uc/getwelfaretask", call -> welfareTasks());
         server.endpoint("/bit/uc/commonservice", call -> services());
         server.endpoint("/bit/uc/coincash", call -> earnings(call.user().wallet.today()));
         server.endpoint("/bit/uc/coinlist", call -> page(call.user().wallet.coinRecords, call.major));
@@ -335,10 +335,11 @@ class TaskEndpoints {
         return "领取成功，获得" + NEWBIE_REWARD + "金币";
     }
 
-    private Object welfareTasks(Wallet wallet) {
+    /** Shown to everyone: the app sends a logged-out user to the login screen. */
+    private Object welfareTasks() {
         List<Map<String, Object>> tasks = new ArrayList<>();
-        tasks.add(map("name", "玩游戏赚金币", "description", "试玩小游戏领金币", "redirectUrl", "game"));
-        tasks.add(map("name", "邀请好友", "description", "每邀请一位好友得金币", "redirectUrl", "invite"));
+        tasks.add(map("name", "邀请好友", "description", "每邀请一位好友得金币", "redirectUrl", server.url() + "/h5/invite"));
+        tasks.add(map("name", "玩游戏赚金币", "description", "试玩小游戏领金币", "redirectUrl", "xlx://box"));
         return tasks;
     }
 

@@ -2,6 +2,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -11,7 +13,7 @@ import standin.AdViews;
 
 /**
  * Stand-in for the Pangle ad SDK's loader: every load answers on the main thread with placeholder
- * ads, as many as the slot asks for.
+ * ads, as many as the slot asks for; an express load fails while the device has no network.
  */
 public class TTAdNative {
 
@@ -93,6 +95,11 @@ public class TTAdNative {
 
     private void loadExpress(AdSlot slot, NativeExpressAdListener listener, String label) {
         main.post(() -> {
+            NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+            if (network == null || !network.isConnected()) {
+                listener.onError(-2, "网络错误");
+                return;
+            }
             List<TTNativeExpressAd> ads = new ArrayList<>();
             for (int i = 0; i < slot.getAdCount(); i++) {
                 ads.add(new TTNativeExpressAd(placeholder(context, label), slot));

@@ -1,0 +1,78 @@
+package com.pridador.video.ks
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import app.ads.TtAdHelper
+import backend.Screens
+import backend.TestBackend
+import backend.awaitUntil
+import com.cylara.video.R
+import com.pridador.baselib.util.Preference
+import com.pridador.video.config.Constant
+import com.pridador.video.ui.main.activity.MainActivity
+import com.pridador.video.ui.main.fragment.IndexFragment
+import com.qq.e.comm.managers.GDTAdSdk
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * J48's interstitial waterfall on the short-video page: a failing network falls through to the
+ * next, and the network shown goes to the end of the order. Its own class (a fresh JVM), so that
+ * only the SDKs this test starts have been started.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShortVideoAdChainTest {
+
+    private val screens = Screens()
+
+    @After
+    fun close() = screens.closeAll()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aFailingNetworkFallsThroughAndTheShownOneGoesToTheEnd() {
+        TestBackend.signIn("13800000148")
+        var isAgreePrivacy by Preference("isAgreePrivacy", false)
+        isAgreePrivacy = true
+        // Pangle's and GDT's SDKs are started, Mimo's is not: its loads fail.
+        val app = RuntimeEnvironment.getApplication()
+        TtAdHelper.helper.init(app, object : TtAdHelper.FinishCallback {
+            override fun onFinish() {}
+        })
+        GDTAdSdk.init(app, Constant.GDTSDKID.APPID.id)
+        val order = listOf("mimo", "gdt", "pangle").map { mapOf("advertiserCode" to it, "intervalTime" to 1) }
+        TestBackend.answering("/bit/getadvertiserrelation", { order }) {
+            val main = screens.open(MainActivity::class.java)
+            val home = main.supportFragmentManager.fragments.filterIsInstance<IndexFragment>().single()
+            lateinit var page: KSFragment
+            awaitUntil { home.childFragmentManager.fragments.filterIsInstance<KSFragment>().firstOrNull { it.isResumed }?.also { page = it } != null }
+            val videos = page.requireView().findViewById<ViewGroup>(R.id.container)
+            awaitUntil { videos.childCount > 0 }
+            val pager = videos.getChildAt(0) as ViewPager
+            val before = ShadowDialog.getShownDialogs().size
+            val ads = { ShadowDialog.getShownDialogs().drop(before).map { texts(it.window!!.decorView).joinToString() } }
+            // Watching: each video for a second and a half, then a swipe to the next.
+            var swiped = System.currentTimeMillis()
+            awaitUntil {
+                if (System.currentTimeMillis() - swiped > 1500) {
+                    pager.currentItem = pager.currentItem + 1
+                    swiped = System.currentTimeMillis()
+                }
+                ads().size >= 2
+            }
+            assertEquals(listOf("插屏广告", "全屏视频广告 ${Constant.PangleSDKID.INTERSTITIALADID.id}"), ads().take(2))
+        }
+    }
+}

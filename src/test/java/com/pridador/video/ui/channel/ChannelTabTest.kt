@@ -1,0 +1,115 @@
+package com.pridador.video.ui.channel
+
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import app.ads.TtAdHelper
+import backend.Screens
+import backend.TestBackend
+import backend.awaitUntil
+import com.cylara.video.R
+import com.pridador.baselib.util.Preference
+import com.pridador.video.ks.KSFeedFragment
+import com.pridador.video.ui.customview.OnlyTextTab
+import com.pridador.video.ui.channel.fragment.BDVideoChannelFragment
+import com.pridador.video.ui.main.activity.MainActivity
+import com.pridador.video.ui.main.fragment.IndexTabFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J42/J49 (main.md J14-J15, feeds.md J3): the channel tab's pages and a KS channel feed's banner. */
+@RunWith(RobolectricTestRunner::class)
+class ChannelTabTest {
+
+    private val screens = Screens()
+
+    @After
+    fun close() = screens.closeAll()
+
+    private fun firstText(view: View): String? = when (view) {
+        is TextView -> view.text.toString()
+        is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { firstText(view.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+
+    private fun bottomTab(view: View, title: String): OnlyTextTab? = when {
+        view is OnlyTextTab && view.title == title -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { bottomTab(view.getChildAt(it), title) }
+        else -> null
+    }
+
+    private val tabs = listOf("资讯" to "BAIDU_1022", "影视" to "KS_5318000025", "美食" to "").mapIndexed { i, (name, pageNum) ->
+        mapOf("id" to 4 + i, "name" to name, "pageNum" to pageNum, "type" to 1, "sort" to i, "defaultY" to 0, "icon" to "", "redirectUrl" to "")
+    }
+
+    @Before
+    fun onlyPangleStarted() {
+        TestBackend.server
+        var isAgreePrivacy by Preference("isAgreePrivacy", false)
+        isAgreePrivacy = true
+        // Only Pangle's SDK is started, so GDT, first in the server's banner order, fails its load.
+        TtAdHelper.helper.init(RuntimeEnvironment.getApplication(), object : TtAdHelper.FinishCallback {
+            override fun onFinish() {}
+        })
+    }
+
+    /** The channel tab of the main screen, with the server's tabs: its pager and its pages. */
+    private fun channelPages(): Pair<ViewPager, List<Fragment>> {
+        val main = screens.open(MainActivity::class.java)
+        bottomTab(main.window.decorView, "关注")!!.layoutRoot.performClick()
+        val pager = main.findViewById<ViewPager>(R.id.vp_channel)
+        awaitUntil { pager.adapter != null }
+        val channel = main.supportFragmentManager.fragments.filterIsInstance<ChannelFragment>().single()
+        return pager to (0..2).map { tab ->
+            pager.currentItem = tab
+            var page: Fragment? = null
+            awaitUntil { channel.childFragmentManager.fragments.singleOrNull { it.isResumed }?.also { page = it } != null }
+            page!!
+        }
+    }
+
+    @Test
+    fun theChannelTabsPagesAndTheFeedsBannerFromTheFirstNetworkThatLoads() {
+        TestBackend.answering("/bit/top/v3/list", { tabs }) {
+            val (pager, pages) = channelPages()
+            assertEquals(listOf(BDVideoChannelFragment::class.java, KSFeedFragment::class.java, IndexTabFragment::class.java), pages.map { it.javaClass })
+
+            pager.currentItem = 1
+            val feed = pages[1].requireView()
+            val videos = feed.findViewById<FrameLayout>(R.id.container)
+            awaitUntil { firstText(videos) != null }
+            assertEquals("快手视频 1", firstText(videos))
+            val banner = feed.findViewById<FrameLayout>(R.id.ad_container)
+            awaitUntil { banner.childCount > 0 && banner.getChildAt(0) is TextView }
+            // Pangle's banner is its express view itself; GDT's would sit inside its banner view.
+            assertEquals("横幅广告", (banner.getChildAt(0) as TextView).text)
+        }
+    }
+
+    @Test
+    fun anInFeedAdThatFailsToLoadIsReportedToTheServer() {
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setActiveNetworkInfo(null)
+        val pangleOnly = listOf(mapOf("advertiserCode" to "pangle", "intervalTime" to 0))
+        TestBackend.answering("/bit/getadvertiserrelation", { pangleOnly }) {
+            TestBackend.answering("/bit/top/v3/list", { tabs }) {
+                channelPages().first.currentItem = 1
+                awaitUntil {
+                    TestBackend.server.received().any {
+                        it.path == "/bit/advert/report" && it.body.getAsJsonObject("major").get("position")?.asString == "pangle沉浸式"
+                    }
+                }
+            }
+        }
+    }
+}
