@@ -697,6 +697,7 @@ class KSFragment : LazyFragment() {
                             // whatever value it had.
                             if (duration < totalDuration) {
                                 timerEnabled = true
+                                startRxTimer()
                             }
                         }
                     }
