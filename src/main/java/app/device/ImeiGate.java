@@ -10,7 +10,7 @@ public class ImeiGate {
 
     // MIUI 的 ro.miui.restrict_imei_p 为 1 时不允许读取 IMEI
     public static boolean isImeiAllowed(){
-        final boolean miuiLimited = "1".equals(SystemPropertyUtil.get("ro.miui.restrict_imei_p","0"));
+        final boolean miuiLimited = "1".equals(OemInfo.getSystemProperty("ro.miui.restrict_imei_p","0"));
 
         if(miuiLimited){
             return false;

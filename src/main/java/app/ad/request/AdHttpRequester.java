@@ -3,14 +3,14 @@ package app.ad.request;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.ad.loader.AdClient;
+import app.ads.http.AdClient;
 import app.ad.loader.listener.AdLoadListener;
 import ad.model.AdItem;
 import app.ads.core.AdSdk;
 import app.device.AdMaterialParser;
 import app.device.response.ResponseDecoder;
 import app.net.HttpFactory;
-import app.params.ParamsProvider;
+import app.ads.config.ParamsProvider;
 import app.util.Md5Utils;
 
 import com.ciba.http.listener.SimpleHttpListener;
@@ -38,7 +38,7 @@ public class AdHttpRequester {
     public void release() {
         released = true;
         if (httpClient != null) {
-            httpClient.close();
+            httpClient.cancelAll();
             httpClient = null;
         }
     }
@@ -76,7 +76,7 @@ public class AdHttpRequester {
     public void requestAd(String url, final boolean video, final boolean fullScreen, final boolean drawVideo, final boolean testMode,
                           final int width, final int height, final int type, final String floorId ,
                           final String mid, final AdLoadListener listener, final boolean muted) {
-        if (!AdSdk.getInstance().isReady() || httpClient == null || url == null) {
+        if (!AdSdk.getInstance().isReady() || httpClient == null || TextUtils.isEmpty(url)) {
             deliver(listener, null, false, "Lumiad\u672a\u521d\u59cb\u5316\u6216\u53c2\u6570\u5f02\u5e38");
             return;
         }
@@ -128,7 +128,7 @@ public class AdHttpRequester {
                 map.put("ts", time + "");
 
                 // Sign the timestamp together with the sign key
-                String input = time + ParamsProvider.getInstance().getSignKey();
+                String input = time + ParamsProvider.getInstance().getSecret();
                 String sign = Md5Utils.md5(input);
 
                 if (sign != null) {

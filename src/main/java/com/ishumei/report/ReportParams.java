@@ -252,8 +252,9 @@ public class ReportParams {
     }
 
     public final void syncCachedToken() {
-        if (!TextUtils.isEmpty(tracker.pollChange())) {
-            cachedToken = tracker.pollChange();
+        String change = tracker.pollChange();
+        if (!TextUtils.isEmpty(change)) {
+            cachedToken = change;
         }
     }
 
@@ -386,7 +387,7 @@ public class ReportParams {
 
     public final void setValueA40(Long valueA40) {
         this.valueA40 = valueA40;
-        tracker.markChanged("a44");
+        tracker.markChanged("a40");
     }
 
     public final void setValueA100(String valueA100) {
@@ -625,7 +626,7 @@ public class ReportParams {
 
     public final void setValueA36(String valueA36) {
         this.valueA36 = valueA36;
-        tracker.markChanged("a37");
+        tracker.markChanged("a36");
     }
 
     public final void setValueA38(String valueA38) {

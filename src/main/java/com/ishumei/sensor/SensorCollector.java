@@ -95,6 +95,7 @@ public final class SensorCollector {
                 Sensor accSensor = sensorManager.getDefaultSensor(1);
                 Sensor magSensor = sensorManager.getDefaultSensor(2);
                 Sensor gyrSensor = sensorManager.getDefaultSensor(4);
+                activeSensors.clear();
                 if (accSensor != null) {
                     activeSensors.add(accSensor);
                 }
