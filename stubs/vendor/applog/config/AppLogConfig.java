@@ -10,6 +10,14 @@ public class AppLogConfig {
         this.channel = channel;
     }
 
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
     public void setMode(int mode) {
     }
 

@@ -13,7 +13,8 @@ import standin.AdViews;
 
 /**
  * Stand-in for the Pangle ad SDK's loader: every load answers on the main thread with placeholder
- * ads, as many as the slot asks for; an express load fails while the device has no network.
+ * ads, as many as the slot asks for; an express or reward-video load fails while the device has no
+ * network.
  */
 public class TTAdNative {
 
@@ -74,6 +75,10 @@ public class TTAdNative {
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
         main.post(() -> {
+            if (offline()) {
+                listener.onError(-2, "网络错误");
+                return;
+            }
             TTRewardVideoAd ad = new TTRewardVideoAd(slot.getCodeId());
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached();
@@ -95,8 +100,7 @@ public class TTAdNative {
 
     private void loadExpress(AdSlot slot, NativeExpressAdListener listener, String label) {
         main.post(() -> {
-            NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
-            if (network == null || !network.isConnected()) {
+            if (offline()) {
                 listener.onError(-2, "网络错误");
                 return;
             }
@@ -106,6 +110,11 @@ public class TTAdNative {
             }
             listener.onNativeExpressAdLoad(ads);
         });
+    }
+
+    private boolean offline() {
+        NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        return network == null || !network.isConnected();
     }
 
     public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeoutMillis) {

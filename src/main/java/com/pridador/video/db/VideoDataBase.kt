@@ -9,5 +9,7 @@ import app.upload.UploadVideoInfo
  */
 @Database(entities = [UploadVideoInfo::class], version = 1, exportSchema = false)
 abstract class VideoDataBase : RoomDatabase(){
+    abstract fun videoDao(): VideoDao
+
     companion object
 }

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 public final class VideoDataBase_Impl extends VideoDataBase {
+    private volatile VideoDao _videoDao;
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
@@ -136,6 +137,19 @@ public final class VideoDataBase_Impl extends VideoDataBase {
             if (!writableDatabase.inTransaction()) {
                 writableDatabase.execSQL("VACUUM");
             }
+        }
+    }
+
+    @Override
+    public VideoDao videoDao() {
+        if (_videoDao != null) {
+            return _videoDao;
+        }
+        synchronized (this) {
+            if (_videoDao == null) {
+                _videoDao = new VideoDao_Impl(this);
+            }
+            return _videoDao;
         }
     }
 }
