@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * 403, and answers one material per kind of ad under /ad/<kind> and /standby/<kind> (startup,
  * banner, flow, notice, vod); banner and flow ads promote an app to download. The pictures, pages,
  * videos and packages of the materials are served under /media/; every GET under /track/ is kept
- * as a tracking ping.
+ * as a tracking ping, every call of the landing page tracker under /ad/landpage/ as a landing report.
  */
 public class AdServer {
     private static final Map<String, String[]> ADS = new HashMap<>();
@@ -58,6 +58,8 @@ public class AdServer {
 
     public final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     public final List<String> pings = Collections.synchronizedList(new ArrayList<>());
+    /** Landing page reports: the method and address, then a POST's form. */
+    public final List<String> landings = Collections.synchronizedList(new ArrayList<>());
     private final AtomicReference<Object[]> next = new AtomicReference<>();
     private final String appId, secret;
     private HttpServer server;
@@ -74,6 +76,11 @@ public class AdServer {
         server.createContext("/ad/", this::serveAd);
         server.createContext("/standby/", this::serveAd);
         server.createContext("/media/", this::serveMedia);
+        server.createContext("/ad/landpage/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            landings.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + (body.isEmpty() ? "" : " " + body));
+            respond(exchange, 200, "text/plain", new byte[0]);
+        });
         server.createContext("/track/", exchange -> {
             pings.add(exchange.getRequestURI().toString());
             respond(exchange, 200, "text/plain", new byte[0]);
@@ -135,7 +142,7 @@ public class AdServer {
         m.put("uri", media + ".html");
         m.put("adico", url() + "/media/adlogo.png");
         m.put("button_text", "查看详情");
-        m.put("clickreport", Collections.singletonList(track + "click?t=EVENT_TIME&x=IT_CLK_PNT_DOWN_X&y=IT_CLK_PNT_DOWN_Y"));
+        m.put("clickreport", Collections.singletonList(track + "click?t=EVENT_TIME&x=IT_CLK_PNT_DOWN_X&y=IT_CLK_PNT_DOWN_Y&up=[IT_CLK_PNT_UP_SX, IT_CLK_PNT_UP_SY]&cid=__CLICK_ID__"));
         m.put("displayreport", Collections.singletonList(track + "display?t=EVENT_TIME"));
         if (kind.equals("flow")) {
             m.put("imageList", Arrays.asList(media + "-1.png", media + "-2.png", media + "-3.png"));
@@ -145,7 +152,7 @@ public class AdServer {
             m.put("pkg", "com.example." + kind);
             m.put("button_text", "立即下载");
             for (String event : new String[]{"startDownload", "downloaded", "startInstall", "installed", "open"}) {
-                m.put(event, Collections.singletonList(track + event));
+                m.put(event, Collections.singletonList(track + event + "?cid=__CLICK_ID__"));
             }
             Map<String, Object> app = new LinkedHashMap<>();
             app.put("app_name", ADS.get(kind)[0]);

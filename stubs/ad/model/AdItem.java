@@ -1,9 +1,13 @@
 package ad.model;
 
 import android.text.TextUtils;
+import android.view.View;
+
+import app.ads.core.AdInteraction;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Stand-in for the Lumiad ad SDK core's ad object (also named AdData, AdInfo, AdmNativeAd,
@@ -19,6 +23,7 @@ public class AdItem {
     public List<String> trackingUrls;
     public int timestamp, progress;
     public boolean skippable;
+    public final String adId = UUID.randomUUID().toString();
 
     public AdItem(String url, String img, List<String> clickReports, List<String> displayReports, String title, String content,
                   List<String> installed, List<String> startDownload, List<String> downloaded, List<String> open, String scheme,
@@ -63,6 +68,12 @@ public class AdItem {
     /** The ad's icon is its one thumbnail. */
     public List<String> getThumbnails() { return Collections.singletonList(adico); }
     public List<String> getClickUrls() { return clickReports; }
+
+    /** The host showed the ad in this view. */
+    public void onExposed(View view) { AdInteraction.exposed(this, view); }
+
+    /** The host's user clicked the ad in this view. */
+    public void onClicked(View view) { AdInteraction.clicked(this, view); }
 
     /** True for a missing list or one without a non-empty entry. */
     public boolean isListEmpty(List<String> list) {

@@ -14,6 +14,8 @@ public class ApiUrls {
     public static String flowStandbyUrl = url("/standby/flow");
     public static String noticeAdUrl = url("/ad/notice");
     public static String vodUrl = url("/ad/vod");
+    /** Where landing pages are reported (in the code, https://api.sdk.example/ad/landpage/api.php). */
+    public static String landPageUrl = url("/ad/landpage/api.php");
 
     private static String url(String path) {
         return base == null ? null : base + path;

@@ -53,5 +53,7 @@ public class ParamsProvider {
 
     public String getSecret() { return AdSdk.getInstance().secret; }
 
+    public String getMachineId() { return DeviceInfo.getInstance().getDeviceId(); }
+
     public String getUserAgent() { return DeviceInfo.getInstance().getUserAgent(); }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import app.ads.config.HttpProvider;
 import app.ads.config.ParamsProvider;
+import app.config.ApiUrls;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,14 +54,14 @@ public class LandingPageTracker {
     public void reportClose() {
         if (HttpProvider.getInstance().getClient() != null && !TextUtils.isEmpty(currentUrl)) {
             Map<String, String> map = buildParams("close", currentUrl);
-            HttpProvider.getInstance().getClient().getWithListener("https://api.sdk.example/ad/landpage/api.php", map, null);
+            HttpProvider.getInstance().getClient().getWithListener(ApiUrls.landPageUrl, map, null);
         }
     }
 
     public final void reportLoad(String url) {
         if (HttpProvider.getInstance().getClient() != null && !TextUtils.isEmpty(url)) {
             Map<String, String> map = buildParams("load", url);
-            HttpProvider.getInstance().getClient().getWithListener("https://api.sdk.example/ad/landpage/api.php", map, null);
+            HttpProvider.getInstance().getClient().getWithListener(ApiUrls.landPageUrl, map, null);
         }
     }
 
@@ -77,7 +78,7 @@ public class LandingPageTracker {
                     map.put("jump", jumpCount + "");
                     // Unlike load and close, finish is sent by POST with method in the query
                     // string, and it carries sourceurl and currenturl instead of url.
-                    String fullUrl = "https://api.sdk.example/ad/landpage/api.php?method=finish";
+                    String fullUrl = ApiUrls.landPageUrl + "?method=finish";
                     HttpProvider.getInstance().getClient().post(fullUrl, map, null);
                 }
             }

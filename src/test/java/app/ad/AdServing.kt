@@ -4,6 +4,8 @@ import ad.model.AdItem
 import adserver.AdServer
 import app.ad.loader.listener.AdLoadListener
 import app.ads.core.AdSdk
+import app.ads.image.ImageLoader
+import com.bumptech.glide.Glide
 import app.dex.switches.SwitchConfig
 import backend.awaitUntil
 import org.robolectric.RuntimeEnvironment
@@ -17,9 +19,12 @@ object AdServing {
         AdServer(APP_ID, SECRET).start().also { System.setProperty("app.ad.serverUrl", it.url()) }
     }
 
+    /** The host's image loader, on Glide. */
+    val glide = ImageLoader { context, url, view -> Glide.with(context).load(url).into(view) }
+
     fun initSdk(switches: SwitchConfig = SwitchConfig(false, false), secret: String = SECRET) {
         server
-        AdSdk.getInstance().init(RuntimeEnvironment.getApplication(), APP_ID, secret, switches, null)
+        AdSdk.getInstance().init(RuntimeEnvironment.getApplication(), APP_ID, secret, switches, glide)
     }
 
     /** Loads an ad as the host's loaders do; gives the ad, or the failure's message. */

@@ -70,6 +70,9 @@ public abstract class AdDetailActivity2 extends FragmentActivity implements Down
         super.onCreate(savedInstanceState);
         setContentView(R$layout.activity_admad_detail);
         initViews();
+        if (webView == null) {
+            return;
+        }
         setBackButtonListener();
         bindAdComponents();
     }

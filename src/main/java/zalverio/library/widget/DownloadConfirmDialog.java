@@ -1,6 +1,6 @@
 package zalverio.library.widget;
 
-import zalverio.library.R;
+import com.cylara.video.R;
 import zalverio.library.activity.AdmobileAppPermissionsActivity;
 import zalverio.library.activity.AdmobileWebViewActivity;
 import zalverio.library.widget.roundimage.AdmobileRoundedImageView;

@@ -1,6 +1,6 @@
 package zalverio.library.widget;
 
-import zalverio.library.R;
+import com.cylara.video.R;
 
 import android.Manifest;
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package zalverio.library.widget;
 
-import zalverio.library.R;
+import com.cylara.video.R;
 
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
@@ -128,6 +128,7 @@ public class RewardVodDialog extends Dialog {
                 wl.width = WindowManager.LayoutParams.MATCH_PARENT;
                 wl.height = WindowManager.LayoutParams.MATCH_PARENT;
                 wl.dimAmount = 0.75f;
+                dialogWindow.setAttributes(wl);
             }
         } catch (Exception e) {
             e.printStackTrace();
