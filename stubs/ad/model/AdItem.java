@@ -84,4 +84,24 @@ public class AdItem {
         }
         return true;
     }
+
+    public String getDesc() { return getDescription(); }
+    public String getIconUrl() { return adico; }
+    public List<String> getImageList() { return getImages(); }
+    public int getMaterialType() { return materialType; }
+    public String getButtonText() { return buttonText; }
+    public boolean isVideo() { return this instanceof VodAdBase; }
+    public String getVideoUrl() { return isVideo() ? ((VodAdBase) this).videoUrl : null; }
+    /** The notice style (its material's noticeStyle) and its mark images for light and dark mode. */
+    public int getNoticeConfig() { return progress; }
+    public String getLightModeIcon() { return extraInfo; }
+    public String getDarkModeIcon() { return rewardText; }
+    /** The adapter routes the view's clicks to onClicked itself; nothing is held. */
+    public void registerView(View view) { }
+    public void destroy() { }
+    public void recordImpression(View v) { onExposed(v); }
+    public void recordClick(View v) { onClicked(v); }
+    public void reportExposure(View v) { onExposed(v); }
+    public void reportClick(View v) { onClicked(v); }
+    public void recordNoticeClick(View v, boolean allClick) { onClicked(v); }
 }

@@ -1,10 +1,17 @@
 package ad.model;
 
+import android.app.Activity;
+
+import app.ad.loader.listener.RewardAdListener;
+
 import java.util.List;
+
+import zalverio.library.activity.AdmobileRewardVodActivity;
 
 /**
  * Stand-in for the Lumiad ad SDK core's reward and full-screen video ad (also named VodAdData,
  * AdmRewardAdInfo, AdmNativeRewardAd by its callers): the video with its end page and reward terms.
+ * showAd plays it in the reward player page.
  */
 public class RewardVodAd extends VodAdBase {
     public String endHtml;
@@ -35,4 +42,11 @@ public class RewardVodAd extends VodAdBase {
     public void setOrientation(int orientation) { this.orientation = orientation; }
     public void setRewardCount(int rewardCount) { this.rewardCount = rewardCount; }
     public void setRewardDuration(int rewardDuration) { this.rewardDuration = rewardDuration; }
+
+    public RewardAdListener rewardListener;
+
+    public void setRewardAdListener(RewardAdListener listener) { rewardListener = listener; }
+
+    /** Plays in the SDK's reward player page, which reports to the listener. */
+    public void showAd(Activity activity) { AdmobileRewardVodActivity.start(activity, this); }
 }

@@ -20,6 +20,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import app.ad.AdServing
 import backend.Device
 import backend.TestBackend
 import backend.WeChatApp
@@ -56,6 +57,7 @@ class HostRunner {
     @Test
     fun run() {
         println("backend stand-in at ${TestBackend.server.url()}")
+        println("ad server stand-in at ${AdServing.server.url()}")
         WeChatApp.install()
         Device.startProviders()
         launch()

@@ -18,4 +18,17 @@ public interface AdLoader {
     void load(boolean ssp, boolean standby, String ad, String floorId, String mid, AdLoadListener listener);
 
     void release();
+
+    /** The adapter's names for the same settings: the parser reads type as the reward duration, muted as skippable, testMode as vertical. */
+    default void setTimeout(int seconds) { setType(seconds); }
+
+    default void setVideo(boolean video) { setTestMode(video); }
+
+    default void setSkipEnabled(boolean skippable) { setMuted(skippable); }
+
+    default void setAdSize(int width, int height) { setSize(width, height); }
+
+    default void loadAd(boolean ssp, boolean standby, String ad, String floorId, String mid, AdLoadListener listener) {
+        load(ssp, standby, ad, floorId, mid, listener);
+    }
 }

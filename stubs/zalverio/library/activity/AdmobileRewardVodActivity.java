@@ -25,7 +25,7 @@ import zalverio.library.widget.RewardVodDialog;
 /**
  * Stand-in for the zalverio library's reward video player: plays the ad's video (exposed as it
  * starts) with the seconds left, then shows RewardVodDialog as its end card, whose click is the
- * ad's click and whose close ends the page.
+ * ad's click and whose close ends the page; each step reaches the ad's reward listener.
  */
 public class AdmobileRewardVodActivity extends FragmentActivity {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -56,6 +56,7 @@ public class AdmobileRewardVodActivity extends FragmentActivity {
         video.setVideoURI(Uri.parse(ad.videoUrl));
         video.start();
         ad.onExposed(video);
+        if (ad.rewardListener != null) ad.rewardListener.onAdExposure();
         left = ad.duration;
         tick();
     }
@@ -69,7 +70,14 @@ public class AdmobileRewardVodActivity extends FragmentActivity {
 
     private void showEndCard() {
         if (endCard != null || isFinishing()) return;
-        endCard = new RewardVodDialog(this, ad.img, ad.title, ad.content, ad.endHtml, v -> finish(), v -> ad.onClicked(v));
+        if (ad.rewardListener != null) {
+            ad.rewardListener.onVideoCompleted();
+            ad.rewardListener.onAdReward();
+        }
+        endCard = new RewardVodDialog(this, ad.img, ad.title, ad.content, ad.endHtml, v -> finish(), v -> {
+            ad.onClicked(v);
+            if (ad.rewardListener != null) ad.rewardListener.onAdClick();
+        });
         endCard.show();
     }
 
@@ -78,6 +86,7 @@ public class AdmobileRewardVodActivity extends FragmentActivity {
         handler.removeCallbacksAndMessages(null);
         if (endCard != null) endCard.dismiss();
         if (ad != null) AdManager.getInstance().track(ad.adId, System.currentTimeMillis());
+        if (ad != null && ad.rewardListener != null) ad.rewardListener.onAdClose();
         super.onDestroy();
     }
 }

@@ -16,7 +16,11 @@ object AdServing {
     const val SECRET = "k3y-of-lumi-app-1"
 
     val server: AdServer by lazy {
-        AdServer(APP_ID, SECRET).start().also { System.setProperty("app.ad.serverUrl", it.url()) }
+        AdServer(APP_ID, SECRET).start().also {
+            System.setProperty("app.ad.serverUrl", it.url())
+            System.setProperty("app.adsuyi.admobile.appId", APP_ID)
+            System.setProperty("app.adsuyi.admobile.key", SECRET)
+        }
     }
 
     /** The host's image loader, on Glide. */

@@ -1,36 +1,24 @@
 package cn.zalretro.adsuyi.ad;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import cn.zalretro.adsuyi.ADSuyiSdk;
-import cn.zalretro.adsuyi.ad.data.ADSuyiNativeAdInfo;
-import cn.zalretro.adsuyi.ad.data.ADSuyiNativeExpressAdInfo;
 import cn.zalretro.adsuyi.ad.entity.ADSuyiExtraParams;
-import cn.zalretro.adsuyi.ad.error.ADSuyiError;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiNativeAdListener;
-import java.util.ArrayList;
-import java.util.List;
+import cn.zalretro.adsuyi.adapter.admobile.loader.BaseAdLoader;
+import cn.zalretro.adsuyi.adapter.admobile.loader.NativeExtraLoader;
+import cn.zalretro.adsuyi.adapter.admobile.loader.NativeLoader;
 
 /**
- * Stand-in for the ADSuyi aggregator's native-ad loader: loadAd answers on the main thread with
- * template ads whose view is a placeholder as wide as the extras ask; rendering reports the
- * exposure, a tap on it the click. Released loaders report nothing.
+ * Stand-in for the ADSuyi aggregator's native-ad entry: it builds the admobile adapter's loader for
+ * the position's style (self-rendered feed ads for FEED, template ads otherwise), asking the ad
+ * server through ApiUrls, and hands the app's listener the adapter's ads.
  */
 public class ADSuyiNativeAd {
-    private final Activity activity;
-    private final Handler main = new Handler(Looper.getMainLooper());
     private ADSuyiExtraParams extraParams;
     private ADSuyiNativeAdListener listener;
-    private boolean released;
+    private BaseAdLoader<?, ?> loader;
 
     public ADSuyiNativeAd(Activity activity) {
-        this.activity = activity;
     }
 
     public void setLocalExtraParams(ADSuyiExtraParams params) {
@@ -42,58 +30,19 @@ public class ADSuyiNativeAd {
     }
 
     public void loadAd(String posId, int count) {
-        main.post(() -> {
-            if (released || listener == null) {
-                return;
-            }
-            if (!ADSuyiSdk.getInstance().initialized()) {
-                listener.onAdFailed(new ADSuyiError(-1, "sdk not initialized"));
-                return;
-            }
-            List<ADSuyiNativeAdInfo> ads = new ArrayList<>();
-            for (int i = 0; i < count; i++) {
-                ads.add(new ExpressAd());
-            }
-            listener.onAdReceive(ads);
-        });
+        ADSuyiSdk sdk = ADSuyiSdk.getInstance();
+        String style = sdk.positionStyle(posId);
+        ADSuyiNativeAdListener l = sdk.track(ADSuyiNativeAdListener.class, listener, posId);
+        loader = "FEED".equals(style) ? new NativeLoader(true, posId, count, false, false, sdk.getAppId(), l)
+                : new NativeExtraLoader(true, posId, count, false, false, sdk.getAppId(), l, extraParams, style);
+        loader.load();
     }
 
     public void release() {
-        released = true;
         listener = null;
-    }
-
-    private class ExpressAd implements ADSuyiNativeExpressAdInfo {
-        private View view;
-
-        @Override
-        public View getNativeExpressAdView(ViewGroup container) {
-            if (view == null) {
-                TextView ad = new TextView(activity);
-                ad.setText("聚合广告");
-                ad.setGravity(Gravity.CENTER);
-                ad.setTextColor(Color.WHITE);
-                ad.setBackgroundColor(Color.parseColor("#6A1B9A"));
-                int width = extraParams != null && extraParams.getAdSize() != null && extraParams.getAdSize().getWidth() > 0
-                        ? extraParams.getAdSize().getWidth() : ViewGroup.LayoutParams.MATCH_PARENT;
-                ad.setLayoutParams(new ViewGroup.LayoutParams(width, (int) (120 * activity.getResources().getDisplayMetrics().density)));
-                ad.setOnClickListener(v -> {
-                    if (listener != null) {
-                        listener.onAdClick(this);
-                    }
-                });
-                view = ad;
-            }
-            return view;
-        }
-
-        @Override
-        public void render(ViewGroup container) {
-            main.post(() -> {
-                if (listener != null) {
-                    listener.onAdExpose(this);
-                }
-            });
+        if (loader != null) {
+            loader.release();
+            loader = null;
         }
     }
 }

@@ -1,8 +1,9 @@
 package cn.zalretro.adsuyi.config;
 
-/** Stand-in for the ADSuyi aggregator's init settings. */
+/** Stand-in for the ADSuyi aggregator's init settings: the app id and what the platforms may read of the device. */
 public class ADSuyiInitConfig {
     private String appId;
+    public boolean canUseWifiState, canUsePhoneState;
 
     public String getAppId() {
         return appId;
@@ -29,6 +30,7 @@ public class ADSuyiInitConfig {
         }
 
         public Builder isCanUseWifiState(boolean can) {
+            config.canUseWifiState = can;
             return this;
         }
 
@@ -37,6 +39,7 @@ public class ADSuyiInitConfig {
         }
 
         public Builder isCanUsePhoneState(boolean can) {
+            config.canUsePhoneState = can;
             return this;
         }
 

@@ -7,10 +7,31 @@ import android.view.ViewGroup;
 public class ADSuyiViewUtil {
     /** Moves the ad view into the container, in place of what the container held. */
     public static void addAdViewToAdContainer(ViewGroup container, View adView) {
-        if (adView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) adView.getParent()).removeView(adView);
-        }
+        removeSelfFromParent(adView);
         container.removeAllViews();
         container.addView(adView);
+    }
+
+    public static void removeSelfFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    /** Drops the click and touch listeners an earlier registration left on these views. */
+    public static void releaseClickTouchListener(ViewGroup container, View... views) {
+        if (container != null) {
+            container.setOnClickListener(null);
+            container.setOnTouchListener(null);
+            container.setClickable(false);
+        }
+        if (views != null) {
+            for (View view : views) {
+                if (view != null) {
+                    view.setOnClickListener(null);
+                    view.setOnTouchListener(null);
+                }
+            }
+        }
     }
 }

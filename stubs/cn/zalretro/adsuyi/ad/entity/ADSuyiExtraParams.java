@@ -1,8 +1,13 @@
 package cn.zalretro.adsuyi.ad.entity;
 
-/** Stand-in for the ADSuyi aggregator's request extras: the ad size. */
+/** Stand-in for the ADSuyi aggregator's request extras: the ad size and template style. */
 public class ADSuyiExtraParams {
     private ADSuyiAdSize adSize;
+    private ADSuyiAdNativeStyle nativeStyle;
+
+    public ADSuyiAdNativeStyle getNativeStyle() {
+        return nativeStyle;
+    }
 
     public ADSuyiAdSize getAdSize() {
         return adSize;

@@ -10,6 +10,19 @@ public class ADSuyiError {
         this.error = error;
     }
 
+    /** A platform's error, naming the platform and the ad position in its message. */
+    public static ADSuyiError createErrorDesc(String platform, String posId, int code, String msg) {
+        return new ADSuyiError(code, "platform: " + platform + ", posId: " + posId + ", " + msg);
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getError() {
+        return error;
+    }
+
     @Override
     public String toString() {
         return "ADSuyiError{code=" + code + ", error='" + error + "'}";

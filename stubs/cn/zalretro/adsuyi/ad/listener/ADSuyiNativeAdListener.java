@@ -5,7 +5,7 @@ import cn.zalretro.adsuyi.ad.error.ADSuyiError;
 import java.util.List;
 
 /** Stand-in for the ADSuyi aggregator's native-ad callbacks. */
-public interface ADSuyiNativeAdListener {
+public interface ADSuyiNativeAdListener extends ADSuyiAdListener {
     void onAdReceive(List<ADSuyiNativeAdInfo> adInfos);
 
     void onAdExpose(ADSuyiNativeAdInfo adInfo);
@@ -15,6 +15,4 @@ public interface ADSuyiNativeAdListener {
     void onAdClose(ADSuyiNativeAdInfo adInfo);
 
     void onRenderFailed(ADSuyiNativeAdInfo adInfo, ADSuyiError error);
-
-    void onAdFailed(ADSuyiError error);
 }

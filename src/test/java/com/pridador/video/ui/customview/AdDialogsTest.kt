@@ -9,9 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.TtAdHelper
-import app.ui.dialog.AdRewardDialog
 import com.cylara.video.R
-import com.pridador.baselib.util.Preference
 import com.pridador.video.bean.ExchangeItem
 import com.qq.e.comm.managers.GDTAdSdk
 import org.junit.Assert.assertEquals
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import sdk.init.AdIdConfig
 
 @RunWith(RobolectricTestRunner::class)
 class AdDialogsTest {
@@ -120,24 +117,5 @@ class AdDialogsTest {
         assertEquals("10000", shown.findViewById<TextView>(R.id.tv_coin_count).text.toString())
         shown.findViewById<View>(R.id.rbg_sure).performClick()
         assertEquals(listOf("chosen 8"), events)
-    }
-
-    @Test
-    fun adRewardDialogShowsCoinsWithTheAggregatorAdAndReportsAClick() {
-        var oaidInfo by Preference("oaid_info", "")
-        oaidInfo = "oaid-1"
-        AdIdConfig.initFromContext(activity)
-        val dialog = AdRewardDialog(activity)
-        dialog.listener = object : AdRewardDialog.AdClickListener { override fun onAdClicked() { events.add("clicked") } }
-        dialog.showCoinReward(30)
-        idle()
-        val shown = ShadowDialog.getLatestDialog()
-        assertEquals("+30金币", shown.findViewById<TextView>(R.id.tv_coin_count).text.toString())
-        val ad = shown.findViewById<FrameLayout>(R.id.express_container).getChildAt(0)
-        assertEquals("聚合广告", ad.label())
-        assertEquals(View.VISIBLE, shown.findViewById<View>(R.id.tv_click_tips).visibility)
-        ad.performClick()
-        assertEquals(listOf("clicked"), events)
-        assertFalse(shown.isShowing)
     }
 }

@@ -7,13 +7,13 @@ import cn.zalretro.adsuyi.ad.data.ADSuyiBaseAdInfo;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiAdListener;
 import cn.zalretro.adsuyi.adapter.admobile.R;
 
-import sdkcore.admobile.nativead.model.AdmNativeAd;
+import ad.model.AdItem;
 
 /**
  * Base for the admobile ad infos. It keeps the load, render and expose flags that isReadyToShow
  * combines, and it shows every ad under the "admobile" platform name and icon.
  */
-public class AdmobileBaseAdInfo<T extends ADSuyiAdListener, E extends AdmNativeAd> extends ADSuyiBaseAdInfo<T, E> {
+public class AdmobileBaseAdInfo<T extends ADSuyiAdListener, E extends AdItem> extends ADSuyiBaseAdInfo<T, E> {
 
     public boolean loaded;
     public boolean rendered;

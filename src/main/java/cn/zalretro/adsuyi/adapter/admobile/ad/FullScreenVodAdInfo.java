@@ -6,14 +6,14 @@ import cn.zalretro.adsuyi.ad.data.ADSuyiFullScreenVodAdInfo;
 import cn.zalretro.adsuyi.ad.error.ADSuyiError;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiFullScreenVodAdListener;
 
-import sdkcore.admobile.nativead.callback.AdmRewardAdListener;
-import sdkcore.admobile.nativead.model.AdmNativeRewardAd;
+import app.ad.loader.listener.RewardAdListener;
+import ad.model.RewardVodAd;
 
 /**
  * Full-screen video ad. It takes the SDK's reward video callbacks and passes them to the ADSuyi
  * listener.
  */
-public class FullScreenVodAdInfo extends AdmobileBaseAdInfo<ADSuyiFullScreenVodAdListener, AdmNativeRewardAd> implements AdmRewardAdListener, ADSuyiFullScreenVodAdInfo {
+public class FullScreenVodAdInfo extends AdmobileBaseAdInfo<ADSuyiFullScreenVodAdListener, RewardVodAd> implements RewardAdListener, ADSuyiFullScreenVodAdInfo {
 
     public boolean shown;
 
@@ -22,7 +22,7 @@ public class FullScreenVodAdInfo extends AdmobileBaseAdInfo<ADSuyiFullScreenVodA
     }
 
     @Override
-    public AdmNativeRewardAd getAdmNativeRewardAd() {
+    public RewardVodAd getAdmNativeRewardAd() {
         return getAdapterAdInfo();
     }
 

@@ -17,13 +17,13 @@ import cn.zalretro.adsuyi.ad.widget.dialog.ADSuyiInnerNoticeAdDialog;
 import cn.zalretro.adsuyi.ad.widget.notice.ADSuyiNoticeAdContainer;
 import cn.zalretro.adsuyi.listener.ADSuyiImageLoaderCallback;
 
-import sdkcore.admobile.nativead.model.AdmNativeAd;
+import ad.model.AdItem;
 
 /**
  * In-app notice ad shown in a dialog. Exposure is reported only after the image has loaded and the
  * container has passed the expose check, in either order.
  */
-public class InnerNoticeAdInfo extends AdmobileBaseAdInfo<ADSuyiInnerNoticeAdListener, AdmNativeAd> implements ADSuyiInnerNoticeAdInfo, ADSuyiExposeListener {
+public class InnerNoticeAdInfo extends AdmobileBaseAdInfo<ADSuyiInnerNoticeAdListener, AdItem> implements ADSuyiInnerNoticeAdInfo, ADSuyiExposeListener {
 
     public boolean shown;
     public ADSuyiInnerNoticeAdDialog dialog;

@@ -9,13 +9,13 @@ import cn.zalretro.adsuyi.ad.listener.ADSuyiSingleClickListener;
 import cn.zalretro.adsuyi.ad.widget.dialog.ADSuyiInterstitalAdDialog;
 import cn.zalretro.adsuyi.adapter.admobile.render.AdmobileInterstitialView;
 
-import sdkcore.admobile.nativead.model.AdmNativeAd;
+import ad.model.AdItem;
 
 /**
  * Interstitial shown as a dialog that wraps an AdmobileInterstitialView. An instance shows at most
  * once.
  */
-public class InterstitialAdInfo extends AdmobileBaseAdInfo<ADSuyiInterstitialAdListener, AdmNativeAd> implements ADSuyiInterstitialAdInfo {
+public class InterstitialAdInfo extends AdmobileBaseAdInfo<ADSuyiInterstitialAdListener, AdItem> implements ADSuyiInterstitialAdInfo {
 
     public boolean shown;
     public AdmobileInterstitialView interstitialView;

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import sdk.ads.core.listener.ExpressAdListener;
-import sdk.ads.core.model.AdmNativeAdInfo;
-import sdk.ads.core.model.AdmNativeVideoAdInfo;
+import app.ad.loader.listener.VideoAdListener;
+import ad.model.AdItem;
+import ad.model.VideoAd;
 import cn.zalretro.adsuyi.ad.data.ADSuyiNativeExpressAdInfo;
 import cn.zalretro.adsuyi.ad.entity.ADSuyiAdNativeStyle;
 import cn.zalretro.adsuyi.ad.entity.ADSuyiAdSize;
@@ -27,7 +27,7 @@ import cn.zalretro.adsuyi.listener.ADSuyiImageLoaderCallback;
 import cn.zalretro.adsuyi.util.ADSuyiDisplayUtil;
 import cn.zalretro.adsuyi.util.ADSuyiViewUtil;
 
-public class NativeExpressAd extends AdmobileBaseAdInfo implements ADSuyiNativeExpressAdInfo, ADSuyiExposeListener, ExpressAdListener {
+public class NativeExpressAd extends AdmobileBaseAdInfo implements ADSuyiNativeExpressAdInfo, ADSuyiExposeListener, VideoAdListener {
 
     public boolean autoPlay;
     public ADSuyiExtraParams extraParams;
@@ -50,19 +50,19 @@ public class NativeExpressAd extends AdmobileBaseAdInfo implements ADSuyiNativeE
         // Clears any click/touch listener already on the group before the SDK video view is
         // created for it. Non-video ads get null.
         ADSuyiViewUtil.releaseClickTouchListener(viewGroup);
-        return isVideo() ? ((AdmNativeVideoAdInfo) getAdapterAdInfo()).getVideoView(viewGroup.getContext(), autoPlay) : null;
+        return isVideo() ? ((VideoAd) getAdapterAdInfo()).getVideoView(viewGroup.getContext(), autoPlay) : null;
     }
 
     public String getVideoUrl() {
-        return getAdapterAdInfo() == null ? null : ((AdmNativeAdInfo) getAdapterAdInfo()).getVideoUrl();
+        return getAdapterAdInfo() == null ? null : ((AdItem) getAdapterAdInfo()).getVideoUrl();
     }
 
     public String getAdTitle() {
-        return getAdapterAdInfo() == null ? null : ((AdmNativeAdInfo) getAdapterAdInfo()).getTitle();
+        return getAdapterAdInfo() == null ? null : ((AdItem) getAdapterAdInfo()).getTitle();
     }
 
     public String getCoverUrl() {
-        return getAdapterAdInfo() == null ? null : ((AdmNativeAdInfo) getAdapterAdInfo()).getImageUrl();
+        return getAdapterAdInfo() == null ? null : ((AdItem) getAdapterAdInfo()).getImageUrl();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class NativeExpressAd extends AdmobileBaseAdInfo implements ADSuyiNativeE
             return;
         }
         if (getAdapterAdInfo() != null && container != null) {
-            ((AdmNativeAdInfo) getAdapterAdInfo()).reportExposure(container);
+            ((AdItem) getAdapterAdInfo()).reportExposure(container);
         }
         if (getAdListener() != null) {
             ((ADSuyiNativeAdListener) getAdListener()).onAdExpose(this);
@@ -227,8 +227,8 @@ public class NativeExpressAd extends AdmobileBaseAdInfo implements ADSuyiNativeE
 
     @Override
     public boolean isVideo() {
-        if (getAdapterAdInfo() != null && getAdapterAdInfo() instanceof AdmNativeVideoAdInfo) {
-            return ((AdmNativeAdInfo) getAdapterAdInfo()).isVideo();
+        if (getAdapterAdInfo() != null && getAdapterAdInfo() instanceof VideoAd) {
+            return ((AdItem) getAdapterAdInfo()).isVideo();
         }
         return false;
     }
@@ -245,8 +245,8 @@ public class NativeExpressAd extends AdmobileBaseAdInfo implements ADSuyiNativeE
         // A click reports exposure to the SDK before the click. The listener likewise gets
         // onAdExpose before onAdClick.
         if (getAdapterAdInfo() != null && view != null) {
-            ((AdmNativeAdInfo) getAdapterAdInfo()).reportExposure(view);
-            ((AdmNativeAdInfo) getAdapterAdInfo()).reportClick(view);
+            ((AdItem) getAdapterAdInfo()).reportExposure(view);
+            ((AdItem) getAdapterAdInfo()).reportClick(view);
         }
         if (getAdListener() != null) {
             ((ADSuyiNativeAdListener) getAdListener()).onAdExpose(this);
@@ -270,7 +270,7 @@ public class NativeExpressAd extends AdmobileBaseAdInfo implements ADSuyiNativeE
     }
 
     @Override
-    public void onVideStart(AdmNativeVideoAdInfo videoAdInfo) {
+    public void onVideStart(VideoAd videoAdInfo) {
         // Video start counts as loaded, so exposure can be reported even before any image
         // callback.
         markLoaded();
@@ -281,14 +281,14 @@ public class NativeExpressAd extends AdmobileBaseAdInfo implements ADSuyiNativeE
     }
 
     @Override
-    public void onVideoError(AdmNativeVideoAdInfo videoAdInfo) {
+    public void onVideoError(VideoAd videoAdInfo) {
         if (videoListener != null) {
             videoListener.onVideoError(this, new ADSuyiError(-1, "unknown"));
         }
     }
 
     @Override
-    public void onVideoFinish(AdmNativeVideoAdInfo videoAdInfo) {
+    public void onVideoFinish(VideoAd videoAdInfo) {
         if (videoListener != null) {
             videoListener.onVideoComplete(this);
         }
@@ -319,8 +319,8 @@ public class NativeExpressAd extends AdmobileBaseAdInfo implements ADSuyiNativeE
 
     @Override
     public void setAdapterAdInfo(Object adInfo) {
-        // Any object other than an AdmNativeAdInfo fails here with a ClassCastException.
-        bindAdInfo((AdmNativeAdInfo) adInfo);
+        // Any object other than an AdItem fails here with a ClassCastException.
+        bindAdInfo((AdItem) adInfo);
     }
 
     @Override
@@ -331,12 +331,12 @@ public class NativeExpressAd extends AdmobileBaseAdInfo implements ADSuyiNativeE
         }
     }
 
-    public void bindAdInfo(AdmNativeAdInfo adInfo) {
+    public void bindAdInfo(AdItem adInfo) {
         super.setAdapterAdInfo(adInfo);
         // The SDK video callbacks are registered only for video ads. Other ads never receive
         // onVideStart, onVideoError or onVideoFinish.
         if (isVideo()) {
-            ((AdmNativeVideoAdInfo) getAdapterAdInfo()).setNativeVideoListener(this);
+            ((VideoAd) getAdapterAdInfo()).setNativeVideoListener(this);
         }
     }
 

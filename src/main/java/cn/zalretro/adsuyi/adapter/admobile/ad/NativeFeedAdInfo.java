@@ -18,15 +18,15 @@ import cn.zalretro.adsuyi.util.ADSuyiViewUtil;
 
 import java.util.List;
 
-import sdkcore.admobile.nativead.callback.AdmVideoAdListener;
-import sdkcore.admobile.nativead.model.AdmNativeAd;
-import sdkcore.admobile.nativead.model.AdmNativeVideoAd;
+import app.ad.loader.listener.VideoAdListener;
+import ad.model.AdItem;
+import ad.model.VideoAd;
 
 /**
  * Self-rendered feed ad. The host lays out the title, images and media view, then registers its
  * container here for clicks and exposure.
  */
-public class NativeFeedAdInfo extends AdmobileBaseAdInfo<ADSuyiNativeAdListener, AdmNativeAd> implements AdmVideoAdListener, ADSuyiNativeFeedAdInfo, ADSuyiExposeListener {
+public class NativeFeedAdInfo extends AdmobileBaseAdInfo<ADSuyiNativeAdListener, AdItem> implements VideoAdListener, ADSuyiNativeFeedAdInfo, ADSuyiExposeListener {
 
     public boolean autoPlay;
     public ADSuyiExposeChecker exposeChecker;
@@ -80,9 +80,9 @@ public class NativeFeedAdInfo extends AdmobileBaseAdInfo<ADSuyiNativeAdListener,
 
     @Override
     public boolean isVideo() {
-        // Only a wrapped AdmNativeVideoAd that reports itself as video counts. The casts in
+        // Only a wrapped VideoAd that reports itself as video counts. The casts in
         // getMediaView and setVideoListener rely on this check.
-        return getAdapterAdInfo() != null && getAdapterAdInfo() instanceof AdmNativeVideoAd && getAdapterAdInfo().isVideo();
+        return getAdapterAdInfo() != null && getAdapterAdInfo() instanceof VideoAd && getAdapterAdInfo().isVideo();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class NativeFeedAdInfo extends AdmobileBaseAdInfo<ADSuyiNativeAdListener,
     public View getMediaView(@NonNull ViewGroup container) {
         // Old click and touch listeners are removed from the container. Non-video ads get null.
         ADSuyiViewUtil.releaseClickTouchListener(container);
-        return isVideo() ? ((AdmNativeVideoAd) getAdapterAdInfo()).getVideoView(container.getContext(), autoPlay) : null;
+        return isVideo() ? ((VideoAd) getAdapterAdInfo()).getVideoView(container.getContext(), autoPlay) : null;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class NativeFeedAdInfo extends AdmobileBaseAdInfo<ADSuyiNativeAdListener,
             return;
         }
         videoListener = listener;
-        AdmNativeVideoAd apt = (AdmNativeVideoAd) getAdapterAdInfo();
+        VideoAd apt = (VideoAd) getAdapterAdInfo();
         apt.setVideoAdListener(this);
     }
 
@@ -187,7 +187,7 @@ public class NativeFeedAdInfo extends AdmobileBaseAdInfo<ADSuyiNativeAdListener,
     }
 
     @Override
-    public void onVideStart(AdmNativeVideoAd adapterInfo) {
+    public void onVideStart(VideoAd adapterInfo) {
         // Read once, so the null check and the call see the same listener even if release clears
         // the field.
         ADSuyiVideoListener listener = videoListener;
@@ -198,7 +198,7 @@ public class NativeFeedAdInfo extends AdmobileBaseAdInfo<ADSuyiNativeAdListener,
     }
 
     @Override
-    public void onVideoFinish(AdmNativeVideoAd adapterInfo) {
+    public void onVideoFinish(VideoAd adapterInfo) {
         ADSuyiVideoListener listener = videoListener;
         if (listener == null) {
             return;
@@ -207,7 +207,7 @@ public class NativeFeedAdInfo extends AdmobileBaseAdInfo<ADSuyiNativeAdListener,
     }
 
     @Override
-    public void onVideoError(AdmNativeVideoAd adapterInfo) {
+    public void onVideoError(VideoAd adapterInfo) {
         ADSuyiVideoListener listener = videoListener;
         if (listener == null) {
             return;

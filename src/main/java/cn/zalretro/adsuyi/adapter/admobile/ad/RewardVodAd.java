@@ -2,13 +2,12 @@ package cn.zalretro.adsuyi.adapter.admobile.ad;
 
 import android.app.Activity;
 
-import sdk.ads.core.listener.RewardAdListener;
-import sdk.ads.core.model.AdmRewardAdInfo;
+import app.ad.loader.listener.RewardAdListener;
 import cn.zalretro.adsuyi.ad.data.ADSuyiRewardVodAdInfo;
 import cn.zalretro.adsuyi.ad.error.ADSuyiError;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiRewardVodAdListener;
 
-public class RewardVodAd extends AdmobileBaseAdInfo<ADSuyiRewardVodAdListener, AdmRewardAdInfo> implements ADSuyiRewardVodAdInfo, RewardAdListener {
+public class RewardVodAd extends AdmobileBaseAdInfo<ADSuyiRewardVodAdListener, ad.model.RewardVodAd> implements ADSuyiRewardVodAdInfo, RewardAdListener {
     public RewardVodAd(String adSlotId) {
         super(adSlotId);
     }
@@ -94,7 +93,7 @@ public class RewardVodAd extends AdmobileBaseAdInfo<ADSuyiRewardVodAdListener, A
     }
 
     @Override
-    public AdmRewardAdInfo getAdmNativeRewardAd() {
+    public ad.model.RewardVodAd getAdmNativeRewardAd() {
         return getAdapterAdInfo();
     }
 }

@@ -1,9 +1,9 @@
 package cn.zalretro.adsuyi.adapter.admobile.loader;
 
 import app.ad.AdLoaderFactory;
-import sdk.ad.load.AdLoader;
-import sdk.ad.load.listener.AdLoadListener;
-import sdk.ad.load.data.AdData;
+import app.ad.loader.AdLoader;
+import app.ad.loader.listener.AdLoadListener;
+import ad.model.AdItem;
 import cn.zalretro.adsuyi.ad.data.ADSuyiAdInfo;
 import cn.zalretro.adsuyi.ad.error.ADSuyiError;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiAdListener;
@@ -122,7 +122,7 @@ public abstract class BaseAdLoader<T extends ADSuyiAdInfo,R extends ADSuyiAdList
      * deliver 2 ads. The message comes from the last callback only, so it is null when that
      * callback was a success.
      */
-    public final void collect(AdData adInfo, String errorMsg) {
+    public final void collect(AdItem adInfo, String errorMsg) {
         if (adInfo != null && adInfos != null) {
             T adSuyiAdInfo = buildAdInfo(adInfo, posId);
             if (adSuyiAdInfo != null) {
@@ -143,7 +143,7 @@ public abstract class BaseAdLoader<T extends ADSuyiAdInfo,R extends ADSuyiAdList
     /**
      * 创建广告
      */
-    public abstract T buildAdInfo(AdData adInfo, String posId);
+    public abstract T buildAdInfo(AdItem adInfo, String posId);
 
     /**
      * 是否是视频样式
@@ -172,7 +172,7 @@ public abstract class BaseAdLoader<T extends ADSuyiAdInfo,R extends ADSuyiAdList
     }
 
     @Override
-    public void onSuccess(AdData ad) {
+    public void onSuccess(AdItem ad) {
         collect(ad, null);
     }
 

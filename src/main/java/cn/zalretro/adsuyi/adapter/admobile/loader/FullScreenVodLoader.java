@@ -1,7 +1,7 @@
 package cn.zalretro.adsuyi.adapter.admobile.loader;
 
-import sdk.ad.load.data.AdData;
-import sdk.ad.load.data.VodAdData;
+import ad.model.AdItem;
+import ad.model.RewardVodAd;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiFullScreenVodAdListener;
 import cn.zalretro.adsuyi.adapter.admobile.ad.FullScreenVodAdInfo;
 import cn.zalretro.adsuyi.util.ADSuyiLogUtil;
@@ -28,7 +28,7 @@ public class FullScreenVodLoader extends BaseAdLoader<FullScreenVodAdInfo, ADSuy
     }
 
     @Override
-    public FullScreenVodAdInfo buildAdInfo(AdData adInfo,String posId) {
+    public FullScreenVodAdInfo buildAdInfo(AdItem adInfo,String posId) {
         return createVodAd(adInfo,posId);
     }
 
@@ -62,12 +62,12 @@ public class FullScreenVodLoader extends BaseAdLoader<FullScreenVodAdInfo, ADSuy
         }
     }
 
-    public FullScreenVodAdInfo createVodAd(AdData adInfo,String posId) {
-        // Data that is not VodAdData gives null. collect then drops it, and with one request this
+    public FullScreenVodAdInfo createVodAd(AdItem adInfo,String posId) {
+        // Data that is not RewardVodAd gives null. collect then drops it, and with one request this
         // reports -10002.
-        if (adInfo instanceof VodAdData){
+        if (adInfo instanceof RewardVodAd){
             FullScreenVodAdInfo vodAdInfo = new FullScreenVodAdInfo(posId);
-            vodAdInfo.setAdapterAdInfo((VodAdData) adInfo);
+            vodAdInfo.setAdapterAdInfo((RewardVodAd) adInfo);
             vodAdInfo.setAdListener(listener);
             return vodAdInfo;
         }

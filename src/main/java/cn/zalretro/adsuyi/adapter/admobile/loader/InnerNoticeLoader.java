@@ -1,6 +1,6 @@
 package cn.zalretro.adsuyi.adapter.admobile.loader;
 
-import sdk.ad.load.data.AdData;
+import ad.model.AdItem;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiInnerNoticeAdListener;
 import cn.zalretro.adsuyi.adapter.admobile.ad.InnerNoticeAdInfo;
 
@@ -17,7 +17,7 @@ public class InnerNoticeLoader extends BaseAdLoader<InnerNoticeAdInfo, ADSuyiInn
     }
 
     @Override
-    public InnerNoticeAdInfo buildAdInfo(AdData adInfo,String posId) {
+    public InnerNoticeAdInfo buildAdInfo(AdItem adInfo,String posId) {
         return createInnerNoticeAd(adInfo,posId);
     }
 
@@ -32,9 +32,9 @@ public class InnerNoticeLoader extends BaseAdLoader<InnerNoticeAdInfo, ADSuyiInn
     }
 
     /**
-     * Wraps any AdData without a type check, so this never returns null.
+     * Wraps any AdItem without a type check, so this never returns null.
      */
-    public InnerNoticeAdInfo createInnerNoticeAd(AdData adInfo,String posId) {
+    public InnerNoticeAdInfo createInnerNoticeAd(AdItem adInfo,String posId) {
         InnerNoticeAdInfo innerNoticeAdInfo = new InnerNoticeAdInfo(posId);
         innerNoticeAdInfo.setAdapterAdInfo(adInfo);
         innerNoticeAdInfo.setAdListener(listener);

@@ -1,6 +1,6 @@
 package cn.zalretro.adsuyi.adapter.admobile.loader;
 
-import sdk.ad.load.data.AdData;
+import ad.model.AdItem;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiInterstitialAdListener;
 import cn.zalretro.adsuyi.adapter.admobile.ad.InterstitialAdInfo;
 
@@ -22,7 +22,7 @@ public class InterstitialLoader extends BaseAdLoader<InterstitialAdInfo, ADSuyiI
     }
 
     @Override
-    public InterstitialAdInfo buildAdInfo(AdData adInfo, String posId) {
+    public InterstitialAdInfo buildAdInfo(AdItem adInfo, String posId) {
         return createInterstitialAd(adInfo,posId);
     }
 
@@ -38,9 +38,9 @@ public class InterstitialLoader extends BaseAdLoader<InterstitialAdInfo, ADSuyiI
     }
 
     /**
-     * Accepts any AdData. displayMode is copied onto the ad before the listener is attached.
+     * Accepts any AdItem. displayMode is copied onto the ad before the listener is attached.
      */
-    public InterstitialAdInfo createInterstitialAd(AdData adInfo, String posId) {
+    public InterstitialAdInfo createInterstitialAd(AdItem adInfo, String posId) {
         InterstitialAdInfo interstitialAdInfo = new InterstitialAdInfo(posId);
         interstitialAdInfo.setAdapterAdInfo(adInfo);
         interstitialAdInfo.setCloseStyle(displayMode);

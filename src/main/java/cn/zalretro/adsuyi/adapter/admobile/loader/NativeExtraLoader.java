@@ -1,6 +1,6 @@
 package cn.zalretro.adsuyi.adapter.admobile.loader;
 
-import sdk.ad.load.data.AdData;
+import ad.model.AdItem;
 import cn.zalretro.adsuyi.ad.data.ADSuyiNativeAdInfo;
 import cn.zalretro.adsuyi.ad.entity.ADSuyiExtraParams;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiNativeAdListener;
@@ -25,7 +25,7 @@ public class NativeExtraLoader extends BaseAdLoader<ADSuyiNativeAdInfo, ADSuyiNa
     }
 
     @Override
-    public ADSuyiNativeAdInfo buildAdInfo(AdData adInfo, String posId) {
+    public ADSuyiNativeAdInfo buildAdInfo(AdItem adInfo, String posId) {
         return createNativeExtraAd(adInfo, posId);
     }
 
@@ -41,7 +41,7 @@ public class NativeExtraLoader extends BaseAdLoader<ADSuyiNativeAdInfo, ADSuyiNa
     /**
      * Each ad gets the same extraParams and extraData. The data is attached through bindAdInfo.
      */
-    public ADSuyiNativeAdInfo createNativeExtraAd(AdData adInfo,String posId) {
+    public ADSuyiNativeAdInfo createNativeExtraAd(AdItem adInfo,String posId) {
         NativeExpressAd adInfo2 = new NativeExpressAd(posId, expressStyle, extraParams, extraData);
         adInfo2.bindAdInfo(adInfo);
         adInfo2.setAdListener(listener);

@@ -1,6 +1,6 @@
 package cn.zalretro.adsuyi.adapter.admobile.loader;
 
-import sdk.ad.load.data.AdData;
+import ad.model.AdItem;
 import cn.zalretro.adsuyi.ad.data.ADSuyiNativeAdInfo;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiNativeAdListener;
 import cn.zalretro.adsuyi.adapter.admobile.ad.NativeFeedAdInfo;
@@ -34,7 +34,7 @@ public class NativeLoader extends BaseAdLoader<ADSuyiNativeAdInfo, ADSuyiNativeA
     }
 
     @Override
-    public ADSuyiNativeAdInfo buildAdInfo(AdData adInfo, String posId) {
+    public ADSuyiNativeAdInfo buildAdInfo(AdItem adInfo, String posId) {
         return createNativeAd(adInfo,posId);
     }
 
@@ -48,9 +48,9 @@ public class NativeLoader extends BaseAdLoader<ADSuyiNativeAdInfo, ADSuyiNativeA
     }
 
     /**
-     * Wraps any AdData, so every successful response becomes one entry in the list.
+     * Wraps any AdItem, so every successful response becomes one entry in the list.
      */
-    public ADSuyiNativeAdInfo createNativeAd(AdData adInfo,String posId) {
+    public ADSuyiNativeAdInfo createNativeAd(AdItem adInfo,String posId) {
         NativeFeedAdInfo nativeFeedAdInfo = new NativeFeedAdInfo(posId, expressStyle);
         nativeFeedAdInfo.setAdapterAdInfo(adInfo);
         nativeFeedAdInfo.setAdListener(listener);

@@ -1,7 +1,6 @@
 package cn.zalretro.adsuyi.adapter.admobile.loader;
 
-import sdk.ad.load.data.AdData;
-import sdk.ad.load.data.VodAdData;
+import ad.model.AdItem;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiRewardVodAdListener;
 import cn.zalretro.adsuyi.adapter.admobile.ad.RewardVodAd;
 import cn.zalretro.adsuyi.util.ADSuyiLogUtil;
@@ -27,7 +26,7 @@ public class RewardVodLoader extends BaseAdLoader<RewardVodAd, ADSuyiRewardVodAd
     }
 
     @Override
-    public RewardVodAd buildAdInfo(AdData adInfo,String posId) {
+    public RewardVodAd buildAdInfo(AdItem adInfo,String posId) {
         return createRewardVodAd(adInfo,posId);
     }
 
@@ -61,11 +60,11 @@ public class RewardVodLoader extends BaseAdLoader<RewardVodAd, ADSuyiRewardVodAd
         }
     }
 
-    public RewardVodAd createRewardVodAd(AdData adInfo,String posId) {
-        // Data that is not VodAdData is logged and dropped, so a load of one ad reports -10002.
-        if (adInfo instanceof VodAdData){
+    public RewardVodAd createRewardVodAd(AdItem adInfo,String posId) {
+        // Data that is not ad.model.RewardVodAd is logged and dropped, so a load of one ad reports -10002.
+        if (adInfo instanceof ad.model.RewardVodAd){
             RewardVodAd rewardVodAd = new RewardVodAd(posId);
-            rewardVodAd.setAdapterAdInfo((VodAdData) adInfo);
+            rewardVodAd.setAdapterAdInfo((ad.model.RewardVodAd) adInfo);
             rewardVodAd.setAdListener(listener);
             return rewardVodAd;
         }

@@ -1,6 +1,6 @@
 package cn.zalretro.adsuyi.adapter.admobile.loader;
 
-import sdk.ad.load.data.AdData;
+import ad.model.AdItem;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiSplashAdListener;
 import cn.zalretro.adsuyi.ad.widget.ADSuyiSplashAdContainer;
 import cn.zalretro.adsuyi.adapter.admobile.ad.AdmobileBaseAdInfo;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Describe  开屏代码位处理
  */
-public class SplashLoader extends BaseAdLoader<AdmobileBaseAdInfo<ADSuyiSplashAdListener, AdData>, ADSuyiSplashAdListener>{
+public class SplashLoader extends BaseAdLoader<AdmobileBaseAdInfo<ADSuyiSplashAdListener, AdItem>, ADSuyiSplashAdListener>{
     /**
      * The view the splash renderer draws into.
      */
@@ -25,12 +25,12 @@ public class SplashLoader extends BaseAdLoader<AdmobileBaseAdInfo<ADSuyiSplashAd
     }
 
     @Override
-    public AdmobileBaseAdInfo<ADSuyiSplashAdListener, AdData> buildAdInfo(AdData adInfo, String posId) {
+    public AdmobileBaseAdInfo<ADSuyiSplashAdListener, AdItem> buildAdInfo(AdItem adInfo, String posId) {
         return createSplashAd(adInfo,posId);
     }
 
     @Override
-    public void onAdsReady(List<AdmobileBaseAdInfo<ADSuyiSplashAdListener, AdData>> adsList) {
+    public void onAdsReady(List<AdmobileBaseAdInfo<ADSuyiSplashAdListener, AdItem>> adsList) {
         // Needs both a container and a listener. Without them nothing is rendered and no callback
         // fires. Rendering happens before onAdReceive.
         if (container != null && listener != null) {
@@ -50,8 +50,8 @@ public class SplashLoader extends BaseAdLoader<AdmobileBaseAdInfo<ADSuyiSplashAd
         super.release();
     }
 
-    public AdmobileBaseAdInfo<ADSuyiSplashAdListener, AdData> createSplashAd(AdData adInfo,String posId) {
-        AdmobileBaseAdInfo<ADSuyiSplashAdListener, AdData> splashAdInfo = new AdmobileBaseAdInfo<>(posId);
+    public AdmobileBaseAdInfo<ADSuyiSplashAdListener, AdItem> createSplashAd(AdItem adInfo,String posId) {
+        AdmobileBaseAdInfo<ADSuyiSplashAdListener, AdItem> splashAdInfo = new AdmobileBaseAdInfo<>(posId);
         splashAdInfo.setAdapterAdInfo(adInfo);
         splashAdInfo.setAdListener(listener);
         return splashAdInfo;

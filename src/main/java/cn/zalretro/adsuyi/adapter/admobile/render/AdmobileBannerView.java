@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import adsdk.core.ad.AdLoader;
-import adsdk.core.ad.info.AdInfo;
-import adsdk.core.ad.listener.AdLoadListener;
+import app.ad.loader.AdLoader;
+import ad.model.AdItem;
+import app.ad.loader.listener.AdLoadListener;
 import app.ad.AdLoaderFactory;
 
 import cn.zalretro.adsuyi.ad.entity.ADSuyiAdSize;
@@ -31,7 +31,7 @@ public class AdmobileBannerView extends ADSuyiBannerAdContainer implements ADSuy
     private ADSuyiBannerAdListener adListener;
     private BannerViewHolder holder;
     private View adContainerView;
-    private AdmobileBaseAdInfo<ADSuyiBannerAdListener, AdInfo> adAdapter;
+    private AdmobileBaseAdInfo<ADSuyiBannerAdListener, AdItem> adAdapter;
     private ADSuyiAdSize adSize;
 
     public AdmobileBannerView(Context context, String placementId, boolean autoRefresh, boolean useSdkRender, String adUnitId, long refreshSeconds, ADSuyiAdSize adSize, ADSuyiBannerAdListener adListener, View adContainer) {
@@ -55,7 +55,7 @@ public class AdmobileBannerView extends ADSuyiBannerAdContainer implements ADSuy
 
     private AdLoadListener loadCallback = new AdLoadListener() {
         @Override
-        public void onSuccess(AdInfo adInfo) {
+        public void onSuccess(AdItem adInfo) {
             // A null result is dropped without a failure callback, so the listener hears nothing
             // for this load.
             if (adInfo == null) {
@@ -115,7 +115,7 @@ public class AdmobileBannerView extends ADSuyiBannerAdContainer implements ADSuy
             String actionBtnDesc = "";
             if (adType == 2) {
                 renderType = 2;
-                if (adSize.getHeight() == 100) {
+                if (adSize != null && adSize.getHeight() == 100) {
                     renderType = 1;
                 } else {
                     actionBtnDesc = adAdapter.getAdapterAdInfo().getButtonText();

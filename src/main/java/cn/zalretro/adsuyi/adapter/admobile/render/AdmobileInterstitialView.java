@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import adsdk.core.ad.info.AdInfo;
-import adsdk.core.ad.info.VideoAdInfo;
-import adsdk.core.ad.listener.VideoAdListener;
+import ad.model.AdItem;
+import ad.model.VideoAd;
+import app.ad.loader.listener.VideoAdListener;
 
 import cn.zalretro.adsuyi.ad.expose.ADSuyiExposeChecker;
 import cn.zalretro.adsuyi.ad.expose.ADSuyiExposeListener;
@@ -122,17 +122,17 @@ public class AdmobileInterstitialView extends RelativeLayout {
      */
     private VideoAdListener videoListener = new VideoAdListener() {
         @Override
-        public void onVideStart(VideoAdInfo adInfo) {
+        public void onVideStart(VideoAd adInfo) {
 
         }
 
         @Override
-        public void onVideoFinish(VideoAdInfo adInfo) {
+        public void onVideoFinish(VideoAd adInfo) {
 
         }
 
         @Override
-        public void onVideoError(VideoAdInfo adInfo) {
+        public void onVideoError(VideoAd adInfo) {
 
         }
 
@@ -151,14 +151,14 @@ public class AdmobileInterstitialView extends RelativeLayout {
     };
 
     private void renderAdContent() {
-        AdInfo adInterstitialAdInfo = adAdapter.getAdapterAdInfo();
+        AdItem adInterstitialAdInfo = adAdapter.getAdapterAdInfo();
         // Video ads use layout 4, material type 2 uses layout 2, everything else layout 1
         int renderType = 1;
-        // Both checks are needed for the cast below. A video flag without a VideoAdInfo falls
+        // Both checks are needed for the cast below. A video flag without a VideoAd falls
         // through to the material type check.
-        if (adInterstitialAdInfo.isVideo() && adInterstitialAdInfo instanceof VideoAdInfo) {
+        if (adInterstitialAdInfo.isVideo() && adInterstitialAdInfo instanceof VideoAd) {
             renderType = 4;
-            ((VideoAdInfo) adInterstitialAdInfo).setVideoListener(videoListener);
+            ((VideoAd) adInterstitialAdInfo).setVideoListener(videoListener);
         } else if (adInterstitialAdInfo.getMaterialType() == 2) {
             renderType = 2;
         }

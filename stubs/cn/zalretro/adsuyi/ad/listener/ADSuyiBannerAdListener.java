@@ -1,0 +1,14 @@
+package cn.zalretro.adsuyi.ad.listener;
+
+import cn.zalretro.adsuyi.ad.data.ADSuyiAdInfo;
+
+/** Stand-in for the ADSuyi aggregator's banner callbacks. */
+public interface ADSuyiBannerAdListener extends ADSuyiAdListener {
+    void onAdReceive(ADSuyiAdInfo a);
+
+    void onAdExpose(ADSuyiAdInfo a);
+
+    void onAdClick(ADSuyiAdInfo a);
+
+    void onAdClose(ADSuyiAdInfo a);
+}
