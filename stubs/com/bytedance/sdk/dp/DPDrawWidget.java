@@ -30,7 +30,7 @@ class DPDrawWidget implements IDPWidget {
     public static class DrawFragment extends Fragment {
         static final int VIDEOS = 5;
         private static final int[] COLORS = {0xFF37474F, 0xFF4E342E, 0xFF283593, 0xFF1B5E20, 0xFF6A1B9A};
-        IDPDrawListener listener = new IDPDrawListener() { };
+        IDPDrawListener listener;
         private ViewPager pager;
         private boolean started;
 
@@ -43,6 +43,10 @@ class DPDrawWidget implements IDPWidget {
 
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            if (listener == null) {
+                // Restored by the fragment manager without its widget: shows nothing until the app's new widget replaces it.
+                return new View(inflater.getContext());
+            }
             pager = new ViewPager(inflater.getContext());
             pager.setId(View.generateViewId());
             pager.setAdapter(new PagerAdapter() {

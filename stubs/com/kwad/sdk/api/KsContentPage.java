@@ -180,6 +180,10 @@ public class KsContentPage {
 
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            if (page == null) {
+                // Restored by the fragment manager without its page: shows nothing until the app's new page replaces it.
+                return new View(inflater.getContext());
+            }
             pager = new ViewPager(inflater.getContext());
             pager.setId(View.generateViewId());
             pager.setAdapter(new PagerAdapter() {
@@ -249,6 +253,9 @@ public class KsContentPage {
         @Override
         public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
+            if (page == null) {
+                return;
+            }
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (page.entries.isEmpty() || page.videos == 0) {
                     page.loadBatch();
@@ -262,7 +269,7 @@ public class KsContentPage {
         @Override
         public void onResume() {
             super.onResume();
-            if (paused && shown >= 0 && page.entries.get(shown) instanceof ContentItem) {
+            if (page != null && paused && shown >= 0 && page.entries.get(shown) instanceof ContentItem) {
                 ContentItem item = (ContentItem) page.entries.get(shown);
                 if (page.pageListener != null) {
                     page.pageListener.onPageResume(item);
@@ -278,7 +285,7 @@ public class KsContentPage {
         public void onPause() {
             super.onPause();
             paused = true;
-            if (shown >= 0 && page.entries.get(shown) instanceof ContentItem) {
+            if (page != null && shown >= 0 && page.entries.get(shown) instanceof ContentItem) {
                 ContentItem item = (ContentItem) page.entries.get(shown);
                 if (page.pageListener != null) {
                     page.pageListener.onPagePause(item);

@@ -23,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** J11 (main.md J14): the home tab's top tabs and their pages. */
@@ -80,6 +81,26 @@ class HomeTabTest {
                 IndexTabFragment::class.java to "频道4 第1个视频"
             ), shown
         )
+    }
+
+    @Test
+    fun afterTheScreenIsRecreatedTheFirstPageShowsItsVideosAgain() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun videoShown() = controller.get().let { main ->
+            main.findViewById<ViewPager>(R.id.vp_index)?.adapter != null &&
+                home(main).childFragmentManager.fragments.filterIsInstance<KSFragment>().any { page ->
+                    page.isResumed && page.view?.let { firstText(it) } == "快手视频 1"
+                }
+        }
+        awaitUntil { videoShown() }
+        controller.recreate()
+        awaitUntil { videoShown() }
+        val pager = controller.get().findViewById<ViewPager>(R.id.vp_index)
+        pager.currentItem = 1
+        awaitUntil { home(controller.get()).childFragmentManager.fragments.any { it is DYFragment && it.isResumed } }
+        pager.currentItem = 0
+        awaitUntil { videoShown() }
+        controller.pause().stop().destroy()
     }
 
     @Test
