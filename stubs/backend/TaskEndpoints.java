@@ -87,8 +87,9 @@ class TaskEndpoints {
         final List<Map<String, Object>> cashRecords = new ArrayList<>();
         final List<Card> cards = new ArrayList<>();
         final Map<String, Integer> adEvents = new HashMap<>();
-        /** Carve-up covers collected or closed, and the one last shown. */
+        /** Carve-up covers collected, covers closed (no longer shown), and the one last shown. */
         final java.util.Set<Integer> shadesDone = new java.util.HashSet<>();
+        final java.util.Set<Integer> shadesClosed = new java.util.HashSet<>();
         int shadeShown;
 
         /** Clears the day's progress once the date has changed. */
@@ -133,7 +134,7 @@ class TaskEndpoints {
         server.endpoint("/bit/uc/addshadecoin", call -> shadeCoins(call.user().wallet, integer(call.major, "shadeId")));
         server.endpoint("/bit/uc/closeshade", call -> {
             Wallet wallet = call.user().wallet;
-            wallet.shadesDone.add(wallet.shadeShown);
+            wallet.shadesClosed.add(wallet.shadeShown);
             return null;
         });
         server.endpoint("/bit/uc/signin", call -> signIn(call.user().wallet.today()));
@@ -357,7 +358,7 @@ class TaskEndpoints {
 
     private Object shade(Wallet wallet) {
         for (Object[] shade : SHADES) {
-            if (!wallet.shadesDone.contains((Integer) shade[0])) {
+            if (!wallet.shadesDone.contains((Integer) shade[0]) && !wallet.shadesClosed.contains((Integer) shade[0])) {
                 wallet.shadeShown = (Integer) shade[0];
                 String page = (Integer) shade[1] == 2 ? server.url() + "/h5/carveup" : "";
                 return map("id", shade[0], "showStatus", 1, "type", shade[1], "imgUrl", server.url() + "/img/shade" + shade[0] + ".png",

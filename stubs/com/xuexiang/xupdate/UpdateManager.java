@@ -2,9 +2,12 @@ package com.xuexiang.xupdate;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
+import androidx.core.content.FileProvider;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +21,8 @@ import java.net.URL;
  * Replacement for the XUpdate library's update manager: update shows the prompt for the entity
  * (its version and content; a forced update can't be put off or cancelled), and "立即升级"
  * downloads the package from the entity's link into the app's cache, reporting the progress to
- * the {@link XUpdate.DownloadListener}.
+ * the {@link XUpdate.DownloadListener}, then hands it to the system's installer through the app's
+ * FileProvider.
  */
 public class UpdateManager {
 
@@ -88,9 +92,16 @@ public class UpdateManager {
                         }
                     }
                 }
+                main.post(() -> install(file));
             } catch (IOException e) {
                 main.post(() -> Toast.makeText(context, "更新包下载失败", Toast.LENGTH_SHORT).show());
             }
         }, "xupdate-download").start();
+    }
+
+    private void install(File file) {
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+        context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 }

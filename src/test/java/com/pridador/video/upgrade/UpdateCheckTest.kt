@@ -3,9 +3,11 @@ package com.pridador.video.upgrade
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import backend.TestBackend
 import backend.awaitUntil
 import com.cylara.video.R
@@ -15,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +32,10 @@ class UpdateCheckTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val server = TestBackend.server
+
+    /** FileProvider keeps its roots in a static cache, which would hold an earlier test's data directory. */
+    @Before
+    fun forgetFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
     /** Taps "check update" on the about screen. */
     private fun checkUpdate(): Activity {
@@ -63,6 +70,10 @@ class UpdateCheckTest {
         val progress = upgrade(prompt)
         awaitUntil { progress.isFinishing }
         assertEquals(100, progressOf(progress))
+        awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "application/vnd.android.package-archive", install.action to install.type)
+        assertEquals("content://com.cylara.video.provider/xupdate/meishi-1.1.0.apk", install.data.toString())
     }
 
     @Test

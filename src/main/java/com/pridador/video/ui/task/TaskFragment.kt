@@ -49,6 +49,7 @@ import com.pridador.video.bean.CarveUpInfo
 import com.pridador.video.bean.UserInfo
 import com.pridador.video.config.Constant
 import com.pridador.video.ui.customview.ImageAdDialog
+import com.pridador.video.ui.main.activity.MainActivity
 import com.pridador.video.ui.main.viewmodel.MainViewModel
 import com.pridador.video.ui.other.DeepWebViewActivity
 import com.pridador.video.ui.other.LoginActivity
@@ -1244,7 +1245,7 @@ class TaskFragment : LazyFragment() {
             }
         requireView().findViewById<RoundBackGround>(R.id.rbg_jump_task).clicks().
         throttleFirst(1L, TimeUnit.SECONDS).
-        subscribe { }
+        subscribe { EventBus.instance.post(MainActivity.HomeTabEvent()) }
         requireView().findViewById<RoundBackGround>(R.id.rbg_get_new_register_task).setOnClickListener {
             val map=HashMap<String,Any>()
             map["deviceId"]=deviceId

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.api.TaskApi
 import app.bus.EventBus
 import app.http.RetrofitProvider
@@ -123,6 +124,11 @@ class TaskTabTest {
         assertEquals(30 to 12, progress.max to progress.progress)
         assertEquals("当前任务还需观看18分钟", text(tab, R.id.tv_current_task_time))
         assertEquals("10分钟" to "30分钟", text(tab, R.id.tv_min_task_time) to text(tab, R.id.tv_max_task_time))
+
+        val pages = main.get().findViewById<ViewPager>(R.id.vp_viewpager)
+        assertTrue(pages.currentItem != 0)
+        tab.findViewById<View>(R.id.rbg_jump_task).performClick()
+        awaitUntil { pages.currentItem == 0 }
     }
 
     @Test
