@@ -20,8 +20,10 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import app.ad.AdServing
 import backend.Device
+import backend.GalleryProvider
 import backend.TestBackend
 import backend.WeChatApp
 import java.io.File
@@ -60,6 +62,9 @@ class HostRunner {
         println("ad server stand-in at ${AdServing.server.url()}")
         WeChatApp.install()
         Device.startProviders()
+        // The phone's gallery, with a few pictures in it.
+        Robolectric.setupContentProvider(GalleryProvider::class.java, MediaStore.AUTHORITY)
+        listOf(Color.rgb(229, 57, 53), Color.rgb(67, 160, 71), Color.rgb(30, 136, 229)).forEach { Device.addToGallery(it) }
         launch()
         val script = System.getProperty("script")
         if (script.isNullOrBlank()) return show()
@@ -71,6 +76,7 @@ class HostRunner {
                     command(line)
                 } catch (e: Throwable) {
                     println("  failed: $e")
+                    e.stackTrace.take(6).forEach { println("      at $it") }
                 }
                 settle()
             }
@@ -84,6 +90,7 @@ class HostRunner {
             "open" -> open(rest)
             "tap" -> tap(rest)
             "type" -> (find(rest.substringBefore(' ')) as EditText).setText(rest.substringAfter(' ', ""))
+            "scroll" -> scroll(rest)
             "back" -> back()
             "wait" -> wait(rest.toDouble())
             "grant" -> shadowOf(app).grantPermissions(rest)
@@ -202,6 +209,7 @@ class HostRunner {
 
     /** A visible view with that id name, or with that text (or description) when the argument is in quotes. */
     private fun find(target: String): View {
+        frame()
         val text = target.takeIf { it.length > 1 && it.startsWith('"') && it.endsWith('"') }?.trim('"')
         return roots().flatMap { views(it) }.firstOrNull {
             if (text != null) (it as? TextView)?.text?.toString() == text || it.contentDescription == text else idName(it) == target
@@ -213,6 +221,19 @@ class HostRunner {
         var view = find(target)
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
+    }
+
+    /**
+     * `scroll <id-name>`: a swipe on that view's list, scroll view or pager (the view itself, one inside
+     * it, or else the one around it): a list or scroll view moves on by its height, a pager to its next page.
+     */
+    private fun scroll(target: String) {
+        val view = find(target)
+        val scroller = views(view).firstOrNull { it is ViewPager || it.canScrollVertically(1) }
+            ?: generateSequence(view.parent as? View) { it.parent as? View }
+                .firstOrNull { it is ViewPager || it.canScrollVertically(1) || it.canScrollVertically(-1) }
+            ?: throw IllegalStateException("nothing scrolls at $target")
+        if (scroller is ViewPager) scroller.setCurrentItem(scroller.currentItem + 1, false) else scroller.scrollBy(0, scroller.height)
     }
 
     /** The back key, sent to a shown dialog or else to the top activity. */
@@ -241,6 +262,7 @@ class HostRunner {
 
     private fun show() {
         if (stack.isEmpty()) return println("  the app is closed")
+        val picture = frame()
         println("  screen: ${top().javaClass.simpleName}")
         for (view in views(top().window.decorView)) describe(view)?.let { println("    $it") }
         for (dialog in dialogs()) {
@@ -248,7 +270,7 @@ class HostRunner {
             for (view in views(dialog.window!!.decorView)) describe(view)?.let { println("    $it") }
         }
         ShadowToast.getTextOfLatestToast()?.let { println("  last toast: $it") }
-        println("  saved ${screenshot()}")
+        println("  saved ${save(picture)}")
     }
 
     private fun describe(view: View): String? {
@@ -261,8 +283,11 @@ class HostRunner {
         return idName(view)?.let { "$it: $text" } ?: text
     }
 
-    /** A PNG of the top window, with a shown dialog drawn over it. */
-    private fun screenshot(): String {
+    /**
+     * The next frame: lays out and draws the top window, with a shown dialog over it. Drawing also
+     * moves a scroll in progress (a pager going to the page picked), so what is listed is what shows.
+     */
+    private fun frame(): Bitmap {
         val decor = top().window.decorView
         val metrics = app.resources.displayMetrics
         val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
@@ -278,9 +303,14 @@ class HostRunner {
             view.draw(canvas)
             canvas.restore()
         }
+        return bitmap
+    }
+
+    /** Saves the picture as a PNG named after the top screen. */
+    private fun save(picture: Bitmap): String {
         val file = File("target/screens/%02d-%s.png".format(++shots, top().javaClass.simpleName))
         file.parentFile.mkdirs()
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FileOutputStream(file).use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file.path
     }
 
