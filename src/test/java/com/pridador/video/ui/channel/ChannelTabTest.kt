@@ -11,6 +11,7 @@ import app.ads.TtAdHelper
 import backend.Screens
 import backend.TestBackend
 import backend.awaitUntil
+import backend.texts
 import com.cylara.video.R
 import com.pridador.baselib.util.Preference
 import com.pridador.video.ks.KSFeedFragment
@@ -35,12 +36,6 @@ class ChannelTabTest {
 
     @After
     fun close() = screens.closeAll()
-
-    private fun firstText(view: View): String? = when (view) {
-        is TextView -> view.text.toString()
-        is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { firstText(view.getChildAt(it)) }.firstOrNull()
-        else -> null
-    }
 
     private fun bottomTab(view: View, title: String): OnlyTextTab? = when {
         view is OnlyTextTab && view.title == title -> view
@@ -87,8 +82,8 @@ class ChannelTabTest {
             pager.currentItem = 1
             val feed = pages[1].requireView()
             val videos = feed.findViewById<FrameLayout>(R.id.container)
-            awaitUntil { firstText(videos) != null }
-            assertEquals("快手视频 1", firstText(videos))
+            awaitUntil { texts(videos).firstOrNull() != null }
+            assertEquals("快手视频 1", texts(videos).firstOrNull())
             val banner = feed.findViewById<FrameLayout>(R.id.ad_container)
             awaitUntil { banner.childCount > 0 && banner.getChildAt(0) is TextView }
             // Pangle's banner is its express view itself; GDT's would sit inside its banner view.
@@ -103,8 +98,12 @@ class ChannelTabTest {
         val pangleOnly = listOf(mapOf("advertiserCode" to "pangle", "intervalTime" to 0))
         TestBackend.answering("/bit/getadvertiserrelation", { pangleOnly }) {
             TestBackend.answering("/bit/top/v3/list", { tabs }) {
-                channelPages().first.currentItem = 1
+                val (channels, pages) = channelPages()
+                channels.currentItem = 1
+                val videos = pages[1].requireView().findViewById<FrameLayout>(R.id.container)
                 awaitUntil {
+                    // The ad order may come after the first videos loaded: at the last video the next batch asks again.
+                    (videos.getChildAt(0) as? ViewPager)?.let { it.currentItem = it.adapter!!.count - 1 }
                     TestBackend.server.received().any {
                         it.path == "/bit/advert/report" && it.body.getAsJsonObject("major").get("position")?.asString == "pangle沉浸式"
                     }
