@@ -2,6 +2,9 @@ package backend
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,4 +30,11 @@ class Screens {
     fun closeAll() {
         controllers.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
     }
+}
+
+/** The texts a view and the views inside it hold, in layout order. */
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }

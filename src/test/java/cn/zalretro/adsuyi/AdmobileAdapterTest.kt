@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.ad.AdServing
+import backend.texts
 import cn.zalretro.adsuyi.ad.ADSuyiBannerAd
 import cn.zalretro.adsuyi.ad.ADSuyiFullScreenVodAd
 import cn.zalretro.adsuyi.ad.ADSuyiInnerNoticeAd
@@ -82,9 +83,6 @@ class AdmobileAdapterTest {
             if (method.declaringClass != Any::class.java) action(method.name, args ?: emptyArray())
             null
         } as L
-
-    private fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
 
     private fun ViewGroup.withText(text: String): View = (0 until childCount).map { getChildAt(it) }
         .first { (it as? TextView)?.text == text || (it is ViewGroup && text in texts(it)) }

@@ -8,6 +8,7 @@ import app.ads.TtAdHelper
 import backend.Screens
 import backend.TestBackend
 import backend.awaitUntil
+import backend.texts
 import com.cylara.video.R
 import com.pridador.baselib.util.Preference
 import com.pridador.video.config.Constant
@@ -34,12 +35,6 @@ class DrawVideoPageTest {
 
     @After
     fun close() = screens.closeAll()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun itPlaysVideosAndAfterTheIntervalShowsAnInterstitialFallingThroughAndRotatingTheOrder() {

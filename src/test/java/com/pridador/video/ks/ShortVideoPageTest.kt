@@ -9,6 +9,7 @@ import backend.Screens
 import backend.TestBackend
 import backend.awaitUntil
 import backend.relaunchAfterConsent
+import backend.texts
 import com.cylara.video.R
 import com.kwad.sdk.api.KsContentPage
 import com.pridador.video.ui.main.activity.MainActivity
@@ -37,12 +38,6 @@ class ShortVideoPageTest {
 
     @After
     fun close() = screens.closeAll()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The KS page of the home tab, opened the way the app opens it. */
     private fun ksPage(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): KSFragment {

@@ -10,6 +10,7 @@ import backend.Screens
 import backend.TestBackend
 import backend.awaitUntil
 import backend.relaunchAfterConsent
+import backend.texts
 import com.baidu.mobads.sdk.api.CpuAdView
 import com.cylara.video.R
 import com.pridador.video.dy.DYStoryFragment
@@ -45,18 +46,12 @@ class ContentPagesTest {
         return host
     }
 
-    private fun firstText(view: View): String? = when (view) {
-        is TextView -> view.text.toString()
-        is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { firstText(view.getChildAt(it)) }.firstOrNull()
-        else -> null
-    }
-
     @Test
     fun baiduPagesShowTheContentOfTheirChannel() {
         for ((page, channel) in listOf(BDVideoFragment() to 1094, BDVideoChannelFragment.newInstance(1022) to 1022)) {
             val container = host(page).findViewById<ViewGroup>(R.id.cpu_video_container)
-            awaitUntil { (container.getChildAt(0) as? CpuAdView)?.let { firstText(it) } != null }
-            assertEquals("频道 $channel · 内容 1", firstText(container))
+            awaitUntil { (container.getChildAt(0) as? CpuAdView)?.let { texts(it).firstOrNull() } != null }
+            assertEquals("频道 $channel · 内容 1", texts(container).firstOrNull())
         }
     }
 
@@ -65,7 +60,7 @@ class ContentPagesTest {
         val list = screens.open(CheckKSActivity::class.java).findViewById<RecyclerView>(R.id.layout_ks_list)
         awaitUntil { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(3, list.adapter!!.itemCount)
-        assertEquals("快手热门", firstText(list.findViewHolderForAdapterPosition(0)!!.itemView))
+        assertEquals("快手热门", texts(list.findViewHolderForAdapterPosition(0)!!.itemView).firstOrNull())
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val page = screens.next(KSActivity::class.java)
         assertEquals("kscu://recommend/?push={\"photoIdList\":[5230489310]}", page.intent.getStringExtra("ks_id"))

@@ -10,6 +10,7 @@ import backend.Screens
 import backend.TestBackend
 import backend.awaitUntil
 import backend.relaunchAfterConsent
+import backend.texts
 import com.cylara.video.R
 import com.kennyc.view.MultiStateView
 import com.pridador.video.dy.DYFragment
@@ -43,15 +44,9 @@ class HomeTabTest {
 
     private fun home(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<IndexFragment>().single()
 
-    private fun firstText(view: View): String? = when (view) {
-        is TextView -> view.text.toString()
-        is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { firstText(view.getChildAt(it)) }.firstOrNull()
-        else -> null
-    }
-
     /** A grid's first card title, or the first text a page shows. */
     private fun firstContent(page: View): String? {
-        val grid = page.findViewById<RecyclerView>(R.id.rv_index_tab) ?: return firstText(page)
+        val grid = page.findViewById<RecyclerView>(R.id.rv_index_tab) ?: return texts(page).firstOrNull()
         return grid.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_video_des)?.text?.toString()
     }
 
@@ -89,7 +84,7 @@ class HomeTabTest {
         fun videoShown() = controller.get().let { main ->
             main.findViewById<ViewPager>(R.id.vp_index)?.adapter != null &&
                 home(main).childFragmentManager.fragments.filterIsInstance<KSFragment>().any { page ->
-                    page.isResumed && page.view?.let { firstText(it) } == "快手视频 1"
+                    page.isResumed && page.view?.let { texts(it).firstOrNull() } == "快手视频 1"
                 }
         }
         awaitUntil { videoShown() }
