@@ -347,7 +347,7 @@ class TaskEndpoints {
     /** The "my" tab's services: type 1 opens its link outside the app, any other type an in-app page. */
     private Object services() {
         List<Map<String, Object>> services = new ArrayList<>();
-        services.add(map("id", 1, "name", "常见问题", "icon", "", "redirectUrl", server.url() + "/h5/faq", "type", 2));
+        services.add(map("id", 1, "name", "常见问题", "icon", "", "redirectUrl", server.url() + "/h5/faq?from=app", "type", 2));
         services.add(map("id", 2, "name", "联系客服", "icon", "", "redirectUrl", "mailto:service@video-app.example", "type", 1));
         services.add(map("id", 3, "name", "卡包", "icon", "", "redirectUrl", "demoearnings://com.cylara.video_card_bag_activity", "type", 1));
         services.add(map("id", 4, "name", "金币兑换", "icon", "", "redirectUrl", "demoearnings://com.cylara.video_coin_exchange_activity", "type", 1));

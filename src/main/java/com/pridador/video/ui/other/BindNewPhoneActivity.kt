@@ -236,7 +236,7 @@ class BindNewPhoneActivity : BaseActivity() {
         // Emits ticks 0..60, one per second starting immediately, and maps each to 60 - tick, so
         // the label counts 60 down to 0. The 61st value ends the stream and onComplete restores
         // the button, about 60 seconds after the request succeeded.
-        Observable.interval(0, 1, TimeUnit.SECONDS).take(61).map {
+        Observable.interval(0, 1, TimeUnit.SECONDS).take(61).observeOn(AndroidSchedulers.mainThread()).map {
             findViewById<TextView>(R.id.tv_time_sms).background = ContextCompat.getDrawable(
                 this@BindNewPhoneActivity,
                 com.cylara.video.R.drawable.shape_timer_count
@@ -281,6 +281,7 @@ class BindNewPhoneActivity : BaseActivity() {
                 }
 
                 override fun onError(e: Throwable) {
+                    onComplete()
                 }
             })
     }

@@ -1,6 +1,7 @@
 package com.pridador.video.ui.other
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -326,7 +327,10 @@ class DeepWebViewActivity : BaseActivity() {
                 if (url.startsWith("weixin://")) {
                     //打开微信
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     return true
                 }
                 view.loadUrl(url)
@@ -338,7 +342,7 @@ class DeepWebViewActivity : BaseActivity() {
             DeepWebChromeClient()
         val settings = wv_webview.settings
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         settings.javaScriptEnabled = true //支持Js
         settings.useWideViewPort = true //将图片调整到适合webView大小
@@ -347,7 +351,7 @@ class DeepWebViewActivity : BaseActivity() {
         settings.builtInZoomControls = true //设置出现缩放工具 是否显示缩放按钮，默认false
         settings.displayZoomControls = false //隐藏webview缩放按钮
         settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK //优先使用缓存
-        settings.allowFileAccess = true //设置可以访问文件
+        settings.allowFileAccess = false //页面不可访问本地文件
 
         // 是否可以打开窗口通过js
         settings.javaScriptCanOpenWindowsAutomatically = true

@@ -122,7 +122,7 @@ class PrivacyInterceptActivity : BaseActivity() {
         )
         // Adding 1 makes the last "》" part of the span.
         builder.setSpan(
-            colorSpan, str.lastIndexOf("《"), str.lastIndexOf("》") + 1,
+            ForegroundColorSpan(colorSpan.foregroundColor), str.lastIndexOf("《"), str.lastIndexOf("》") + 1,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         val userAgreementSpan = UserAgreementSpan()

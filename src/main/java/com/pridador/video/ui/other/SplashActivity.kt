@@ -123,12 +123,13 @@ class SplashActivity : BaseActivity(), CancelAdapt {
         }
 
         // Under the "com.cylara.app" package, hand off to the "com.cylara.video" app when it is
-        // installed. The layout and ad flow are then skipped.
+        // installed, and close this screen. The layout and ad flow are then skipped.
         if ("com.cylara.app" == packageName) {
             val launchIntent = packageManager.getLaunchIntentForPackage("com.cylara.video")
             if (launchIntent != null) {
                 launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(launchIntent)
+                finish()
                 return
             }
         }
@@ -186,8 +187,10 @@ class SplashActivity : BaseActivity(), CancelAdapt {
 
             })
 
-        // This fires after 3 s whether or not the ad-order and config requests have returned yet.
-        Observable.timer(3000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Long> {
+        // This fires after 3 s whether or not the ad-order and config requests have returned yet,
+        // unless the activity is gone by then.
+        Observable.timer(3000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            .compose(bindLifecycle()).subscribe(object : Consumer<Long> {
             override fun accept(t: Long?) {
                 checkPrivacy()
             }

@@ -193,6 +193,7 @@ class VerifyPhoneActivity :BaseActivity() {
     private fun startCountdown() =
             Observable.interval(0, 1, TimeUnit.SECONDS)
                     .take(60 + 1)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map {
                         tv_time_sms.background=
                                 ContextCompat.getDrawable(this@VerifyPhoneActivity, R.drawable.shape_timer_count)
@@ -216,7 +217,7 @@ class VerifyPhoneActivity :BaseActivity() {
                             tv_time_sms.text = "重新发送($t)"
                         }
 
-                        // Puts back the idle look and label once the count reaches 0.
+                        // Puts back the idle look and label once the count reaches 0, or when the countdown fails.
                         override fun onComplete() {
                             tv_time_sms.background=
                                     ContextCompat.getDrawable(this@VerifyPhoneActivity, R.drawable.shape_timer_sms)
@@ -226,6 +227,6 @@ class VerifyPhoneActivity :BaseActivity() {
                             tv_time_sms.isEnabled = true
                             tv_time_sms.text = "获取验证码"
                         }
-                        override fun onError(e: Throwable?) {}
+                        override fun onError(e: Throwable?) = onComplete()
                     })
 }

@@ -9,6 +9,7 @@ import android.widget.ViewFlipper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.api.TaskApi
+import app.bus.EventBus
 import app.http.RetrofitProvider
 import app.http2.PostJsonBodyBuilder
 import backend.Screens
@@ -18,6 +19,8 @@ import backend.clearAppData
 import backend.relaunchAfterConsent
 import com.cylara.video.R
 import com.pridador.baselib.util.Preference
+import com.pridador.video.bean.LogoutUser
+import com.pridador.video.ks.KSFragment
 import com.pridador.video.ui.customview.CircleProgressView
 import com.pridador.video.ui.customview.OnlyTextTab
 import com.pridador.video.ui.main.activity.MainActivity
@@ -222,6 +225,20 @@ class MainScreenTest {
         list.getChildAt(0).performClick()
         screens.next(MessageDetailActivity::class.java)
         awaitUntil { badge() == "62" }
+    }
+
+    /** A closed main screen stops answering the bus: the open one alone handles a logout. */
+    @Test
+    fun aClosedMainScreenNoLongerHandlesALogout() {
+        signIn()
+        screens.open(MainActivity::class.java)
+        screens.closeAll()
+        screens.open(MainActivity::class.java)
+        val pausedFeeds = mutableListOf<KSFragment.KSFragmentVisibleEvent>()
+        val subscription = EventBus.getInstance().toObservable(KSFragment.KSFragmentVisibleEvent::class.java).subscribe { pausedFeeds.add(it) }
+        EventBus.getInstance().post(LogoutUser(""))
+        subscription.dispose()
+        assertEquals(1, pausedFeeds.size)
     }
 
     /** J10 */

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,6 +89,11 @@ class AvatarTest {
 
     @Test
     fun theCameraWritesToItsFileProviderFileWhichIsCroppedAndPreviewed() {
+        val cancelled = chooseAvatarFrom(R.id.tv_option_camera)
+        shadowOf(edit).receiveResult(cancelled, Activity.RESULT_CANCELED, null)
+        edit.findViewById<View>(R.id.btn_sure).performClick()
+        assertEquals("修改后才能提交", ShadowToast.getTextOfLatestToast())
+
         val request = chooseAvatarFrom(R.id.tv_option_camera)
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.action)
         @Suppress("DEPRECATION")

@@ -94,7 +94,8 @@ class MyTabTest {
 
         val page = tapService(tab, 0)
         assertEquals(DeepWebViewActivity::class.java.name, page.component!!.className)
-        assertTrue(page.getStringExtra("url")!!.contains("uToken=${user.token}"))
+        val deviceId by Preference("deviceId", "")
+        assertEquals("${TestBackend.server.url()}/h5/faq?from=app&uToken=${user.token}&deviceModel=$deviceId", page.getStringExtra("url"))
         assertEquals("mailto", tapService(tab, 1).data!!.scheme)
         for ((index, screen) in listOf(2 to CardBagActivity::class.java, 3 to CoinExchangeActivity::class.java)) {
             assertEquals(screen.name, app.packageManager.resolveActivity(tapService(tab, index), 0)!!.activityInfo.name)

@@ -9,6 +9,7 @@ import backend.awaitUntil
 import com.cylara.video.R
 import com.cylara.video.wxapi.WXEntryActivity
 import com.pridador.video.ui.my.activity.AccountManageActivity
+import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,6 +46,26 @@ class AccountManageTest {
         manage.findViewById<View>(R.id.layout_wei_chat).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
         awaitUntil { ShadowToast.getTextOfLatestToast() == "解除绑定成功" }
+        assertEquals("点击绑定", weChatName.text.toString())
+    }
+
+    @Test
+    fun aBindWhileWeChatCannotBeReachedSaysSoAndStaysUnbound() {
+        WeChatApp.install()
+        TestBackend.signIn("13400000002")
+        val manage = screens.open(AccountManageActivity::class.java)
+        val weChatName = manage.findViewById<TextView>(R.id.tv_wechat_name)
+        awaitUntil { weChatName.text.toString() == "点击绑定" }
+        manage.findViewById<View>(R.id.layout_wei_chat).performClick()
+        val request = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val host = System.getProperty("app.http.wxapiUrl")
+        System.setProperty("app.http.wxapiUrl", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
+        try {
+            screens.open(WXEntryActivity::class.java, WeChatApp.answer(request))
+            awaitUntil { ShadowToast.getTextOfLatestToast() == "当前网络不稳定,请稍后重试" }
+        } finally {
+            System.setProperty("app.http.wxapiUrl", host)
+        }
         assertEquals("点击绑定", weChatName.text.toString())
     }
 }

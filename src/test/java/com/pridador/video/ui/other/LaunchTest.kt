@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import backend.Screens
 import backend.TestBackend
@@ -14,7 +15,11 @@ import com.pridador.baselib.util.Preference
 import com.pridador.video.ui.main.activity.MainActivity
 import com.qq.e.comm.managers.GDTAdSdk
 import org.junit.After
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,7 +44,10 @@ class LaunchTest {
     }
 
     @After
-    fun close() = screens.closeAll()
+    fun close() {
+        screens.closeAll()
+        RxJavaPlugins.reset()
+    }
 
     /** The splash screen asks for consent 3 s after it opens. */
     private fun consentScreen(): Pair<SplashActivity, PrivacyInterceptActivity> {
@@ -56,6 +64,9 @@ class LaunchTest {
             shadowOf(app).nextStartedActivity.getStringExtra("title")
         }
         assertEquals(listOf("用户服务协议", "隐私保护政策"), titles)
+        val coloured = content.getSpans(0, content.length, ForegroundColorSpan::class.java)
+            .map { content.substring(content.getSpanStart(it), content.getSpanEnd(it)) }
+        assertEquals(listOf("《美视用户服务协议》", "《美视隐私权政策》"), coloured)
 
         privacy.findViewById<TextView>(R.id.tv_disagree_privacy).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -73,5 +84,16 @@ class LaunchTest {
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, main.flags)
         assertTrue(isAgreePrivacy && GDTAdSdk.initialized())
+    }
+
+    @Test
+    fun aSplashScreenClosedBeforeItsWaitEndsOpensNothing() {
+        val time = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { time }
+        screens.open(SplashActivity::class.java)
+        screens.closeAll()
+        time.advanceTimeBy(3, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(app).peekNextStartedActivity())
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import android.view.KeyEvent
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -80,6 +81,9 @@ class WebPagesTest {
     @Test
     fun thePagesVideoCallPlaysAnAdAndShowsTheServersCoins() {
         val page = openH5Page()
+        val settings = webView(page).settings
+        assertFalse(settings.allowFileAccess)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.mixedContentMode)
         (shadowOf(webView(page)).getJavascriptInterface("callDyAd") as JsBridge).playDyVideo()
         awaitUntil { ShadowToast.getTextOfLatestToast() == "恭喜获得50金币" }
     }
@@ -91,6 +95,8 @@ class WebPagesTest {
         web.webViewClient.shouldOverrideUrlLoading(webView(page), "weixin://dl/business/?t=abc")
         assertEquals(Intent.ACTION_VIEW, shadowOf(page).nextStartedActivity.action)
         assertEquals("http://h5.example/welfare", web.lastLoadedUrl)
+        shadowOf(app).checkActivities(true)
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(webView(page), "weixin://dl/business/?t=abc"))
 
         web.pushEntryToHistory("http://h5.example/welfare")
         web.webViewClient.shouldOverrideUrlLoading(webView(page), "http://h5.example/welfare/detail")

@@ -656,6 +656,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
             }
 
         EventBus.getInstance().toObservable(LogoutUser::class.java)
+            .compose(loginLifecycle.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
             .subscribe {
                 if (haveWelfare)
                     layout_money_task.visibility = View.VISIBLE
@@ -696,6 +697,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
 
 
         EventBus.getInstance().toObservable(MessageDetailActivity.SubmitSuccessEvent::class.java)
+            .compose(loginLifecycle.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
             .subscribe {
                 refreshMainData()
             }

@@ -58,6 +58,8 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
     private var mUserToken by userTokenPref
     //头像
     private var photoUri: Uri? = null
+    // Where the camera writes its picture; photoUri takes the crop of it only once the crop succeeds.
+    private var cameraUri: Uri? = null
     private var cameraFile: File? = null
     private var originalName = ""
     /**
@@ -112,7 +114,7 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
                         }
                         // The timestamp gives each capture its own file.
                         cameraFile = File(dcimDir.path + File.separator + System.currentTimeMillis() + ".png")
-                        photoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        cameraUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // 通过FileProvider创建一个content类型的Uri
                             FileProvider.getUriForFile(this@EditUserInfoActivity, packageName + ".provider", cameraFile!!)
                         } else {
@@ -120,7 +122,7 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
                         }
                         // 创建意图
                         val mIntent = Intent("android.media.action.IMAGE_CAPTURE")
-                        mIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
+                        mIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
                         // Lets the camera app write to the content Uri.
                         mIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         startActivityForResult(mIntent, 10001)
@@ -207,9 +209,9 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
         }
         if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
             // The camera writes to the EXTRA_OUTPUT file and may return a null Intent, so this
-            // check sits outside the data?.let block and crops from the photoUri set when the
+            // check sits outside the data?.let block and crops from the cameraUri set when the
             // camera was launched.
-            startCrop(photoUri!!)
+            startCrop(cameraUri!!)
         }
     }
 

@@ -87,7 +87,7 @@ class PersonServiceAdapter constructor(
                         adapter.listener?.onRedirect(Uri.parse(data.redirectUrl))
                     }
                 } else {
-                    val url = if (data.redirectUrl.contains("/?")) {
+                    val url = if (data.redirectUrl.contains("?")) {
                         "${data.redirectUrl}&uToken=${adapter.token}&deviceModel=${adapter.deviceId}"
                     } else {
                         "${data.redirectUrl}?uToken=${adapter.token}&deviceModel=${adapter.deviceId}"

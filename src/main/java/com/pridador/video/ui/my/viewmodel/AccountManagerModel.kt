@@ -38,10 +38,15 @@ class AccountManagerModel: ViewModel() {
     fun bindWeChat(token: String, code: String) {
         viewModelScope.launch(Dispatchers.Main) {
 
-            val wxAuth =  repository.fetchWxAuth("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET",
-                    code, "authorization_code")
+            val wxUserInfo = try {
+                val wxAuth =  repository.fetchWxAuth("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET",
+                        code, "authorization_code")
 
-            val wxUserInfo = repository.fetchWxUserInfo(wxAuth.accessToken, wxAuth.openid)
+                repository.fetchWxUserInfo(wxAuth.accessToken, wxAuth.openid)
+            } catch (e: Exception) {
+                bindError.value = HException(null)
+                return@launch
+            }
             mainScope.launch {
                 this@AccountManagerModel.wxUserInfo.value = wxUserInfo
             }
