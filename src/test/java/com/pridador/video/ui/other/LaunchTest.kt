@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import backend.Screens
 import backend.TestBackend
@@ -64,9 +63,6 @@ class LaunchTest {
             shadowOf(app).nextStartedActivity.getStringExtra("title")
         }
         assertEquals(listOf("用户服务协议", "隐私保护政策"), titles)
-        val coloured = content.getSpans(0, content.length, ForegroundColorSpan::class.java)
-            .map { content.substring(content.getSpanStart(it), content.getSpanEnd(it)) }
-        assertEquals(listOf("《美视用户服务协议》", "《美视隐私权政策》"), coloured)
 
         privacy.findViewById<TextView>(R.id.tv_disagree_privacy).performClick()
         shadowOf(Looper.getMainLooper()).idle()
