@@ -333,6 +333,7 @@ class ImageAdDialog(val context: Context,var showFlag:Boolean=true) {
                     val intent = Intent(Intent.ACTION_VIEW, it)
                     context.startActivity(intent)
                 }
+                jumpToThirdParty=false
             }
         }
     }

@@ -33,8 +33,8 @@ class MessageFragment: LazyFragment() {
         userInfoSubscription = RxBus.instance.toObservable(UserInfo::class.java)
             .subscribe {
                 // This guard keeps repeated UserInfo events from replacing an adapter that already
-                // exists.
-                if (pageAdapter == null) {
+                // exists; without a view, onLazyLoad builds the tabs when the view comes back.
+                if (pageAdapter == null && view != null) {
                     val titles = listOf<String>("互动", "通知")
                     pageAdapter = MessagePageAdapter(childFragmentManager, titles)
                     requireView().findViewById<ViewPager>(VideoR.id.vp_message).adapter = pageAdapter

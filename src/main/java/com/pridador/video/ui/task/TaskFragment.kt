@@ -206,7 +206,8 @@ class TaskFragment : LazyFragment() {
                      majorShuMei["codeId"] =Constant.PangleSDKID.STIMULATEADID.getId()
                  }
                  majorShuMei["deviceId"] =deviceId
-                 majorShuMei["adType"] ="SKIP_AD"
+                 majorShuMei["adType"] ="REWARDED_VIDEO_AD"
+                 majorShuMei["adFinishType"] ="SKIP_AD"
                  taskViewModel.dismissSmAdEvent(mUserToken,PostJsonBodyBuilder()
                      .addParam("major", majorShuMei)
                      .toRequestBody())

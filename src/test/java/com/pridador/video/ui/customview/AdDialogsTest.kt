@@ -14,6 +14,7 @@ import com.pridador.video.bean.ExchangeItem
 import com.qq.e.comm.managers.GDTAdSdk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -97,6 +98,10 @@ class AdDialogsTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(link, opened.data)
         assertFalse(shown.isShowing)
+
+        dialog.showMessageDialog("签到成功")
+        shown.findViewById<View>(R.id.rbg_close).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.kennyc.view.MultiStateView
 import com.liaoinstan.springview.widget.SpringView
 import com.pridador.video.bean.LogoutUser
 import com.pridador.video.bean.UserInfo
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -136,5 +137,20 @@ class MessagesTest {
             runBlocking { it.getUnreadNumber(user.token, PostJsonBodyBuilder().toRequestBody()) }.data!!.number
         }
         assertEquals("62", unread)
+    }
+
+    @Test
+    fun aLoginWhileTheTabsViewIsGoneShowsTheTabsWhenItReturns() {
+        clearAppData()
+        val host = openTab()
+        val tab = host.supportFragmentManager.fragments.single()
+        host.supportFragmentManager.beginTransaction().detach(tab).commitNow()
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        EventBus.getInstance().post(TestBackend.signIn("13000000${(100..999).random()}"))
+        RxJavaPlugins.reset()
+        host.supportFragmentManager.beginTransaction().attach(tab).commitNow()
+        assertEquals(emptyList<Throwable>(), errors)
+        assertEquals(2, host.findViewById<ViewPager>(R.id.vp_message).adapter!!.count)
     }
 }

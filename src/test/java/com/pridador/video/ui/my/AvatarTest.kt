@@ -1,11 +1,13 @@
 package com.pridador.video.ui.my
 
 import android.app.Activity
+import android.database.MatrixCursor
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.lib.base.widget.crop.CropImageActivity
 import backend.Device
@@ -14,8 +16,10 @@ import backend.Screens
 import backend.TestBackend
 import backend.awaitUntil
 import com.cylara.video.R
+import com.pridador.video.selector.internal.ui.adapter.AlbumMediaCustomAdapter
 import com.pridador.video.selector.ui.MatisseImageActivity
 import com.pridador.video.ui.my.activity.EditUserInfoActivity
+import lib.media.picker.selector.internal.model.AlbumMediaCollection
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -95,5 +99,16 @@ class AvatarTest {
         Device.takePicture(request)
         shadowOf(edit).receiveResult(request, Activity.RESULT_OK, null)
         assertEquals(listOf(160, 120), cropAndPreview())
+    }
+
+    @Test
+    fun aVideoGridShowsNoRowBeyondItsItemsWhateverItsCursorHolds() {
+        val grid = RecyclerView(edit).apply { layoutManager = GridLayoutManager(edit, 3) }
+        val adapter = AlbumMediaCustomAdapter(edit, AlbumMediaCollection(), grid)
+        grid.adapter = adapter
+        adapter.swapCursor(MatrixCursor(arrayOf("_id")).apply { addRow(arrayOf(1)); addRow(arrayOf(2)) })
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1000, 1000)
+        assertEquals(1, grid.childCount)
     }
 }

@@ -2,6 +2,7 @@ package com.pridador.video.ui.task
 
 import android.app.Activity
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -99,6 +100,7 @@ class TaskEarningsTest {
         val sheet = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.rv_exchange) != null } }
         awaitUntil { sheet()?.findViewById<RecyclerView>(R.id.rv_exchange)?.findViewHolderForAdapterPosition(index) != null }
         assertEquals(text(screen, R.id.tv_coin_num), sheet()!!.findViewById<TextView>(R.id.tv_coin_total).text.toString())
+        awaitUntil { sheet()!!.findViewById<FrameLayout>(R.id.ad_container).childCount > 0 }
         sheet()!!.findViewById<RecyclerView>(R.id.rv_exchange).findViewHolderForAdapterPosition(index)!!.itemView.performClick()
         val sure = sheet()!!.findViewById<RoundBackGround>(R.id.rbg_sure)
         assertEquals("确定" + listOf("0.1元", "1元")[index], sure.textView.text.toString())

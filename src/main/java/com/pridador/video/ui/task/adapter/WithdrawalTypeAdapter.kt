@@ -42,7 +42,7 @@ class WithdrawalTypeAdapter(val context: Context, private val cashTypes: ArrayLi
                 }
             } else {
                 findViewById<TextView>(VideoR.id.tv_cash_type).apply {
-                    visibility = View.VISIBLE
+                    visibility = View.GONE
                 }
             }
 

@@ -42,16 +42,16 @@ class TaskRepository {
     fun daySignIn(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<DaySignResult>>> = flow {
         // Nothing is sent until the flow is collected, and every collection sends the request
         // again. Collecting this flow twice sends two sign-in requests.
-        try {
+        val result = try {
             val response = taskApi.signIn(token, params)
             // The comparison is case-sensitive. A reply with any other status still arrived over
             // HTTP, so it is reported through errorDetail rather than an HTTP code.
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
                 // The Failure carries the server's errorDetail text, so httpCode stays at
                 // HException's default on this path.
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             // Here HException is built without a message, unlike the methods that set the network
@@ -65,22 +65,23 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            // The catch emits instead of rethrowing, so a collector's own catch operator never
-            // sees these errors.
-            emit(ApiResult.Failure(error))
+            // The catch yields a Failure instead of rethrowing, so a collector's own catch operator
+            // never sees these errors.
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
      * 签到天数获取
      */
     fun getSignInDay(token: String): Flow<ApiResult<HttpBaseModel<SigninData>>> = flow {
-        try {
+        val result = try {
             val response = taskApi.getSignInDay(token)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -88,20 +89,21 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
      * 获取新人注册好礼
      */
     fun getNewRegister(token: String): Flow<ApiResult<HttpBaseModel<NewRegister>>> = flow {
-        try {
+        val result = try {
             val response = taskApi.newRegistUser(token)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -109,8 +111,9 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
@@ -119,12 +122,12 @@ class TaskRepository {
     fun getTaskTimeDown(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<TimeDownData>>> = flow {
         // A countdown result is only valid for the moment it was fetched. Collecting this flow
         // again fetches a fresh value rather than reusing the old one.
-        try {
+        val result = try {
             val response = taskApi.getCountdown(token, params)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -136,8 +139,9 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
@@ -145,12 +149,12 @@ class TaskRepository {
      */
     fun getNewerCoin(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<String>>> = flow {
         // Claiming coins changes server state. Collecting this flow again sends the claim again.
-        try {
+        val result = try {
             val response = taskApi.receiveNewPeopleTask(token, params)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -158,8 +162,9 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
@@ -168,12 +173,12 @@ class TaskRepository {
     fun getWelfareTask(token: String): Flow<ApiResult<HttpBaseModel<ArrayList<WelfareTaskData>>>> = flow {
         // The list is passed on as the server sent it. An empty list still counts as Success when
         // the status is "success".
-        try {
+        val result = try {
             val response = taskApi.getWelfareTask(token)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -182,20 +187,21 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
      * 激励视频任务
      */
     fun getIncentiveTask(token: String): Flow<ApiResult<HttpBaseModel<ArrayList<IncentiveTaskData>>>> = flow {
-        try {
+        val result = try {
             val response = taskApi.getIncentiveTask(token)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -204,8 +210,9 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
@@ -215,12 +222,12 @@ class TaskRepository {
         flow {
             // Every collection reports a finished video and requests a coin award, so collectors
             // should gather this flow once per viewing.
-            try {
+            val result = try {
                 val response = taskApi.addInspireCoin(token, params)
                 if (response.status == "success") {
-                    emit(ApiResult.Success(response))
+                    ApiResult.Success(response)
                 } else {
-                    emit(ApiResult.Failure(HException(response.errorDetail)))
+                    ApiResult.Failure(HException(response.errorDetail))
                 }
             } catch (e: Exception) {
                 val error = HException()
@@ -229,8 +236,9 @@ class TaskRepository {
                 if (exception is HttpException) {
                     error.httpCode = exception.code()
                 }
-                emit(ApiResult.Failure(error))
+                ApiResult.Failure(error)
             }
+            emit(result)
         }
 
     /**
@@ -239,12 +247,12 @@ class TaskRepository {
     fun getDailyWelfare(token: String): Flow<ApiResult<HttpBaseModel<DailyWelfare>>> = flow {
         // This method and getMyEarnings set no retry prompt, so their failures carry no message
         // unless errorDetail was supplied.
-        try {
+        val result = try {
             val response = taskApi.dailyWelfare(token)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -252,20 +260,21 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
      * 获取我的收益
      */
     fun getMyEarnings(token: String): Flow<ApiResult<HttpBaseModel<TaskEarnings>>> = flow {
-        try {
+        val result = try {
             val response = taskApi.getMyTaskEarnings(token)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -273,20 +282,21 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
      * 获取提现类型
      */
     fun getWithdrawalType(token: String): Flow<ApiResult<HttpBaseModel<ArrayList<WithdrawalType>>>> = flow {
-        try {
+        val result = try {
             val response = taskApi.getWithdrawalType(token)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -295,8 +305,9 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
@@ -305,12 +316,12 @@ class TaskRepository {
     fun cashSelectList(token: String): Flow<ApiResult<HttpBaseModel<ArrayList<WithdrawalCashType>>>> = flow {
         // This method differs from getWithdrawalType by leaving responseMessage unset on thrown
         // errors.
-        try {
+        val result = try {
             val response = taskApi.cashSelectList(token)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -318,20 +329,21 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
      * 获取金币兑换选项
      */
     fun exchangeCoin(token: String): Flow<ApiResult<HttpBaseModel<ArrayList<ExchangeItem>>>> = flow {
-        try {
+        val result = try {
             val response = taskApi.exchangeCoin(token)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -340,20 +352,21 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
      * 获取卡包列表
      */
     fun getCardBag(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<ArrayList<CardBag>>>> = flow {
-        try {
+        val result = try {
             val response = taskApi.getCardList(token, params)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -362,8 +375,9 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
@@ -373,12 +387,12 @@ class TaskRepository {
         // Withdrawal changes server state. A Failure from the catch block does not prove the
         // cash-out was rejected, because the request may have reached the server before the
         // exception was thrown.
-        try {
+        val result = try {
             val response = taskApi.cashOut(token, params)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -387,8 +401,9 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
@@ -397,12 +412,12 @@ class TaskRepository {
     fun coinExchangeAction(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<CoinChangeResult>>> = flow {
         // Coin exchange changes server state. The same caution as for withdrawal applies when a
         // thrown error turns into a Failure.
-        try {
+        val result = try {
             val response = taskApi.getExchangeAmount(token, params)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -411,8 +426,9 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
@@ -421,12 +437,12 @@ class TaskRepository {
     fun getCoinEarnings(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<ArrayList<CoinEarnings>>>> = flow {
         // The paging or filter fields travel in params. This method only forwards them and does
         // not inspect them.
-        try {
+        val result = try {
             val response = taskApi.getCoinEarningsList(token, params)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -434,20 +450,21 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
      * 我的现金收益
      */
     fun getCashEarnings(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<ArrayList<CashEarnings>>>> = flow {
-        try {
+        val result = try {
             val response = taskApi.getCashEarningsList(token, params)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -455,8 +472,9 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
@@ -464,12 +482,12 @@ class TaskRepository {
      */
     fun getAlipayAuthorParams(token: String): Flow<ApiResult<HttpBaseModel<String>>> = flow {
         // On success, the data payload is returned as a String with no parsing here.
-        try {
+        val result = try {
             val response = taskApi.getAlipayAuthor(token)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -477,8 +495,9 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
@@ -486,12 +505,12 @@ class TaskRepository {
      */
     fun getPersonService(): Flow<ApiResult<HttpBaseModel<ArrayList<ServiceData>>>> = flow {
         // This request sends no token, so it does not depend on the user being signed in.
-        try {
+        val result = try {
             val response = taskApi.getPersonService()
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -500,8 +519,9 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
@@ -510,12 +530,12 @@ class TaskRepository {
     fun getCoinExchangeList(): Flow<ApiResult<HttpBaseModel<ArrayList<CoinExchangeData>>>> = flow {
         // The flowOn(Dispatchers.IO) after this builder runs the request and the emits upstream on
         // IO. The collector still receives results in its own context.
-        try {
+        val result = try {
             val response = taskApi.getCoinExchangeList()
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -524,8 +544,9 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -534,12 +555,12 @@ class TaskRepository {
     fun requestSmAdEvent(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<Any>>> = flow {
         // The four ad-event reports return HttpBaseModel<Any>. Callers can only check success or
         // failure, not a typed payload.
-        try {
+        val result = try {
             val response = taskApi.getAd(token, params)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -548,20 +569,21 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
      * 广告展示事件上报
      */
     fun showSmAdEvent(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<Any>>> = flow {
-        try {
+        val result = try {
             val response = taskApi.reportAdShow(token, params)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -570,20 +592,21 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
      * 广告点击事件上报
      */
     fun clickSmAdEvent(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<Any>>> = flow {
-        try {
+        val result = try {
             val response = taskApi.reportAdClick(token, params)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -592,20 +615,21 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
      * 广告关闭事件上报
      */
     fun dismissSmAdEvent(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<Any>>> = flow {
-        try {
+        val result = try {
             val response = taskApi.reportAdFinish(token, params)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -614,8 +638,9 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
@@ -623,14 +648,14 @@ class TaskRepository {
      */
     fun watchVoiceIncentiveVideo(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<AwardCoinData>>> =
         flow {
-            try {
+            val result = try {
                 // Same contract as watchIncentiveTask, but it calls a different endpoint. A second
                 // collection requests another award.
                 val response = taskApi.addVoiceInspireCoin(token, params)
                 if (response.status == "success") {
-                    emit(ApiResult.Success(response))
+                    ApiResult.Success(response)
                 } else {
-                    emit(ApiResult.Failure(HException(response.errorDetail)))
+                    ApiResult.Failure(HException(response.errorDetail))
                 }
             } catch (e: Exception) {
                 val error = HException()
@@ -639,8 +664,9 @@ class TaskRepository {
                 if (exception is HttpException) {
                     error.httpCode = exception.code()
                 }
-                emit(ApiResult.Failure(error))
+                ApiResult.Failure(error)
             }
+            emit(result)
         }
 
     /**
@@ -648,13 +674,13 @@ class TaskRepository {
      */
     fun awardAutoIncentiveVideo(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<AwardCoinData>>> =
         flow {
-            try {
+            val result = try {
                 // Each collection asks for another automatic award.
                 val response = taskApi.autoSignInspireCoin(token, params)
                 if (response.status == "success") {
-                    emit(ApiResult.Success(response))
+                    ApiResult.Success(response)
                 } else {
-                    emit(ApiResult.Failure(HException(response.errorDetail)))
+                    ApiResult.Failure(HException(response.errorDetail))
                 }
             } catch (e: Exception) {
                 val error = HException()
@@ -663,8 +689,9 @@ class TaskRepository {
                 if (exception is HttpException) {
                     error.httpCode = exception.code()
                 }
-                emit(ApiResult.Failure(error))
+                ApiResult.Failure(error)
             }
+            emit(result)
         }
 
     /**
@@ -672,13 +699,13 @@ class TaskRepository {
      */
     fun watchAllowanceVideo(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<AwardCoinData>>> =
         flow {
-            try {
+            val result = try {
                 // Each collection asks for another allowance-video award.
                 val response = taskApi.addAfterMealCoin(token, params)
                 if (response.status == "success") {
-                    emit(ApiResult.Success(response))
+                    ApiResult.Success(response)
                 } else {
-                    emit(ApiResult.Failure(HException(response.errorDetail)))
+                    ApiResult.Failure(HException(response.errorDetail))
                 }
             } catch (e: Exception) {
                 val error = HException()
@@ -687,21 +714,22 @@ class TaskRepository {
                 if (exception is HttpException) {
                     error.httpCode = exception.code()
                 }
-                emit(ApiResult.Failure(error))
+                ApiResult.Failure(error)
             }
+            emit(result)
         }
 
     /**
      * 使用卡片
      */
     fun useCard(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<Any>>> = flow {
-        try {
+        val result = try {
             // Using a card changes server state, and a second collection sends the request again.
             val response = taskApi.useCard(token, params)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -710,8 +738,9 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }
 
     /**
@@ -720,12 +749,12 @@ class TaskRepository {
     fun exchangeCard(token: String, params: RequestBody): Flow<ApiResult<HttpBaseModel<CoinChangeResult>>> = flow {
         // Like getCoinExchangeList, this flow uses flowOn(Dispatchers.IO). Re-collecting it sends
         // another card exchange.
-        try {
+        val result = try {
             val response = taskApi.exchangeCard(token, params)
             if (response.status == "success") {
-                emit(ApiResult.Success(response))
+                ApiResult.Success(response)
             } else {
-                emit(ApiResult.Failure(HException(response.errorDetail)))
+                ApiResult.Failure(HException(response.errorDetail))
             }
         } catch (e: Exception) {
             val error = HException()
@@ -734,8 +763,9 @@ class TaskRepository {
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
-            emit(ApiResult.Failure(error))
+            ApiResult.Failure(error)
         }
+        emit(result)
     }.flowOn(Dispatchers.IO)
 
     /**

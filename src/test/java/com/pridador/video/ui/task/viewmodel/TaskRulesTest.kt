@@ -6,6 +6,8 @@ import app.http2.PostJsonBodyBuilder
 import backend.TestBackend
 import backend.await
 import com.pridador.video.bean.DaySignResult
+import com.pridador.video.ui.task.repository.TaskRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -72,5 +74,13 @@ class TaskRulesTest {
         val vm = MyEarningsViewModel()
         vm.coinExchange(token, major("coinId" to 1))
         assertEquals("金币不足", (vm.exchangeCoinResult.await() as ApiResult.Failure).exception.message)
+    }
+
+    @Test
+    fun aCollectorsOwnFailureReachesItsCaller() {
+        val failure = runCatching {
+            runBlocking { TaskRepository().getSignInDay(token).collect { throw IllegalArgumentException("collector") } }
+        }.exceptionOrNull()
+        assertEquals("collector", failure?.message)
     }
 }

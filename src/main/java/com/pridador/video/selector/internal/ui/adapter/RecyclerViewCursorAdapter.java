@@ -44,9 +44,9 @@ public abstract class RecyclerViewCursorAdapter<VH extends RecyclerView.ViewHold
                 return items.size() + 1;
             }
 
-            // A closed cursor counts as empty.
+            // A closed cursor counts as empty; an open one shows no more rows than items can bind.
             if (isCursorValid(cursor)) {
-                return cursor.getCount();
+                return Math.min(cursor.getCount(), items.size() + 1);
             } else {
                 return 0;
             }
