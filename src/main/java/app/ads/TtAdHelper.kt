@@ -14,6 +14,8 @@ class TtAdHelper {
 
     companion object helper {
         var initialized: Boolean = false
+        private var finished = false
+        private val waiting = mutableListOf<FinishCallback>()
 
         private fun createConfig(context: Context): TTAdConfig {
 
@@ -35,22 +37,33 @@ class TtAdHelper {
         }
 
         /**
-         * 初始化穿山甲SDK，只执行一次
+         * 初始化穿山甲SDK，只执行一次；之后的调用在初始化结束时（或已结束则立即）收到回调
          */
         private fun doInit(context: Context, callback: FinishCallback) {
             if (!initialized) {
                 TTAdSdk.init(context, createConfig(context), TtInitCallback(callback))
                 initialized = true
+            } else if (finished) {
+                callback.onFinish()
+            } else {
+                waiting.add(callback)
             }
         }
 
         private class TtInitCallback(private val callback: FinishCallback) : TTAdSdk.InitCallback {
             override fun success() {
-                callback.onFinish()
+                finish()
             }
 
             override fun fail(code: Int, msg: String?) {
+                finish()
+            }
+
+            private fun finish() {
+                finished = true
                 callback.onFinish()
+                waiting.forEach { it.onFinish() }
+                waiting.clear()
             }
         }
 

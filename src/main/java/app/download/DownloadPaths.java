@@ -21,11 +21,15 @@ public class DownloadPaths {
     }
 
     /**
-     * Returns null when the downloads directory cannot be created.
+     * Returns null when the downloads directory cannot be obtained or created.
      */
     public static String buildDownloadPath(String fileName, Context context) {
         StringBuffer sb = new StringBuffer();
-        sb.append(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        if (dir == null) {
+            return null;
+        }
+        sb.append(dir.getAbsolutePath());
         if (ensureDirectory(sb.toString())) {
             return sb.toString() + File.separator + fileName;
         }

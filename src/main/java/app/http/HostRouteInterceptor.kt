@@ -21,10 +21,14 @@ class HostRouteInterceptor : Interceptor {
                 // The system property "app.http.wxapiUrl" points it at another server.
                 baseUrl = (System.getProperty("app.http.wxapiUrl") ?: "https://api.weixin.qq.com").toHttpUrlOrNull()
             }
+            // Any other name leaves the URL as it is.
+            if (baseUrl == null) {
+                return chain.proceed(builder.build())
+            }
             // Only scheme, host and port are replaced; the path, query and fragment of the
             // original URL are kept.
             val newHttpUrl = originalHttpUrl.newBuilder()
-                .scheme(baseUrl!!.scheme)
+                .scheme(baseUrl.scheme)
                 .host(baseUrl.host)
                 .port(baseUrl.port)
                 .build()

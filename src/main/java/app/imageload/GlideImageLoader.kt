@@ -184,13 +184,11 @@ class GlideImageLoader : ImageStrategy {
             builder1 = builder1.thumbnail(options.aspectRatio)
         }
 
-        // 有缩略图地址时重新创建请求，并以缩略图地址作为thumbnail
+        // 有缩略图地址时以缩略图地址作为thumbnail
         if (!TextUtils.isEmpty(options.fallbackUrl)) {
-            // A non-empty thumbnailUrl starts a fresh request, dropping the crossfade, the
-            // aspectRatio thumbnail and any override on the incoming builder.
-            builder1 = Glide.with(context)
-                .asBitmap()
-                .load(any)
+            // A non-empty thumbnailUrl takes the place of the aspectRatio thumbnail; the crossfade
+            // and any override on the incoming builder stay.
+            builder1 = builder1
                 .thumbnail(
                     Glide.with(context)
                         .asBitmap()
@@ -220,11 +218,9 @@ class GlideImageLoader : ImageStrategy {
             builderGif = builderGif.thumbnail(options.aspectRatio)
         }
 
-        // 有缩略图地址时重新创建请求，并以缩略图地址作为thumbnail
+        // 有缩略图地址时以缩略图地址作为thumbnail
         if (!TextUtils.isEmpty(options.fallbackUrl)) {
-            builderGif = Glide.with(context)
-                .asGif()
-                .load(any)
+            builderGif = builderGif
                 .thumbnail(
                     Glide.with(context)
                         .asGif()

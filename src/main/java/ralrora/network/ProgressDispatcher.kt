@@ -19,6 +19,13 @@ object ProgressDispatcher {
      */
     private val listeners = Collections.synchronizedList(mutableListOf<WeakReference<ProgressListener>>())
 
+    /**
+     * 添加进度监听器；只持有弱引用，调用方需自行保留它。
+     */
+    fun addListener(listener: ProgressListener) {
+        listeners.add(WeakReference(listener))
+    }
+
     private val progressListener = object : ProgressListener {
         override fun onProgress(bytesRead: Long, contentLength: Long, done: Boolean) {
             if (listeners.size == 0) {

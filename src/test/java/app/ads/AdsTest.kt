@@ -53,9 +53,11 @@ class AdsTest {
             fail("the manager is handed out only after init")
         } catch (expected: RuntimeException) {
         }
-        TtAdHelper.helper.init(activity, object : TtAdHelper.FinishCallback {
-            override fun onFinish() { events.add("init") }
-        })
+        repeat(2) {
+            TtAdHelper.helper.init(activity, object : TtAdHelper.FinishCallback {
+                override fun onFinish() { events.add("init") }
+            })
+        }
         idle()
         TtAdHelper.adSdk.createAdNative(activity).loadRewardVideoAd(
             AdSlot.Builder().setCodeId("reward").setOrientation(TTAdConstant.VERTICAL).build(),
@@ -77,7 +79,7 @@ class AdsTest {
                 }
             })
         idle()
-        assertEquals(listOf("init", "show", "complete", "reward true", "close"), events)
+        assertEquals(listOf("init", "init", "show", "complete", "reward true", "close"), events)
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.pridador.video.bean.MyInfo
 import io.reactivex.rxjava3.core.Observable
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -69,6 +70,13 @@ class RequestPipelineTest {
             assertEquals(64, Base64.decode(basic["sign"].asString, Base64.NO_WRAP).size)
             assertEquals("device-1", basic["deviceId"].asString)
         }
+    }
+
+    @Test
+    fun aRequestWithAnUnknownRouteNameKeepsItsAddress() {
+        val request = Request.Builder().url(server.url() + "/bit/uc/info").header("urlName", "other").post(major("auid" to 1)).build()
+        HttpClientHolder.getInstance().getClient().newCall(request).execute().close()
+        assertEquals("/bit/uc/info", server.received().last().path)
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import sdk.init.ShuMeiInit
@@ -29,6 +30,7 @@ class ShumeiTest {
     private fun value(p: ReportParams, key: String) = keyed(p).single { it.getAnnotation(ParamKey::class.java).value == key }.get(p)
 
     @Test
+    @Config(qualifiers = "sv")
     fun shuMeiInitFillsSensorReadingsAndReportWithOneDeviceId() {
         val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
         val acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { sensors.addSensor(it) }

@@ -48,7 +48,8 @@ class AutoLoadFooter @JvmOverloads constructor(bottomTxt: String = "我是有底
     }
 
     /**
-     * Stores isOpen so later setLoadingState calls keep the spinner and line hidden while closed.
+     * Stores isOpen so later setLoadingState calls keep the spinner and line hidden while closed;
+     * reopening shows them again for the stored loading state.
      */
     override fun s(footerView: View?, isOpen: Boolean) {
         visible = isOpen
@@ -60,6 +61,8 @@ class AutoLoadFooter @JvmOverloads constructor(bottomTxt: String = "我是有底
             if (bottomLine != null) {
                 bottomLine!!.visibility = View.GONE
             }
+        } else {
+            setLoadingState(loading)
         }
     }
 

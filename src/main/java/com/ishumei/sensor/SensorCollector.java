@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public final class SensorCollector {
@@ -42,9 +43,10 @@ public final class SensorCollector {
     }
 
     static {
-        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
-        // DecimalFormat takes its separator from the default locale, where it can be a comma, and
-        // Float.valueOf would then throw on the text. Fixing '.' keeps the output parseable.
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.US);
+        // DecimalFormat takes its digits, minus sign and separator from the default locale, where
+        // they can be other than ASCII, and Float.valueOf would then throw on the text. US symbols
+        // and a fixed '.' keep the output parseable.
         symbols.setDecimalSeparator('.');
         formatter.setDecimalFormatSymbols(symbols);
         listener = new SensorEventListener() {

@@ -58,7 +58,7 @@ class AdRewardDialogTest {
         assertEquals(listOf("onAdReceive", "onAdExpose"), adEvents())
 
         ad.performClick()
-        assertEquals(listOf("onAdReceive", "onAdExpose", "onAdExpose", "onAdClick"), adEvents())
+        assertEquals(listOf("onAdReceive", "onAdExpose", "onAdClick"), adEvents())
         assertEquals(listOf("clicked"), clicks)
         assertFalse(shown.isShowing)
     }

@@ -110,8 +110,8 @@ class AdmobileAdapterTest {
         assertEquals(3, feed!!.imageUrlList.size)
         val feedView = FrameLayout(activity).also { root.addView(it) }
         feed!!.registerViewForInteraction(feedView)
-        feedView.performClick()
-        assertEquals(listOf("onAdReceive", "onAdExpose", "onAdExpose", "onAdClick"), events("feed-1"))
+        repeat(2) { feedView.performClick() }
+        assertEquals(listOf("onAdReceive", "onAdExpose", "onAdClick", "onAdClick"), events("feed-1"))
 
         val splash = ADSuyiSplashAdContainer(activity).also { root.addView(it) }
         ADSuyiSplashAd(activity, splash).apply { setListener(listener<ADSuyiSplashAdListener>()); loadAd("splash-1") }
@@ -125,8 +125,15 @@ class AdmobileAdapterTest {
         waitFor("banner-1", "onAdExpose")
         idle(30_000)
         waitFor("banner-1", "onAdExpose", 2)
+        (bannerBox.withText("消消乐大作战").parent.parent as View).performClick()
         bannerBox.withText("×").performClick()
-        assertEquals(listOf("onAdReceive", "onAdExpose", "onAdReceive", "onAdExpose", "onAdClose"), events("banner-1"))
+        assertEquals(listOf("onAdReceive", "onAdExpose", "onAdReceive", "onAdExpose", "onAdClick", "onAdClose"), events("banner-1"))
+
+        AdServing.server.answerNext(200, """{"title":"消消乐大作战","imageUrl":"${AdServing.server.url()}/media/banner.png","materialType":2,"button_text":"立即下载"}""")
+        val sizelessBox = FrameLayout(activity).also { root.addView(it) }
+        ADSuyiBannerAd(activity, sizelessBox).apply { setListener(listener<ADSuyiBannerAdListener>()); loadAd("banner-2") }
+        waitFor("banner-2", "onAdExpose")
+        assertTrue("立即下载" in texts(sizelessBox))
 
         val shown = ShadowDialog.getShownDialogs().count { it.isShowing }
         ADSuyiInterstitialAd(activity).apply {
@@ -138,9 +145,10 @@ class AdmobileAdapterTest {
         waitFor("interstitial-1", "onAdExpose")
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().count { it.isShowing })
         val card = (ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        card.getChildAt(1).performClick()
         card.getChildAt(0).performClick()
         idle(0)
-        assertEquals(listOf("onAdReceive", "onAdReady", "onAdExpose", "onAdClose"), events("interstitial-1"))
+        assertEquals(listOf("onAdReceive", "onAdReady", "onAdExpose", "onAdClick", "onAdClose"), events("interstitial-1"))
 
         ADSuyiRewardVodAd(activity).apply {
             setListener(listener<ADSuyiRewardVodAdListener> { name, args -> if (name == "onVideoCache") (args[0] as ADSuyiRewardVodAdInfo).showRewardVod(activity) })
@@ -164,12 +172,14 @@ class AdmobileAdapterTest {
                 loadAd(posId)
             }
             waitFor(posId, "onAdExpose")
-            assertTrue("你有一张优惠券待领取" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+            val notice = ShadowDialog.getLatestDialog()
+            assertTrue("你有一张优惠券待领取" in texts(notice.window!!.decorView))
+            if (posId == "notice-auto") repeat(2) { notice.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick() }
         }
         ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).withText("×").performClick()
         idle(5_000)
         assertEquals(listOf("onAdReceive", "onAdReady", "onAdExpose", "onAdSkip", "onAdClose"), events("notice-skip"))
-        assertEquals(listOf("onAdReceive", "onAdReady", "onAdExpose", "onAdClose"), events("notice-auto"))
+        assertEquals(listOf("onAdReceive", "onAdReady", "onAdExpose", "onAdClick", "onAdClick", "onAdClose"), events("notice-auto"))
     }
 
     @Test

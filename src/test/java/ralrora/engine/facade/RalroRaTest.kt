@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import okhttp3.Request
+import ralrora.engine.listener.ProgressListener
+import ralrora.network.ProgressDispatcher
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,6 +105,18 @@ class RalroRaTest {
         val roundedBitmap = bitmapOf(rounded)
         assertEquals(Color.TRANSPARENT, roundedBitmap.getPixel(0, 0))
         assertEquals(0xFF3366CC.toInt(), roundedBitmap.getPixel(roundedBitmap.width / 2, roundedBitmap.height / 2))
+    }
+
+    @Test
+    fun aDownloadThroughTheProgressClientReportsToTheAddedListener() {
+        val progress = mutableListOf<Triple<Long, Long, Boolean>>()
+        val listener = object : ProgressListener {
+            override fun onProgress(bytesRead: Long, contentLength: Long, done: Boolean) { progress.add(Triple(bytesRead, contentLength, done)) }
+        }
+        ProgressDispatcher.addListener(listener)
+        val size = ProgressDispatcher.createClient().newCall(Request.Builder().url(url("cover.png")).build()).execute().use { it.body!!.bytes().size.toLong() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Triple(size, size, true), progress.last())
     }
 
     @Test

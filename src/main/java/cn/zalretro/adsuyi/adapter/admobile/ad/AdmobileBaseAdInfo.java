@@ -11,13 +11,15 @@ import ad.model.AdItem;
 
 /**
  * Base for the admobile ad infos. It keeps the load, render and expose flags that isReadyToShow
- * combines, and it shows every ad under the "admobile" platform name and icon.
+ * combines and whether the exposure was reported, and it shows every ad under the "admobile"
+ * platform name and icon.
  */
 public class AdmobileBaseAdInfo<T extends ADSuyiAdListener, E extends AdItem> extends ADSuyiBaseAdInfo<T, E> {
 
     public boolean loaded;
     public boolean rendered;
     public boolean valid;
+    public boolean exposed;
 
     public AdmobileBaseAdInfo(String posId) {
         super("admobile", posId, R.drawable.adsuyi_admobile_platform_icon);
@@ -33,6 +35,13 @@ public class AdmobileBaseAdInfo<T extends ADSuyiAdListener, E extends AdItem> ex
 
     public void markValid() {
         this.valid = true;
+    }
+
+    // True on the first call only, so an ad reports its exposure once, by a click or by the expose check
+    public boolean markExposed() {
+        boolean first = !exposed;
+        exposed = true;
+        return first;
     }
 
     // Content has loaded or rendered and the view has passed the expose check

@@ -20,8 +20,8 @@ import cn.zalretro.adsuyi.listener.ADSuyiImageLoaderCallback;
 import ad.model.AdItem;
 
 /**
- * In-app notice ad shown in a dialog. Exposure is reported only after the image has loaded and the
- * container has passed the expose check, in either order.
+ * In-app notice ad shown in a dialog. Exposure is reported once: after the image has loaded and the
+ * container has passed the expose check, in either order, or at a click that comes first.
  */
 public class InnerNoticeAdInfo extends AdmobileBaseAdInfo<ADSuyiInnerNoticeAdListener, AdItem> implements ADSuyiInnerNoticeAdInfo, ADSuyiExposeListener {
 
@@ -82,14 +82,19 @@ public class InnerNoticeAdInfo extends AdmobileBaseAdInfo<ADSuyiInnerNoticeAdLis
                 if (allClick) {
                     getExtInfo().put("sp_click", 1);
                 }
-                // A click implies the notice was seen. The impression is recorded before the
-                // click, and the listener gets expose before click.
+                // A click implies the notice was seen. An impression not yet reported is recorded
+                // before the click, and the listener gets expose before click.
+                boolean expose = markExposed();
                 if (getAdapterAdInfo() != null && noticeContainer != null) {
-                    getAdapterAdInfo().recordImpression(noticeContainer);
+                    if (expose) {
+                        getAdapterAdInfo().recordImpression(noticeContainer);
+                    }
                     getAdapterAdInfo().recordNoticeClick(noticeContainer, allClick);
                 }
                 if (getAdListener() != null) {
-                    getAdListener().onAdExpose(InnerNoticeAdInfo.this);
+                    if (expose) {
+                        getAdListener().onAdExpose(InnerNoticeAdInfo.this);
+                    }
                     getAdListener().onAdClick(InnerNoticeAdInfo.this);
                 }
             }
@@ -137,8 +142,9 @@ public class InnerNoticeAdInfo extends AdmobileBaseAdInfo<ADSuyiInnerNoticeAdLis
     }
 
     public final void reportExpose() {
-        // loaded is never set in this class, so rendered and valid must both be true.
-        if (!isReadyToShow()) {
+        // loaded is never set in this class, so rendered and valid must both be true. An
+        // exposure already reported, by a click, is not reported again.
+        if (!isReadyToShow() || !markExposed()) {
             return;
         }
         if (getAdapterAdInfo() != null && noticeContainer != null) {

@@ -210,11 +210,11 @@ public class NativeExpressAd extends AdmobileBaseAdInfo implements ADSuyiNativeE
 
     /**
      * Reached from image load, the expose checker, video start and cover load. Nothing is reported
-     * until isReadyToShow is true. The SDK exposure report also needs a container, so it is
-     * skipped before getNativeExpressAdView has run.
+     * until isReadyToShow is true, and then only once. The SDK exposure report also needs a
+     * container, so it is skipped before getNativeExpressAdView has run.
      */
     public final void exposeAd() {
-        if (!isReadyToShow()) {
+        if (!isReadyToShow() || !markExposed()) {
             return;
         }
         if (getAdapterAdInfo() != null && container != null) {
@@ -242,14 +242,19 @@ public class NativeExpressAd extends AdmobileBaseAdInfo implements ADSuyiNativeE
 
     @Override
     public void onAdContainerClick(View view) {
-        // A click reports exposure to the SDK before the click. The listener likewise gets
-        // onAdExpose before onAdClick.
+        // A click reports an exposure not yet reported to the SDK before the click. The listener
+        // likewise gets onAdExpose before onAdClick.
+        boolean expose = markExposed();
         if (getAdapterAdInfo() != null && view != null) {
-            ((AdItem) getAdapterAdInfo()).reportExposure(view);
+            if (expose) {
+                ((AdItem) getAdapterAdInfo()).reportExposure(view);
+            }
             ((AdItem) getAdapterAdInfo()).reportClick(view);
         }
         if (getAdListener() != null) {
-            ((ADSuyiNativeAdListener) getAdListener()).onAdExpose(this);
+            if (expose) {
+                ((ADSuyiNativeAdListener) getAdListener()).onAdExpose(this);
+            }
             ((ADSuyiNativeAdListener) getAdListener()).onAdClick(this);
         }
     }

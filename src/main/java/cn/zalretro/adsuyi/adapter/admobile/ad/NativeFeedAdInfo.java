@@ -165,16 +165,21 @@ public class NativeFeedAdInfo extends AdmobileBaseAdInfo<ADSuyiNativeAdListener,
 
     @Override
     public void onAdContainerClick(View actionView) {
+        boolean expose = markExposed();
         if (getAdapterAdInfo() != null && actionView != null) {
-            // The impression is recorded before the click, and onAdExpose is sent before
-            // onAdClick, so a click also counts as a view.
-            getAdapterAdInfo().recordImpression(actionView);
+            // An impression not yet recorded is recorded before the click, and onAdExpose is sent
+            // before onAdClick, so a click also counts as a view.
+            if (expose) {
+                getAdapterAdInfo().recordImpression(actionView);
+            }
             getAdapterAdInfo().recordClick(actionView);
         }
         if (getAdListener() == null) {
             return;
         }
-        getAdListener().onAdExpose(this);
+        if (expose) {
+            getAdListener().onAdExpose(this);
+        }
         getAdListener().onAdClick(this);
     }
 
@@ -217,6 +222,10 @@ public class NativeFeedAdInfo extends AdmobileBaseAdInfo<ADSuyiNativeAdListener,
 
     @Override
     public void onExpose() {
+        // A click before the check has already reported the exposure.
+        if (!markExposed()) {
+            return;
+        }
         if (getAdapterAdInfo() != null && container != null) {
             getAdapterAdInfo().recordImpression(container);
         }

@@ -126,14 +126,19 @@ public class AdmobileBannerView extends ADSuyiBannerAdContainer implements ADSuy
             holder.getClickView().setOnClickListener(new ADSuyiSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    // The click reports an exposure before the click, to the SDK ad info and then
-                    // to the listener, on every click.
+                    // The click reports an exposure not yet reported before the click, to the SDK
+                    // ad info and then to the listener.
+                    boolean expose = adAdapter != null && adAdapter.markExposed();
                     if (v != null && adAdapter != null && adAdapter.getAdapterAdInfo() != null) {
-                        adAdapter.getAdapterAdInfo().onExposed(v);
+                        if (expose) {
+                            adAdapter.getAdapterAdInfo().onExposed(v);
+                        }
                         adAdapter.getAdapterAdInfo().onClicked(v);
                     }
                     if (adListener != null && adAdapter != null) {
-                        adListener.onAdExpose(adAdapter);
+                        if (expose) {
+                            adListener.onAdExpose(adAdapter);
+                        }
                         adListener.onAdClick(adAdapter);
                     }
                 }
@@ -158,10 +163,10 @@ public class AdmobileBannerView extends ADSuyiBannerAdContainer implements ADSuy
 
     /**
      * Called from both the image-load success and the visibility check. The isReadyToShow gate
-     * decides whether either call reports the exposure.
+     * decides whether either call reports the exposure, unless a click has already reported it.
      */
     private void notifyExpose() {
-        if (adAdapter != null && adAdapter.isReadyToShow()) {
+        if (adAdapter != null && adAdapter.isReadyToShow() && adAdapter.markExposed()) {
             if (holder != null && holder.getClickView() != null && adAdapter != null && adAdapter.getAdapterAdInfo() != null) {
                 adAdapter.getAdapterAdInfo().onExposed(holder.getClickView());
             }

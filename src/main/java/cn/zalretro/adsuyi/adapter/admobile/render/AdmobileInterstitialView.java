@@ -28,19 +28,24 @@ public class AdmobileInterstitialView extends RelativeLayout {
     private ADSuyiExposeChecker exposeChecker;
     private InterstitialAdInfo adAdapter;
     /**
-     * Exposure is reported before the click on clickContainer, not on the tapped view, and then to
-     * the listener.
+     * An exposure not yet reported is reported before the click on clickContainer, not on the
+     * tapped view, and then to the listener.
      */
     private ADSuyiSingleClickListener clickListener = new ADSuyiSingleClickListener() {
         @Override
         public void onSingleClick(View v) {
             if (adAdapter != null) {
+                boolean expose = adAdapter.markExposed();
                 if (adAdapter.getAdapterAdInfo() != null && clickContainer != null) {
-                    adAdapter.getAdapterAdInfo().onExposed(clickContainer);
+                    if (expose) {
+                        adAdapter.getAdapterAdInfo().onExposed(clickContainer);
+                    }
                     adAdapter.getAdapterAdInfo().onClicked(clickContainer);
                 }
                 if (adListener != null) {
-                    adListener.onAdExpose(adAdapter);
+                    if (expose) {
+                        adListener.onAdExpose(adAdapter);
+                    }
                     adListener.onAdClick(adAdapter);
                 }
             }
@@ -185,10 +190,10 @@ public class AdmobileInterstitialView extends RelativeLayout {
 
     /**
      * Called after a visibility check, an image load or a cover load. It only reports when
-     * isReadyToShow is true.
+     * isReadyToShow is true, and only once.
      */
     private void notifyExpose() {
-        if (adAdapter == null || !adAdapter.isReadyToShow()) {
+        if (adAdapter == null || !adAdapter.isReadyToShow() || !adAdapter.markExposed()) {
             return;
         }
         if (adAdapter.getAdapterAdInfo() != null && clickContainer != null) {
