@@ -2,9 +2,11 @@ package backend
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -37,4 +39,12 @@ fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** Destroys the fragment's view and makes a new one, as a pager that detaches its pages does. */
+fun recreateView(fragment: Fragment) {
+    val manager = fragment.parentFragmentManager
+    manager.beginTransaction().detach(fragment).commitNow()
+    manager.beginTransaction().attach(fragment).commitNow()
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -152,6 +152,7 @@ class DYFragment: LazyFragment() {
                 }
 
                 override fun onNoAD(adError: AdError?) {
+                    if (!isAdded) return
                     MobclickAgent.onEvent(requireContext(), "Plaque_ad_fail")
                     sortIndex += 1
                     showAdAt(sortIndex)
@@ -190,12 +191,14 @@ class DYFragment: LazyFragment() {
             // Shown as soon as it loads. Rotation happens before any close callback.
             override fun onAdLoaded() {
                 super.onAdLoaded()
+                if (!isAdded) return
                 hwInterstitialAd.show(requireActivity())
                 rotateSortSignAd()
             }
 
             override fun onAdFailed(errorCode: Int) {
                 super.onAdFailed(errorCode)
+                if (!isAdded) return
                 MobclickAgent.onEvent(requireContext(), "Plaque_ad_fail")
                 sortIndex += 1
                 showAdAt(sortIndex)
@@ -238,10 +241,12 @@ class DYFragment: LazyFragment() {
              * falls through.
              */
             override fun onAdLoadSuccess() {
+                if (!isAdded) return
                 mimoInterstitialAd.show(requireActivity(), mimoShowListener)
             }
 
             override fun onAdLoadFailed(code: Int, msg: String?) {
+                if (!isAdded) return
                 MobclickAgent.onEvent(requireContext(), "Plaque_ad_fail")
                 sortIndex += 1
                 showAdAt(sortIndex)
@@ -445,6 +450,7 @@ class DYFragment: LazyFragment() {
     private fun loadKsInterstitial() {
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, object : KsLoadManager.InterstitialAdListener {
             override fun onInterstitialAdLoad(list: List<KsInterstitialAd>?) {
+                if (!isAdded) return
                 // An empty or null list is handled like a load error and falls through to the next
                 // provider.
                 if (list.isNullOrEmpty()) {
@@ -463,9 +469,11 @@ class DYFragment: LazyFragment() {
                         override fun onSkippedAd() { }
                     })
                     ksInterstitialAd?.showInterstitialAd(requireActivity(), videoPlayConfig)
+                    rotateSortSignAd()
                 }
             }
             override fun onError(p0: Int, p1: String?) {
+                if (!isAdded) return
                 MobclickAgent.onEvent(requireContext(), "Plaque_ad_fail")
                 sortIndex += 1
                 showAdAt(sortIndex)
@@ -483,6 +491,7 @@ class DYFragment: LazyFragment() {
         val customData: String? = null
         val callback = object : TTAdNative.FullScreenVideoAdListener {
             override fun onError(code: Int, message: String?) {
+                if (!isAdded) return
                 MobclickAgent.onEvent(requireContext(), "Plaque_ad_fail")
                 sortIndex += 1
                 showAdAt(sortIndex)
@@ -492,11 +501,13 @@ class DYFragment: LazyFragment() {
             override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) { }
 
             // The ad is shown immediately and the field is cleared, so no loaded ad is kept for
-            // reuse.
+            // reuse; the code moves to the end of the order like the other shown ones.
             override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
+                if (!isAdded) return
                 fullScreenVideoAd = ad
                 fullScreenVideoAd?.showFullScreenVideoAd(requireActivity(), scenes, customData)
                 fullScreenVideoAd = null
+                rotateSortSignAd()
             }
         }
         ttAdNative.loadFullScreenVideoAd(adNewSlot, callback)
@@ -504,10 +515,11 @@ class DYFragment: LazyFragment() {
 
     /**
      * Entry point of the fallback chain. Each provider's failure path increments sortIndex and
-     * calls back here, so an index past the end stops the chain.
+     * calls back here, so an index past the end stops the chain, as does a fragment that has left
+     * its activity.
      */
     private fun showAdAt(position: Int) {
-        if (sortSignAd.isEmpty()) {
+        if (!isAdded || sortSignAd.isEmpty()) {
             return
         }
         val size = sortSignAd.size
@@ -620,8 +632,9 @@ class DYFragment: LazyFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This event overrides the visibility that loadDuration set.
-        EventBus.instance.toObservable(KSFragment.KSFragmentVisibleEvent::class.java).subscribe {
+        // This event overrides the visibility that loadDuration set. Both subscriptions end with
+        // the view, so a recreated view counts each event once.
+        EventBus.instance.toObservable(KSFragment.KSFragmentVisibleEvent::class.java).compose(bindLifecycle()).subscribe {
             if (it.visible) {
                 isKsVisible = true
                 startCountdown()
@@ -631,7 +644,7 @@ class DYFragment: LazyFragment() {
             }
         }
 
-        EventBus.instance.toObservable(PageChangeEvent::class.java).subscribe {
+        EventBus.instance.toObservable(PageChangeEvent::class.java).compose(bindLifecycle()).subscribe {
             if (it?.position == 0) {
                 pageChangeCount = 0
             }

@@ -254,6 +254,7 @@ class KSFeedFragment : LazyFragment() {
             }
 
             override fun onBannerAdLoadSuccess() {
+                if (view == null) return
                 requireView().findViewById<FrameLayout>(com.cylara.video.R.id.ad_container)
                     .removeAllViews()
                 mimoBannerView.showAd(
@@ -374,6 +375,7 @@ class KSFeedFragment : LazyFragment() {
     private val mimoInterstitialLoadListener: InterstitialAd.InterstitialAdLoadListener by lazy {
         object : InterstitialAd.InterstitialAdLoadListener {
             override fun onAdLoadSuccess() {
+                if (!isAdded) return
                 mimoInterstitialView.show(
                     requireActivity(),
                     mimoInterstitialListener
@@ -457,6 +459,7 @@ class KSFeedFragment : LazyFragment() {
                 // Shows as soon as it loads, then rotates the banner order.
                 override fun onAdLoaded() {
                     super.onAdLoaded()
+                    if (!isAdded) return
                     show(requireActivity())
                     rotateBannerCode()
                 }
@@ -474,6 +477,7 @@ class KSFeedFragment : LazyFragment() {
             "YOUR_GDT_NATIVE_POS_ID",
             object : NativeADUnifiedListener {
                 override fun onADLoaded(p0: MutableList<NativeUnifiedADData>?) {
+                    if (!isAdded) return
                     val subAdItems = arrayListOf<KsContentPage.SubShowItem>()
                     p0?.forEach {
                         subAdItems.add(
@@ -551,6 +555,9 @@ class KSFeedFragment : LazyFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The GDT and Huawei banner views are kept for the next view, so they leave this one's
+        // container with it.
+        requireView().findViewById<FrameLayout>(com.cylara.video.R.id.ad_container).removeAllViews()
         expressAd?.destroy()
         gdtBannerView.destroy()
         mimoBannerView.destroy()
@@ -600,8 +607,8 @@ class KSFeedFragment : LazyFragment() {
                         bankerAdCode.clear()
                         data.forEach { item ->
                             bankerAdCode.add(item.advertiserCode)
-                            loadBannerAd(bannerIndex)
                         }
+                        loadBannerAd(bannerIndex)
                     }
                 }
             })
@@ -640,11 +647,12 @@ class KSFeedFragment : LazyFragment() {
 
     /**
      * This is the banner waterfall. Each failure callback increments bannerIndex and calls back in
-     * here, so codes are tried in list order. An index outside the list ends the chain. An
-     * unrecognised code loads nothing and fires no callback, so the chain stops there too.
+     * here, so codes are tried in list order. An index outside the list, or a view that is gone,
+     * ends the chain. An unrecognised code loads nothing and fires no callback, so the chain stops
+     * there too.
      */
     private fun loadBannerAd(index: Int) {
-        if (bankerAdCode.isEmpty())
+        if (view == null || bankerAdCode.isEmpty())
             return
         if (bankerAdCode.size <= index || index < 0)
             return
@@ -682,10 +690,11 @@ class KSFeedFragment : LazyFragment() {
 
     /**
      * This is the interstitial waterfall over feedAdCode, driven by interstitialIndex the same way
-     * as the banner chain. It stops when the index passes the end or the code is unknown.
+     * as the banner chain. It stops when the index passes the end, the code is unknown or the
+     * fragment has left its activity.
      */
     private fun loadInterstitialAd2(index: Int) {
-        if (feedAdCode.isEmpty())
+        if (!isAdded || feedAdCode.isEmpty())
             return
         if (feedAdCode.size <= index || index < 0)
             return
@@ -765,8 +774,10 @@ class KSFeedFragment : LazyFragment() {
 
                     }
 
-                    // The container is emptied first so only one banner is ever shown.
+                    // The container is emptied first so only one banner is ever shown. A render
+                    // that completes after the view was destroyed has no container left.
                     override fun onRenderSuccess(p0: View?, p1: Float, p2: Float) {
+                        if (view == null) return
                         requireView().findViewById<FrameLayout>(com.cylara.video.R.id.ad_container)
                             .removeAllViews()
                         requireView().findViewById<FrameLayout>(com.cylara.video.R.id.ad_container)
@@ -812,6 +823,7 @@ class KSFeedFragment : LazyFragment() {
                 }
 
                 override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
+                    if (!isAdded) return
                     // The ad is held only for the show call and released right after.
                     fullScreenAd = ad
                     fullScreenAd?.showFullScreenVideoAd(
@@ -927,7 +939,8 @@ class KSFeedFragment : LazyFragment() {
 
             override fun onInterstitialAdLoad(p0: MutableList<KsInterstitialAd>?) {
                 // A null list does nothing and does not fall through. An empty list moves to the
-                // next code.
+                // next code. An ad that loads after the user left is dropped.
+                if (!isAdded) return
                 p0?.let {
                     if (p0.isNotEmpty()) {
                         // The scene requests one ad, so only the first is used.
@@ -1097,6 +1110,7 @@ class KSFeedFragment : LazyFragment() {
 
     private fun processClearTaskInfoEvent() {
         EventBus.getInstance().toObservable(KSFragment.KSFragmentVisibleEvent::class.java)
+            .compose(bindToLifecycle())
             .subscribe { data ->
                 if (data.visible) {
                     // Becoming visible sets task to true regardless of the remaining duration.
@@ -1112,10 +1126,11 @@ class KSFeedFragment : LazyFragment() {
 
     /**
      * A position of 0 resets the counter, and every event, including that one, then adds one. Any
-     * other position only increments.
+     * other position only increments. This subscription and processClearTaskInfoEvent's are made
+     * in onViewCreated and end with the view.
      */
     private fun processPageScrollEvent() {
-        EventBus.getInstance().toObservable(PositionEvent::class.java).subscribe { data ->
+        EventBus.getInstance().toObservable(PositionEvent::class.java).compose(bindToLifecycle()).subscribe { data ->
             if (data != null && data.position == 0) {
                 positionIndex = 0
             }

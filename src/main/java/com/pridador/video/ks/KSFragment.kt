@@ -41,6 +41,7 @@ import com.pridador.video.dy.DYFragment
 import com.pridador.video.ui.main.activity.MainActivity
 import com.pridador.video.ui.other.viewmodel.OtherViewModel
 import com.trello.lifecycle4.android.lifecycle.AndroidLifecycle
+import com.trello.rxlifecycle4.android.FragmentEvent
 import com.trello.rxlifecycle4.LifecycleProvider
 import app.util2.DensityUtil
 import core.common.ui.widget.bar.status.StatusBarHelper
@@ -204,6 +205,7 @@ class KSFragment : LazyFragment() {
             adListener = object : AdListener() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
+                    if (!isAdded) return
                     this@apply.show(requireActivity())
                     rotateSignAds()
                 }
@@ -251,6 +253,7 @@ class KSFragment : LazyFragment() {
              * failure falls through to the next source.
              */
             override fun onAdLoadSuccess() {
+                if (!isAdded) return
                 mimoInterstitialAd.show(requireActivity(), mimoShowListener)
             }
         }
@@ -307,8 +310,10 @@ class KSFragment : LazyFragment() {
     private var intervalSeconds = 120
 
     override fun onLazyLoad() {
+        // Ends with the view; a recreated view loads and subscribes again.
         EventBus.getInstance()
             .toObservable(KSFragmentVisibleEvent::class.java)
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe {
                 // true starts ticking at once if the fragment is resumed. false cancels the timer
                 // and also blocks later restarts from play callbacks.
@@ -470,7 +475,9 @@ class KSFragment : LazyFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Ends with the view, so a recreated view counts each event once.
         EventBus.getInstance().toObservable(DYFragment.PageChangeEvent::class.java)
+            .compose(bindToLifecycle())
             .subscribe {
                 // Kind 0 restarts the count. Any other kind, such as the 1 posted per timer tick,
                 // just adds one.
@@ -503,7 +510,8 @@ class KSFragment : LazyFragment() {
 
     //顺序加载插屏广告
     private fun loadSignAd(index: Int) {
-        if (sortSignAds.isEmpty()) {
+        // A failure that arrives after the fragment left its activity ends the chain.
+        if (!isAdded || sortSignAds.isEmpty()) {
             return
         }
         val sortSize = sortSignAds.size
@@ -754,11 +762,14 @@ class KSFragment : LazyFragment() {
                 }
 
                 override fun onInterstitialAdLoad(p0: MutableList<KsInterstitialAd>?) {
+                    // Same detach guard: an ad that loads after the user left is dropped.
+                    if (!isAdded) return
                     if (p0 != null) {
                         if (p0.isNotEmpty()) {
-                            // Only the first loaded ad is shown; an empty list falls through to
-                            // the next source.
+                            // Only the first loaded ad is shown, and its source moves to the end;
+                            // an empty list falls through to the next source.
                             p0[0].showInterstitialAd(requireActivity(), videoPlayConfig)
+                            rotateSignAds()
                         } else {
                             signAdIndex++
                             loadSignAd(signAdIndex)
@@ -808,8 +819,9 @@ class KSFragment : LazyFragment() {
                 }
 
                 override fun onFullScreenVideoAdLoad(p0: TTFullScreenVideoAd?) {
+                    if (!isAdded) return
                     // The reference is cleared right after show is called, so it never outlives
-                    // one load.
+                    // one load; the shown source moves to the end.
                     fullScreenAd = p0
                     fullScreenAd?.run {
                         showFullScreenVideoAd(
@@ -817,6 +829,7 @@ class KSFragment : LazyFragment() {
                             TTAdConstant.RitScenes.GAME_GIFT_BONUS, null
                         )
                         fullScreenAd = null
+                        rotateSignAds()
                     }
                 }
 

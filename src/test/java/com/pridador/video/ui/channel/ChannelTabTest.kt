@@ -1,6 +1,7 @@
 package com.pridador.video.ui.channel
 
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -11,16 +12,21 @@ import app.ads.TtAdHelper
 import backend.Screens
 import backend.TestBackend
 import backend.awaitUntil
+import backend.clearAppData
+import backend.recreateView
 import backend.texts
 import com.cylara.video.R
+import com.huawei.hms.ads.banner.BannerView
 import com.pridador.baselib.util.Preference
 import com.pridador.video.ks.KSFeedFragment
 import com.pridador.video.ui.customview.OnlyTextTab
 import com.pridador.video.ui.channel.fragment.BDVideoChannelFragment
 import com.pridador.video.ui.main.activity.MainActivity
 import com.pridador.video.ui.main.fragment.IndexTabFragment
+import com.qq.e.ads.banner2.UnifiedBannerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,8 +40,12 @@ class ChannelTabTest {
 
     private val screens = Screens()
 
+    /** The next test's app starts without the consent, so it starts no SDK of its own. */
     @After
-    fun close() = screens.closeAll()
+    fun close() {
+        screens.closeAll()
+        clearAppData()
+    }
 
     private fun bottomTab(view: View, title: String): OnlyTextTab? = when {
         view is OnlyTextTab && view.title == title -> view
@@ -88,6 +98,45 @@ class ChannelTabTest {
             awaitUntil { banner.childCount > 0 && banner.getChildAt(0) is TextView }
             // Pangle's banner is its express view itself; GDT's would sit inside its banner view.
             assertEquals("横幅广告", (banner.getChildAt(0) as TextView).text)
+        }
+    }
+
+    @Test
+    fun theBannerWaterfallStopsAtTheFirstNetworkThatTakesTheSlotWhichKeepsItInARecreatedView() {
+        val order = listOf("gdt", "hw", "pangle").map { mapOf("advertiserCode" to it, "intervalTime" to 0) }
+        TestBackend.answering("/bit/getadvertiserrelation", { order }) {
+            TestBackend.answering("/bit/top/v3/list", { tabs }) {
+                val (channels, pages) = channelPages()
+                channels.currentItem = 1
+                val feed = pages[1]
+                val banner = { feed.requireView().findViewById<FrameLayout>(R.id.ad_container) }
+                // GDT fails; Huawei's banner view takes the slot (its SDK is not started, so it stays
+                // empty and reports nothing), and Pangle after it is not asked.
+                awaitUntil { banner().childCount > 0 && banner().getChildAt(0) !is UnifiedBannerView }
+                assertTrue(banner().getChildAt(0) is BannerView)
+                recreateView(feed)
+                awaitUntil { banner().childCount > 0 }
+                assertTrue(banner().getChildAt(0) is BannerView)
+            }
+        }
+    }
+
+    @Test
+    fun aBannerThatRendersAfterTheViewIsDestroyedIsDropped() {
+        TestBackend.answering("/bit/top/v3/list", { tabs }) {
+            val (channels, pages) = channelPages()
+            channels.currentItem = 1
+            val feed = pages[1]
+            val banner = { feed.requireView().findViewById<FrameLayout>(R.id.ad_container) }
+            awaitUntil { banner().childCount > 0 && banner().getChildAt(0) is TextView }
+            // A new view asks for Pangle's banner again, and is destroyed before it renders.
+            val manager = feed.parentFragmentManager
+            manager.beginTransaction().detach(feed).commitNow()
+            manager.beginTransaction().attach(feed).commitNow()
+            manager.beginTransaction().detach(feed).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            manager.beginTransaction().attach(feed).commitNow()
+            awaitUntil { banner().childCount > 0 && banner().getChildAt(0) is TextView }
         }
     }
 
