@@ -1,5 +1,6 @@
 package com.pridador.video.ui.other
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import backend.Screens
@@ -28,17 +29,24 @@ class AccountManageTest {
     @After
     fun close() = screens.closeAll()
 
+    private lateinit var manage: AccountManageActivity
+    private lateinit var weChatName: TextView
+
+    /** Opens the account screen of a signed-in user with no WeChat bound and taps its WeChat row; returns the auth request. */
+    private fun tapWeChatRow(phone: String): Intent {
+        WeChatApp.install()
+        TestBackend.signIn(phone)
+        manage = screens.open(AccountManageActivity::class.java)
+        weChatName = manage.findViewById(R.id.tv_wechat_name)
+        awaitUntil { weChatName.text.toString() == "点击绑定" }
+        manage.findViewById<View>(R.id.layout_wei_chat).performClick()
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
+
     @Test
     fun showsTheMaskedPhoneAndBindsThenUnbindsWeChat() {
-        WeChatApp.install()
-        TestBackend.signIn("13400000001")
-        val manage = screens.open(AccountManageActivity::class.java)
-        val weChatName = manage.findViewById<TextView>(R.id.tv_wechat_name)
+        val request = tapWeChatRow("13400000001")
         assertEquals("134****0001", manage.findViewById<TextView>(R.id.tv_phone_number).text.toString())
-        awaitUntil { weChatName.text.toString() == "点击绑定" }
-
-        manage.findViewById<View>(R.id.layout_wei_chat).performClick()
-        val request = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         screens.open(WXEntryActivity::class.java, WeChatApp.answer(request, "阿美"))
         awaitUntil { ShadowToast.getTextOfLatestToast() == "绑定成功" }
         assertEquals("阿美", weChatName.text.toString())
@@ -51,13 +59,7 @@ class AccountManageTest {
 
     @Test
     fun aBindWhileWeChatCannotBeReachedSaysSoAndStaysUnbound() {
-        WeChatApp.install()
-        TestBackend.signIn("13400000002")
-        val manage = screens.open(AccountManageActivity::class.java)
-        val weChatName = manage.findViewById<TextView>(R.id.tv_wechat_name)
-        awaitUntil { weChatName.text.toString() == "点击绑定" }
-        manage.findViewById<View>(R.id.layout_wei_chat).performClick()
-        val request = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val request = tapWeChatRow("13400000002")
         val host = System.getProperty("app.http.wxapiUrl")
         System.setProperty("app.http.wxapiUrl", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
         try {
