@@ -38,12 +38,17 @@ public class DownloadController {
         else if (status != 0) task.onStalled();
     }
 
-    /** The button while loading: pauses the running task, else starts it. */
+    /** Starts the ad key's task, or makes it first. */
     public void startDownload(String adKey, String title, String pkg, boolean autoStart) {
         TaskInfo task = DownloadManager.getInstance().getTask(adKey, pkg);
-        if (task != null && task.getStatus() == 0) task.onPaused();
-        else if (task != null) start(task);
+        if (task != null) start(task);
         else downloadAd(null, adKey, title, pkg, autoStart);
+    }
+
+    /** Pauses the running task; its worker stops at the next read. */
+    public void pauseDownload(String adKey, String pkg) {
+        TaskInfo task = DownloadManager.getInstance().getTask(adKey, pkg);
+        if (task != null && task.getStatus() == 0) task.onPaused();
     }
 
     public void resumeDownload(String adKey, String title, String pkg, boolean autoStart) {

@@ -3,6 +3,7 @@ package app.network
 import app.config.UriConfig
 import com.bytedance.applog.AppLog
 import com.bytedance.bdtracker.i_2
+import java.net.URLEncoder
 import org.json.JSONException
 
 class RequestClient(uriConfig: UriConfig) : RequestService {
@@ -62,7 +63,8 @@ class RequestClient(uriConfig: UriConfig) : RequestService {
         }
 
         var url:String?
-        url = this.config.getTokenUrl() + "?token=" + token + "&aid=" + aid + "&bd_did=" + bdDid
+        url = this.config.getTokenUrl() + "?token=" + URLEncoder.encode(token, "UTF-8") +
+                "&aid=" + URLEncoder.encode(aid, "UTF-8") + "&bd_did=" + URLEncoder.encode(bdDid, "UTF-8")
 
         var resp: String? = null
 

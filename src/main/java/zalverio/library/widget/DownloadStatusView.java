@@ -235,10 +235,10 @@ public class DownloadStatusView extends FrameLayout
         actionText.setOnClickListener(new ClickDebouncer() {
             @Override
             public void onDebouncedClick(View v) {
-                // State 0 starts the task and state 4 resumes it. Every other state, including
+                // State 0 pauses the task and state 4 resumes it. Every other state, including
                 // failed and idle, requests the ad download again with autoStart true.
                 if (downloadState == 0) {
-                    startDownloadTask();
+                    pauseDownloadTask();
 
                 } else if (downloadState == 4) {
                     resumeDownloadTask();
@@ -274,6 +274,15 @@ public class DownloadStatusView extends FrameLayout
         // host.
         try {
             DownloadController.getInstance().startDownload(adKey, adTitle, appPackageName, true);
+        } catch (Throwable e) {
+            ToastUtils.showToast("下载出错了~");
+            e.printStackTrace();
+        }
+    }
+
+    private void pauseDownloadTask() {
+        try {
+            DownloadController.getInstance().pauseDownload(adKey, appPackageName);
         } catch (Throwable e) {
             ToastUtils.showToast("下载出错了~");
             e.printStackTrace();
