@@ -3,6 +3,7 @@ package backend
 import android.os.Looper
 import android.util.Base64
 import androidx.lifecycle.LiveData
+import app.ads.TtAdHelper
 import app.api.UserApi
 import app.http.RetrofitProvider
 import app.http2.HttpBaseModel
@@ -10,7 +11,9 @@ import app.http2.PostJsonBodyBuilder
 import app.lib.util.crypto.SignUtils
 import com.google.gson.Gson
 import com.pridador.baselib.util.Preference
+import com.pridador.video.config.Constant
 import com.pridador.video.bean.UserInfo
+import com.qq.e.comm.managers.GDTAdSdk
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.RequestBody
 import org.robolectric.RuntimeEnvironment
@@ -86,6 +89,20 @@ object TestBackend {
 fun clearAppData() {
     Preference<Any>("userInfo").delete()
     Preference<Any>("msBasePreference").delete()
+}
+
+/**
+ * The privacy consent given and Pangle's SDK started, as the app does after consent, GDT's too when
+ * asked; the SDKs left unstarted fail their loads.
+ */
+fun consentWithPangleStarted(gdt: Boolean = false) {
+    var isAgreePrivacy by Preference("isAgreePrivacy", false)
+    isAgreePrivacy = true
+    val app = RuntimeEnvironment.getApplication()
+    TtAdHelper.helper.init(app, object : TtAdHelper.FinishCallback {
+        override fun onFinish() {}
+    })
+    if (gdt) GDTAdSdk.init(app, Constant.GDTSDKID.APPID.id)
 }
 
 /** Starts the app again as a launch after the privacy consent of an earlier one. */

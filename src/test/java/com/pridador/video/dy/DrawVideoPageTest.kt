@@ -4,22 +4,19 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import app.ads.TtAdHelper
 import app.bus.EventBus
 import backend.Screens
 import backend.TestBackend
 import backend.await
 import backend.awaitUntil
 import backend.clearAppData
+import backend.consentWithPangleStarted
 import backend.recreateView
 import backend.texts
 import com.cylara.video.R
-import com.pridador.baselib.util.Preference
-import com.pridador.video.config.Constant
 import com.pridador.video.ui.main.activity.MainActivity
 import com.pridador.video.ui.main.fragment.IndexFragment
 import com.pridador.video.ui.other.viewmodel.OtherViewModel
-import com.qq.e.comm.managers.GDTAdSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -42,14 +38,8 @@ class DrawVideoPageTest {
 
     @Before
     fun pangleAndGdtStarted() {
-        var isAgreePrivacy by Preference("isAgreePrivacy", false)
-        isAgreePrivacy = true
         // Pangle's and GDT's SDKs are started, Mimo's is not: its loads fail.
-        val app = RuntimeEnvironment.getApplication()
-        TtAdHelper.helper.init(app, object : TtAdHelper.FinishCallback {
-            override fun onFinish() {}
-        })
-        GDTAdSdk.init(app, Constant.GDTSDKID.APPID.id)
+        consentWithPangleStarted(gdt = true)
     }
 
     /** The next test's app starts without the consent, so it starts no SDK of its own. */

@@ -8,16 +8,15 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.ads.TtAdHelper
 import backend.Screens
 import backend.TestBackend
 import backend.awaitUntil
 import backend.clearAppData
+import backend.consentWithPangleStarted
 import backend.recreateView
 import backend.texts
 import com.cylara.video.R
 import com.huawei.hms.ads.banner.BannerView
-import com.pridador.baselib.util.Preference
 import com.pridador.video.ks.KSFeedFragment
 import com.pridador.video.ui.customview.OnlyTextTab
 import com.pridador.video.ui.channel.fragment.BDVideoChannelFragment
@@ -60,12 +59,8 @@ class ChannelTabTest {
     @Before
     fun onlyPangleStarted() {
         TestBackend.server
-        var isAgreePrivacy by Preference("isAgreePrivacy", false)
-        isAgreePrivacy = true
         // Only Pangle's SDK is started, so GDT, first in the server's banner order, fails its load.
-        TtAdHelper.helper.init(RuntimeEnvironment.getApplication(), object : TtAdHelper.FinishCallback {
-            override fun onFinish() {}
-        })
+        consentWithPangleStarted()
     }
 
     /** The channel tab of the main screen, with the server's tabs: its pager and its pages. */

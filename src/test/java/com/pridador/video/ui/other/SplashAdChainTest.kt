@@ -3,20 +3,18 @@ package com.pridador.video.ui.other
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.ads.TtAdHelper
 import backend.Screens
 import backend.TestBackend
 import backend.awaitUntil
 import backend.clearAppData
+import backend.consentWithPangleStarted
 import com.cylara.video.R
-import com.pridador.baselib.util.Preference
 import com.pridador.video.ui.main.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -36,12 +34,8 @@ class SplashAdChainTest {
     @Test
     fun aFailingNetworkFallsThroughToTheNextThenTheMainScreenOpens() {
         clearAppData()
-        var isAgreePrivacy by Preference("isAgreePrivacy", false)
-        isAgreePrivacy = true
         // After consent the app starts the SDKs; here only Pangle's, so GDT's load fails.
-        TtAdHelper.helper.init(RuntimeEnvironment.getApplication(), object : TtAdHelper.FinishCallback {
-            override fun onFinish() {}
-        })
+        consentWithPangleStarted()
         val order = listOf("gdt", "pangle").map { mapOf("advertiserCode" to it, "intervalTime" to 0) }
         TestBackend.answering("/bit/getadvertiserrelation", { order }) {
             val splash = screens.open(SplashActivity::class.java)
