@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import e.i.a.a.a;
+import com.liaoinstan.springview.container.BaseHeader;
 import e.i.a.a.b_2;
 
 /**
@@ -29,7 +29,7 @@ public class SpringView extends ViewGroup {
     private OnFreshListener listener;
     private boolean enableHeader = true;
     private boolean enableFooter = true;
-    private a header;
+    private BaseHeader header;
     private b_2 footer;
     private View headerView;
     private View footerView;
@@ -70,7 +70,7 @@ public class SpringView extends ViewGroup {
         }
     }
 
-    public void setHeader(a header) {
+    public void setHeader(BaseHeader header) {
         removeView(headerView);
         this.header = header;
         headerView = header.p(LayoutInflater.from(getContext()), this);

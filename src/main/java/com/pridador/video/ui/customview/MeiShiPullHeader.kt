@@ -14,10 +14,10 @@ import app.util2.DensityUtil
 
 import com.cylara.video.R
 
-import e.i.a.a.a
+import com.liaoinstan.springview.container.BaseHeader
 
 class MeiShiPullHeader(context: Context) :
-    a() {
+    BaseHeader() {
 
     private var progressView: CircleProgressView? = null
     private var arrowView: ImageView? = null
