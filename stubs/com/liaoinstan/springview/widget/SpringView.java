@@ -73,7 +73,7 @@ public class SpringView extends ViewGroup {
     public void setHeader(BaseHeader header) {
         removeView(headerView);
         this.header = header;
-        headerView = header.p(LayoutInflater.from(getContext()), this);
+        headerView = header.getView(LayoutInflater.from(getContext()), this);
         if (headerView == this) {
             // The header inflated itself into this view: its root is the last child.
             headerView = getChildAt(getChildCount() - 1);
@@ -97,7 +97,7 @@ public class SpringView extends ViewGroup {
 
     public void onFinishFreshAndLoad() {
         if (refreshing && header != null) {
-            header.f();
+            header.onFinishAnim();
         }
         if (loading && footer != null) {
             footer.u();
@@ -167,7 +167,7 @@ public class SpringView extends ViewGroup {
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float dy = event.getY() - downY;
             if (dy > touchSlop && canPullDown()) {
-                header.j(content());
+                header.onPreDrag(content());
                 return true;
             }
             return dy < -touchSlop && canPullUp();
@@ -196,12 +196,12 @@ public class SpringView extends ViewGroup {
 
     private void pull(int distance) {
         if (distance > 0 && canPullDown()) {
-            offset = Math.min(distance, header.l(content()));
-            header.e(content(), offset);
-            boolean past = offset >= header.m(content());
+            offset = Math.min(distance, header.getDragMaxHeight(content()));
+            header.onDropAnim(content(), offset);
+            boolean past = offset >= header.getDragLimitHeight(content());
             if (past != pastLimit) {
                 pastLimit = past;
-                header.n(content(), past);
+                header.onLimitDes(content(), past);
             }
         } else if (distance < 0 && canPullUp()) {
             offset = Math.max(distance, -2 * footer.limitHeight(footerView));
@@ -216,8 +216,8 @@ public class SpringView extends ViewGroup {
     private void release() {
         if (offset > 0 && pastLimit) {
             refreshing = true;
-            offset = header.k(content());
-            header.b();
+            offset = header.getDragSpringHeight(content());
+            header.onStartAnim();
             if (listener != null) {
                 listener.onRefresh();
             }

@@ -40,33 +40,34 @@ class MeiShiPullHeader(context: Context) :
             0.5f
         )
         rotateAnimation!!.setDuration(500)
-        // At 500 ms per turn, 10000 repeats keep spinning for about 83 minutes unless f clears it.
+        // At 500 ms per turn, 10000 repeats keep spinning for about 83 minutes unless onFinishAnim
+        // clears it.
         rotateAnimation!!.setRepeatCount(10000)
         rotateAnimation!!.interpolator = LinearInterpolator()
         rotateAnimation!!.fillAfter = true
     }
 
-    override fun m(content: View?): Int {
+    override fun getDragLimitHeight(content: View?): Int {
         return maxH
     }
 
-    override fun l(content: View?): Int {
+    override fun getDragMaxHeight(content: View?): Int {
         // Twice maxH, e.g. 124 dp in pixels while maxH is 62 dp.
         return maxH * 2;
     }
 
-    override fun k(content: View?): Int {
+    override fun getDragSpringHeight(content: View?): Int {
         return maxH
     }
 
-    override fun n(content: View?, isLoadMore: Boolean) {
+    override fun onLimitDes(content: View?, pastLimit: Boolean) {
 
     }
 
     /**
      * Inflates the header layout and binds its arrow, progress and tip views.
      */
-    override fun p(inflater: LayoutInflater?, root: ViewGroup?): View {
+    override fun getView(inflater: LayoutInflater?, root: ViewGroup?): View {
         // With attachToRoot true, inflate returns root itself, so the views are looked up within
         // root and root is returned.
         val headerView = inflater?.inflate(R.layout.layout_loading_header, root, true)
@@ -76,14 +77,14 @@ class MeiShiPullHeader(context: Context) :
         return headerView!!
     }
 
-    override fun j(content: View?) {
+    override fun onPreDrag(content: View?) {
         tipsText?.setText("下拉刷新")
     }
 
     /**
      * Updates the tip text, arrow rotation and progress for the given drag distance.
      */
-    override fun e(content: View?, distance: Int) {
+    override fun onDropAnim(content: View?, distance: Int) {
         if (distance <= getMaxHeight()) {
             // Here the release tip shows only at exactly maxH; the else branch covers drags beyond
             // it.
@@ -109,7 +110,7 @@ class MeiShiPullHeader(context: Context) :
     /**
      * Shows the refreshing tip and spins the progress view.
      */
-    override fun b() {
+    override fun onStartAnim() {
         tipsText?.setText("正在刷新");
         progressView?.startAnimation(rotateAnimation)
     }
@@ -117,7 +118,7 @@ class MeiShiPullHeader(context: Context) :
     /**
      * Stops the progress view's animation.
      */
-    override fun f() {
+    override fun onFinishAnim() {
         progressView?.clearAnimation();
     }
 }
