@@ -73,7 +73,7 @@ class ExitAppDialog(val context: Context){
     /**
      * Only resets the position. Loading is started by cancelling or by calling loadAdAt directly.
      */
-    fun show2() {
+    fun show() {
         adIndex = 0
         dialog?.show()
     }
@@ -327,7 +327,7 @@ class ExitAppDialog(val context: Context){
         dialog?.window?.setGravity(Gravity.CENTER)
 
         // Cancelling clears the current ad and starts a fresh round from the first source, so an
-        // ad can be in place before the next show2.
+        // ad can be in place before the next show.
         cancelText.setOnClickListener {
             expressContainer.removeAllViews()
             dialog?.dismiss()

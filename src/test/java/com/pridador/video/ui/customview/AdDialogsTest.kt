@@ -47,7 +47,7 @@ class AdDialogsTest {
         val container = { ShadowDialog.getLatestDialog().findViewById<FrameLayout>(R.id.express_container) }
 
         dialog.sortSignAd.addAll(listOf("pangle", "ks"))
-        dialog.show2()
+        dialog.show()
         dialog.loadAdAt(0)
         idle()
         assertEquals("信息流广告", container().getChildAt(0).label())
@@ -63,9 +63,9 @@ class AdDialogsTest {
 
         dialog.sortSignAd.clear()
         dialog.sortSignAd.addAll(listOf("gdt", "mimo"))
-        dialog.show2()
+        dialog.show()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel).performClick()
-        dialog.show2()
+        dialog.show()
         idle()
         assertEquals(0, container().childCount)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)

@@ -570,7 +570,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
     }
 
     override fun onBackPressed() {
-        exitAppDialog.show2()
+        exitAppDialog.show()
     }
 
     override fun onResume() {
