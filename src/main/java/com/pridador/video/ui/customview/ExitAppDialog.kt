@@ -153,19 +153,19 @@ class ExitAppDialog(val context: Context){
     //广点通
     private val gdtAd = NativeExpressAD(context, ADSize(240, -2), Constant.GDTSDKID.IMAGETEXTADID.id,
             object : NativeExpressAD.NativeExpressADListener {
-                override fun onNoAD(p0: AdError?) {
+                override fun onNoAD(error: AdError?) {
                     adIndex++
                     loadAdAt(adIndex)
                 }
 
-                override fun onADLoaded(p0: MutableList<NativeExpressADView>?) {
-                    if (p0 == null || p0.isEmpty()) {
+                override fun onADLoaded(adList: MutableList<NativeExpressADView>?) {
+                    if (adList == null || adList.isEmpty()) {
                         adIndex++
                         loadAdAt(adIndex)
                     } else {
                         // Only the first view is used. It is attached before render() is called on
                         // it.
-                        val view = p0[0]
+                        val view = adList[0]
                         expressContainer.removeAllViews()
                         expressContainer.addView(view)
                         view.render()
@@ -173,27 +173,27 @@ class ExitAppDialog(val context: Context){
                     }
                 }
 
-                override fun onADClosed(p0: NativeExpressADView?) {
+                override fun onADClosed(adView: NativeExpressADView?) {
                 }
 
-                override fun onRenderFail(p0: NativeExpressADView?) {
+                override fun onRenderFail(adView: NativeExpressADView?) {
                     adIndex++
                     loadAdAt(adIndex)
                 }
 
-                override fun onADClicked(p0: NativeExpressADView?) {
+                override fun onADClicked(adView: NativeExpressADView?) {
 
                 }
 
-                override fun onADExposure(p0: NativeExpressADView?) {
+                override fun onADExposure(adView: NativeExpressADView?) {
 
                 }
 
-                override fun onADLeftApplication(p0: NativeExpressADView?) {
+                override fun onADLeftApplication(adView: NativeExpressADView?) {
 
                 }
 
-                override fun onRenderSuccess(p0: NativeExpressADView?) {
+                override fun onRenderSuccess(adView: NativeExpressADView?) {
 
                 }
             })

@@ -73,11 +73,11 @@ class ImageAdDialog(val context: Context,var showFlag:Boolean=true) {
     private val gdtAd: NativeExpressAD = NativeExpressAD(context, ADSize(240, -2),
             Constant.GDTSDKID.IMAGETEXTADID.id,
             object : NativeExpressAD.NativeExpressADListener {
-                override fun onADLoaded(p0: MutableList<NativeExpressADView>?) {
-                    if (!p0.isNullOrEmpty()) {
+                override fun onADLoaded(adList: MutableList<NativeExpressADView>?) {
+                    if (!adList.isNullOrEmpty()) {
                         // Only the first returned view is shown. render() comes after addView so
                         // the view is already attached when it renders.
-                        val nativeExpressADView = p0[0]
+                        val nativeExpressADView = adList[0]
                         expressContainer.removeAllViews()
                         expressContainer.addView(nativeExpressADView)
                         nativeExpressADView.render()
@@ -90,31 +90,31 @@ class ImageAdDialog(val context: Context,var showFlag:Boolean=true) {
                     }
                 }
 
-                override fun onRenderSuccess(p0: NativeExpressADView?) {
+                override fun onRenderSuccess(adView: NativeExpressADView?) {
                 }
 
-                override fun onADLeftApplication(p0: NativeExpressADView?) {
-
-                }
-
-                override fun onADExposure(p0: NativeExpressADView?) {
+                override fun onADLeftApplication(adView: NativeExpressADView?) {
 
                 }
 
-                override fun onADClosed(p0: NativeExpressADView?) {
+                override fun onADExposure(adView: NativeExpressADView?) {
+
                 }
 
-                override fun onNoAD(p0: AdError?) {
+                override fun onADClosed(adView: NativeExpressADView?) {
+                }
+
+                override fun onNoAD(error: AdError?) {
                     position++
                     loadAdAt(position)
                 }
 
-                override fun onRenderFail(p0: NativeExpressADView?) {
+                override fun onRenderFail(adView: NativeExpressADView?) {
                     position++
                     loadAdAt(position)
                 }
 
-                override fun onADClicked(p0: NativeExpressADView?) {
+                override fun onADClicked(adView: NativeExpressADView?) {
                 }
             })
 
@@ -131,7 +131,7 @@ class ImageAdDialog(val context: Context,var showFlag:Boolean=true) {
                 templateAd.show(expressContainer,templateInteractionListener)
             }
 
-            override fun onAdLoadFailed(p0: Int, p1: String?) {
+            override fun onAdLoadFailed(code: Int, msg: String?) {
                 position++
                 loadAdAt(position)
             }
@@ -147,7 +147,7 @@ class ImageAdDialog(val context: Context,var showFlag:Boolean=true) {
             override fun onAdDismissed() {
             }
 
-            override fun onAdRenderFailed(p0: Int, p1: String?) {
+            override fun onAdRenderFailed(code: Int, msg: String?) {
                 position++;
                 loadAdAt(position)
             }
@@ -192,7 +192,7 @@ class ImageAdDialog(val context: Context,var showFlag:Boolean=true) {
             .setExpressViewAcceptedSize(240f/*width*/, 0f/*height*/)
             .build()
         pangleAdNative?.loadNativeExpressAd(adSlot,object : TTAdNative.NativeExpressAdListener{
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, msg: String?) {
                 // Clears whatever the previous network left in the container before falling
                 // through.
                 expressContainer.removeAllViews()
@@ -200,9 +200,9 @@ class ImageAdDialog(val context: Context,var showFlag:Boolean=true) {
                 loadAdAt(position)
             }
 
-            override fun onNativeExpressAdLoad(p0: MutableList<TTNativeExpressAd>?) {
-                if (!p0.isNullOrEmpty()) {
-                    this@ImageAdDialog.expressAd = p0[0]
+            override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
+                if (!ads.isNullOrEmpty()) {
+                    this@ImageAdDialog.expressAd = ads[0]
                     // The listener is attached before render() so the render callbacks reach it.
                     bindExpressAd(expressAd)
                     expressAd?.render()
@@ -250,22 +250,22 @@ class ImageAdDialog(val context: Context,var showFlag:Boolean=true) {
 
     private fun bindExpressAd(ad: TTNativeExpressAd?){
         ad?.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener{
-            override fun onAdClicked(p0: View?, p1: Int) {
+            override fun onAdClicked(view: View?, type: Int) {
             }
 
-            override fun onAdShow(p0: View?, p1: Int) {
+            override fun onAdShow(view: View?, type: Int) {
             }
 
-            override fun onRenderFail(p0: View?, p1: String?, p2: Int) {
+            override fun onRenderFail(view: View?, msg: String?, code: Int) {
                 position++
                 loadAdAt(position)
             }
 
-            override fun onRenderSuccess(p0: View?, p1: Float, p2: Float) {
+            override fun onRenderSuccess(view: View?, width: Float, height: Float) {
                 expressContainer.removeAllViews()
                 // Nothing is added and position is not reset if the SDK reports success without a
                 // view.
-                p0?.let {
+                view?.let {
                     expressContainer.addView(it)
                     position=0
                 }
@@ -352,7 +352,7 @@ class ImageAdDialog(val context: Context,var showFlag:Boolean=true) {
             .adNum(1).build()
         scene.setWidth(DensityUtil.DpConverter.dp2px(240f));
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, object : KsLoadManager.FeedAdListener {
-            override fun onError(i: Int, s: String?) {
+            override fun onError(code: Int, msg: String?) {
                 position++;
                 loadAdAt(position)
             }
