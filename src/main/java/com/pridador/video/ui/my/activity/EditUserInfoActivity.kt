@@ -66,12 +66,12 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
      * 0 shows "男" and 1 shows "女". Any other value leaves the sex label unset.
      */
     private var sex = 2
-    private var originalDescription = ""
+    private var editedDescription = ""
     /**
      * Both stay -1 when user.age is empty, so an untouched age never counts as a change.
      */
-    private var ageIndex = -1
-    private var originalAgeIndex = -1
+    private var birthYear = -1
+    private var originalBirthYear = -1
     private val major by lazy { HashMap<String, Any>() }
 
     private val loadingPop by lazy { LoadingDialog(this, false) }
@@ -94,7 +94,7 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
                 override fun onSubmit(desc: String?) {
                     if (desc != null) {
                         tv_user_des.text = desc
-                        originalDescription = desc
+                        editedDescription = desc
                     }
                 }
             })
@@ -121,11 +121,11 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
                             Uri.fromFile(cameraFile)
                         }
                         // 创建意图
-                        val mIntent = Intent("android.media.action.IMAGE_CAPTURE")
-                        mIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
+                        val captureIntent = Intent("android.media.action.IMAGE_CAPTURE")
+                        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
                         // Lets the camera app write to the content Uri.
-                        mIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        startActivityForResult(mIntent, 10001)
+                        captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        startActivityForResult(captureIntent, 10001)
                     }
                 }
 
@@ -150,9 +150,9 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
         AgeWheelDialog(this).apply {
             listener = object : AgeWheelDialog.AgeSelectListener {
                 override fun onAgeSelected(age: Int) {
-                    // ageIndex keeps the value the wheel returned, and the label shows
+                    // birthYear keeps the year the wheel returned, and the label shows
                     // YearUtils.yearsAgo of it.
-                    ageIndex = age
+                    birthYear = age
                     tv_user_age.text = YearUtils.yearsAgo(age).toString()
                 }
             }
@@ -217,10 +217,10 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
 
     override fun onBackPressed() {
 
-        // originalDescription holds the edited description, so comparing it with user.description
+        // editedDescription starts as user.description and follows each edit, so comparing the two
         // detects a description edit. The name is compared after trimming, the same way the submit
         // button compares it.
-        if(originalName != tv_nick_name.text.toString().trim() || photoUri != null || user.sex !=sex || ageIndex != originalAgeIndex || originalDescription != user.description)
+        if(originalName != tv_nick_name.text.toString().trim() || photoUri != null || user.sex !=sex || birthYear != originalBirthYear || editedDescription != user.description)
         {
             saveDialog.show()
         }else{
@@ -266,11 +266,11 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
 
         originalName = user.userName
         sex = user.sex
-        originalDescription = user.description
+        editedDescription = user.description
 
         if(user.age.isNotEmpty()){
-            ageIndex = YearUtils.yearsBefore (user.age.toInt())
-            originalAgeIndex = YearUtils.yearsBefore (user.age.toInt())
+            birthYear = YearUtils.yearsBefore (user.age.toInt())
+            originalBirthYear = YearUtils.yearsBefore (user.age.toInt())
         }
 
         RalroRa.displayRounded(user.userPhoto, iv_user_header, 38)
@@ -306,7 +306,7 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
     private fun showEditResult(){
         // If only sex or age changed, success is reported right away. Name, avatar or description
         // changes get the review message instead.
-        if(originalName == tv_nick_name.text.toString().trim() && photoUri == null && originalDescription == user.description){
+        if(originalName == tv_nick_name.text.toString().trim() && photoUri == null && editedDescription == user.description){
             ToastUtils.instance.showShort(applicationContext, "已修改成功!")
         }else{
             ToastUtils.instance.showShort(applicationContext, "资料已提交审核,审核成功后即生效,请耐心等待")
@@ -401,7 +401,7 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
                 ToastUtils.instance.showShort(this, "昵称不能为空")
             } else if (name.count()>12) {
                 ToastUtils.instance.showShort(this, "昵称不能超过12个字符")
-            } else if(originalName == name && photoUri == null && user.sex == sex && ageIndex == originalAgeIndex && originalDescription == user.description){
+            } else if(originalName == name && photoUri == null && user.sex == sex && birthYear == originalBirthYear && editedDescription == user.description){
                 ToastUtils.instance.showShort(this, "修改后才能提交")
             }else{
                 loadingPop.show()
@@ -451,8 +451,8 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
             userParams["userName"] = name
         }
         userParams["sex"] = sex
-        userParams["birth"] = ageIndex
-        userParams["description"] = originalDescription
+        userParams["birth"] = birthYear
+        userParams["description"] = editedDescription
         major.putAll(userParams)
 
         viewModel.updateUserInfo(mUserToken, PostJsonBodyBuilder( ).addParam("major", major).toRequestBody( ))
@@ -476,8 +476,8 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
         }
 
         major["sex"] = sex
-        major["birth"] = ageIndex
-        major["description"] = originalDescription
+        major["birth"] = birthYear
+        major["description"] = editedDescription
 
         viewModel.updateUserInfo(mUserToken, PostJsonBodyBuilder( ).addParam("major", major).toRequestBody( ))
 
