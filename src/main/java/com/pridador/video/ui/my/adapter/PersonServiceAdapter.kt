@@ -76,7 +76,7 @@ class PersonServiceAdapter constructor(
         private val data: ServiceData,
     ) : Consumer<Unit> {
 
-        override fun accept(Unit: Unit) {
+        override fun accept(click: Unit) {
             if (adapter.isLoggedIn) {
                 if (data.type == 1) {
                     if (!data.redirectUrl.startsWith("alipays://")) {

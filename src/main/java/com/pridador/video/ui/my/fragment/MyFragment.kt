@@ -285,24 +285,24 @@ class MyFragment : LazyFragment(){
         } else {
             // Name followed by the audit state in a smaller, highlighted style
             val spannableString = SpannableString("${title}(${AuditMessages.nicknameAuditText(status)})")
-            val foregroundColorSpan1 = ForegroundColorSpan(Color.parseColor("#CBCBCB"))
-            val absoluteSizeSpan1 = AbsoluteSizeSpan(DensityUtil.sp(14f))
-            val foregroundColorSpan2 = ForegroundColorSpan(Color.parseColor("#F53D16"))
-            val absoluteSizeSpan2 = AbsoluteSizeSpan(DensityUtil.sp(11f))
+            val nameColorSpan = ForegroundColorSpan(Color.parseColor("#CBCBCB"))
+            val nameSizeSpan = AbsoluteSizeSpan(DensityUtil.sp(14f))
+            val auditColorSpan = ForegroundColorSpan(Color.parseColor("#F53D16"))
+            val auditSizeSpan = AbsoluteSizeSpan(DensityUtil.sp(11f))
             spannableString.setSpan(
-                foregroundColorSpan1, 0, title.length,
+                nameColorSpan, 0, title.length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             spannableString.setSpan(
-                absoluteSizeSpan1, 0, title.length,
+                nameSizeSpan, 0, title.length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             spannableString.setSpan(
-                foregroundColorSpan2, title.length, spannableString.length,
+                auditColorSpan, title.length, spannableString.length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             spannableString.setSpan(
-                absoluteSizeSpan2, title.length, spannableString.length,
+                auditSizeSpan, title.length, spannableString.length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             requireView().findViewById<TextView>(R.id.tv_title_name).text = spannableString
@@ -311,7 +311,7 @@ class MyFragment : LazyFragment(){
 
     override fun onLazyLoad() {
         logoutDisposable = RxBus.getInstance().toObservable(LogoutUser::class.java)
-            .subscribe { v: LogoutUser? ->
+            .subscribe { _: LogoutUser? ->
                 requireView().findViewById<RelativeLayout>(R.id.layout_account_manage).visibility =
                     View.GONE
                 requireView().findViewById<TextView>(R.id.iv_edit_info).visibility =
@@ -338,9 +338,9 @@ class MyFragment : LazyFragment(){
             }
 
         userInfoDisposable = RxBus.getInstance().toObservable(UserInfo::class.java)
-            .subscribe { v: UserInfo ->
-                requireView().findViewById<TextView>(R.id.tv_title_name).text = v.userName
-                bindUserInfo(v)
+            .subscribe { user: UserInfo ->
+                requireView().findViewById<TextView>(R.id.tv_title_name).text = user.userName
+                bindUserInfo(user)
                 requireView().findViewById<RelativeLayout>(R.id.layout_account_manage).visibility =
                     View.VISIBLE
                 requireView().findViewById<TextView>(R.id.iv_edit_info).visibility =
@@ -354,7 +354,7 @@ class MyFragment : LazyFragment(){
                 requireView().findViewById<LinearLayout>(R.id.layout_login).visibility =
                     View.INVISIBLE
                 serviceAdapter?.isLoggedIn = true
-                serviceAdapter?.token = v.token
+                serviceAdapter?.token = user.token
             }
 
         personViewModel.getService()
@@ -432,8 +432,8 @@ class MyFragment : LazyFragment(){
 
         personViewModel.coinInfo.observe(viewLifecycleOwner) { response ->
             if (response is ApiResult.Success) {
-                response.value()?.let { t ->
-                    t.data?.let { carve ->
+                response.value()?.let { model ->
+                    model.data?.let { carve ->
                         if (carve.showStatus == 1) {
                             carveUpInfo = carve
                             carveupDialog.loadCover(carve.imgUrl)
