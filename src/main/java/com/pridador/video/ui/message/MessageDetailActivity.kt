@@ -60,7 +60,6 @@ class MessageDetailActivity: BaseActivity() {
         viewModel.msgResult.observe(this) { result ->
             when (result) {
                 is ApiResult.Success -> {
-                    val data = result.data
                     // SubmitSuccessEvent is posted only on ApiResult.Success. Other results post
                     // nothing, so subscribers never hear about a failed status change.
                     RxBus.instance.post(SubmitSuccessEvent())

@@ -104,7 +104,6 @@ class InformFragment : LazyFragment() {
                 }
             }
             if (it is ApiResult.Failure) {
-                val exception = it.exception
                 // The error view is shown only while nothing has loaded yet. A failed later page
                 // leaves the list that is already shown in place.
                 if (page == 1) {
@@ -115,7 +114,6 @@ class InformFragment : LazyFragment() {
         viewModel.informResult.observe(viewLifecycleOwner, {
             if (it is ApiResult.Success) {
                 //提交成功
-                val baseModel = it.data
                 adapter?.removeItem(mSubmitPosition)
                 RxBus.getInstance().post(MessageDetailActivity.SubmitSuccessEvent())
             }

@@ -218,7 +218,6 @@ class InteractFragment : LazyFragment() {
                     }
                 }
                 is ApiResult.Failure -> {
-                    val e = state.exception
                     // Only a failure on the first page replaces the screen with the error state.
                     // Later failures keep the loaded items.
                     if (pageIndex == 1) {
@@ -231,7 +230,6 @@ class InteractFragment : LazyFragment() {
         messageViewModel.interactResult.observe(viewLifecycleOwner, Observer { state ->
             when (state) {
                 is ApiResult.Success -> {
-                    val data = state.data
                     // The row removed is the position recorded by the last delete request.
                     adapter?.removeItem(selectedPosition)
                     EventBus.getInstance().post(MessageDetailActivity.SubmitSuccessEvent())
