@@ -430,7 +430,7 @@ class MyFragment : LazyFragment(){
             }
         }
 
-        personViewModel.coinInfo.observe(viewLifecycleOwner) { response ->
+        personViewModel.carveUpInfo.observe(viewLifecycleOwner) { response ->
             if (response is ApiResult.Success) {
                 response.value()?.let { model ->
                     model.data?.let { carve ->

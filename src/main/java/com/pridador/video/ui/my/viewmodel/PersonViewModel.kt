@@ -23,7 +23,7 @@ class PersonViewModel :ViewModel(){
      */
     val walletData: MutableLiveData<ApiResult<HttpBaseModel<TaskEarnings>>> by lazy { MutableLiveData() }
     val serviceData: MutableLiveData<ApiResult<HttpBaseModel<ArrayList<ServiceData>>>> by lazy { MutableLiveData() }
-    val coinInfo: MutableLiveData<ApiResult<HttpBaseModel<CarveUpInfo>>> by lazy { MutableLiveData() }
+    val carveUpInfo: MutableLiveData<ApiResult<HttpBaseModel<CarveUpInfo>>> by lazy { MutableLiveData() }
     private val repository: TaskRepository by lazy { TaskRepository() }
     private val mainRepository :MainRepository by lazy { MainRepository() }
     // Results are posted to the LiveData on the main thread through this scope
@@ -36,7 +36,7 @@ class PersonViewModel :ViewModel(){
             mainRepository.getCarveUpInfo(token,body).collectLatest {
                 // LiveData.value may only be set on the main thread and throws elsewhere, so each
                 // emission is handed to mainScope rather than assigned here.
-                mainScope.launch { coinInfo.value = it }
+                mainScope.launch { carveUpInfo.value = it }
             }
         }
     }
