@@ -198,12 +198,12 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
         super.onActivityResult(requestCode, resultCode, data)
         // The picker (9162) and crop (6709) results are only handled when an Intent comes back.
         data?.also {
-            if (requestCode == 9162 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == ImagePickerBuilder.REQUEST_PICK && resultCode == Activity.RESULT_OK) {
                 val uri = it.data
                 uri?.let {
                     startCrop(it)
                 }
-            } else if (requestCode == 6709) {
+            } else if (requestCode == ImageCropHelper.REQUEST_CROP) {
                 handleCropResult(resultCode, it)
             }
         }
@@ -325,7 +325,7 @@ class EditUserInfoActivity : BaseActivity(), KeyboardChangeListener.KeyboardChan
                 RalroRa.displayRounded(photoUri, iv_user_header, 4 * 19)
             }
             // 404 is the crop error code, and the error message is read from the returned Intent.
-            404 -> {
+            ImageCropHelper.RESULT_ERROR -> {
                 Toast.makeText(this@EditUserInfoActivity, ImageCropHelper.getError(data).message, Toast.LENGTH_SHORT).show()
             }
         }
