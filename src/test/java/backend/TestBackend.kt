@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import app.ads.TtAdHelper
 import app.api.UserApi
 import app.http.RetrofitProvider
-import app.http2.HttpBaseModel
-import app.http2.PostJsonBodyBuilder
+import app.http.HttpBaseModel
+import app.http.PostJsonBodyBuilder
 import app.lib.util.crypto.SignUtils
 import com.google.gson.Gson
 import com.pridador.baselib.util.Preference

@@ -16,7 +16,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.ads.nativ.widget.NativeAdContainer
 import com.qq.e.comm.util.AdError
 import com.pridador.video.ui.customview.NativeADUnifiedAdInfoView
-import app.util2.DensityUtil
+import app.util.DensityUtil
 
 /**
  * Lifecycle order matters. Views are looked up in instantiateItem, bound in onPageCreate, and

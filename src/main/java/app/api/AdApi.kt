@@ -1,7 +1,7 @@
 package app.api
 
-import app.http2.HttpBaseModel
-import app.http2.PostJsonBodyBuilder
+import app.http.HttpBaseModel
+import app.http.PostJsonBodyBuilder
 import com.pridador.video.bean.ADInfo
 import com.pridador.video.bean.ADStatusData
 import com.pridador.video.bean.UpgradeAppBean

@@ -1,6 +1,6 @@
 package app.api
 
-import app.http2.HttpBaseModel
+import app.http.HttpBaseModel
 import com.pridador.video.bean.RecUserData
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.RequestBody

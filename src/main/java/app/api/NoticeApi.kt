@@ -1,6 +1,6 @@
 package app.api
 
-import app.http2.HttpBaseModel
+import app.http.HttpBaseModel
 import com.pridador.video.bean.InformData
 import com.pridador.video.bean.InteractData
 import okhttp3.RequestBody

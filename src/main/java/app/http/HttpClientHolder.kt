@@ -4,7 +4,6 @@ import app.context.AppContextHolder
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
-import app.http2.PostJsonBodyInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 

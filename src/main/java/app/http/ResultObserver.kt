@@ -3,8 +3,6 @@ package app.http
 import android.content.Context
 import android.text.TextUtils
 import app.context.AppContextHolder
-import app.http2.HException
-import app.http2.HttpBaseModel
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import retrofit2.HttpException

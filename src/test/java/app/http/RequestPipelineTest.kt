@@ -3,9 +3,6 @@ package app.http
 import android.util.Base64
 import app.api.TaskApi
 import app.api.UserApi
-import app.http2.HException
-import app.http2.HttpBaseModel
-import app.http2.PostJsonBodyBuilder
 import backend.TestBackend
 import com.pridador.baselib.util.Preference
 import com.pridador.video.bean.MyInfo

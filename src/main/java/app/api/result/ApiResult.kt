@@ -1,6 +1,6 @@
 package app.api.result
 
-import app.http2.HException
+import app.http.HException
 
 /**
  * 接口结果：成功时带回整个响应（HttpBaseModel），失败时带回 HException。

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.util2.DensityUtil
+import app.util.DensityUtil
 import cn.zalretro.adsuyi.ad.ADSuyiNativeAd
 import cn.zalretro.adsuyi.ad.data.ADSuyiNativeAdInfo
 import cn.zalretro.adsuyi.ad.data.ADSuyiNativeExpressAdInfo

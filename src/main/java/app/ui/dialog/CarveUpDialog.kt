@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.util2.DensityUtil
+import app.util.DensityUtil
 import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding4.view.clicks
 import com.cylara.video.R

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
-import app.util2.DensityUtil
+import app.util.DensityUtil
 import com.jakewharton.rxbinding4.view.clicks
 import com.cylara.video.R
 import java.util.concurrent.TimeUnit

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import app.util2.DensityUtil
+import app.util.DensityUtil
 import com.cylara.video.R
 
 /**

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import app.util2.DensityUtil
-import app.util2.YearUtils
+import app.util.DensityUtil
+import app.util.YearUtils
 import com.cylara.video.R
 import com.zyyoona7.wheel.WheelView
 import java.util.ArrayList

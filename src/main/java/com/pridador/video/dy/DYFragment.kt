@@ -41,8 +41,8 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
 import com.qq.e.comm.util.AdError
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.lazyfragment.LazyFragment
-import app.http2.HException
-import app.http2.PostJsonBodyBuilder
+import app.http.HException
+import app.http.PostJsonBodyBuilder
 import com.pridador.video.bean.TaskSchedule
 import com.pridador.video.config.Constant
 import com.pridador.video.ks.KSFragment

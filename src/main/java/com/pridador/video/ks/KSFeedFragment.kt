@@ -38,12 +38,12 @@ import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.comm.util.AdError
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.lazyfragment.LazyFragment
-import app.http2.HException
-import app.http2.PostJsonBodyBuilder
+import app.http.HException
+import app.http.PostJsonBodyBuilder
 import com.pridador.video.bean.TaskSchedule
 import com.pridador.video.config.Constant
 import com.pridador.video.ui.other.viewmodel.OtherViewModel
-import app.util2.DensityUtil
+import app.util.DensityUtil
 import app.bus.EventBus
 import app.http.ResultObserver
 import app.http.RetrofitProvider

@@ -32,8 +32,8 @@ import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.comm.util.AdError
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.lazyfragment.LazyFragment
-import app.http2.HException
-import app.http2.PostJsonBodyBuilder
+import app.http.HException
+import app.http.PostJsonBodyBuilder
 import app.http.RetrofitProvider as RetrofitClient
 import com.pridador.video.bean.TaskSchedule
 import com.pridador.video.config.Constant
@@ -43,7 +43,7 @@ import com.pridador.video.ui.other.viewmodel.OtherViewModel
 import com.trello.lifecycle4.android.lifecycle.AndroidLifecycle
 import com.trello.rxlifecycle4.android.FragmentEvent
 import com.trello.rxlifecycle4.LifecycleProvider
-import app.util2.DensityUtil
+import app.util.DensityUtil
 import core.common.ui.widget.bar.status.StatusBarHelper
 import app.http.ResultObserver
 import app.api.ChannelApi

@@ -8,7 +8,7 @@ import app.http.RetrofitProvider
 import app.toast.ToastUtils
 import app.util.CallbackHandler
 import com.cylara.video.R
-import app.http2.HException
+import app.http.HException
 import com.pridador.video.bean.UpgradeAppBean
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -31,7 +31,7 @@ import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.comm.util.AdError
 import com.pridador.video.config.Constant
 import com.umeng.analytics.MobclickAgent
-import app.util2.DensityUtil
+import app.util.DensityUtil
 import app.ads.TtAdHelper
 
 class ExitAppDialog(val context: Context){

@@ -33,7 +33,7 @@ import com.pridador.baselib.view.RoundBackGround
 import com.pridador.video.config.Constant
 import com.umeng.analytics.MobclickAgent
 import app.ads.TtAdHelper
-import app.util2.DensityUtil
+import app.util.DensityUtil
 
 /**
  * Shows one ad inside a dialog, trying the networks in sortSignAd in order. The public position is

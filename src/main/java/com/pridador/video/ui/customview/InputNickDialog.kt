@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import app.util2.LengthFilter
+import app.util.LengthFilter
 import com.cylara.video.R
 
 /**

@@ -10,7 +10,7 @@ import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.util2.DensityUtil
+import app.util.DensityUtil
 
 import com.cylara.video.R
 

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.util2.DensityUtil
+import app.util.DensityUtil
 
 class MyPageDecoration : RecyclerView.ItemDecoration() {
 

@@ -10,7 +10,7 @@ import app.bus.EventBus as RxBus
 import com.cylara.video.R
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.BaseActivity
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import com.cylara.video.R as VideoR
 import com.pridador.video.bean.InformList
 import com.pridador.video.bean.InteractMsg

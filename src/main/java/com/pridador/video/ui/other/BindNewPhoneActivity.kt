@@ -17,8 +17,8 @@ import com.google.gson.Gson
 import com.pridador.baselib.util.Preference
 import com.pridador.baselib.view.RoundBackGround
 import com.pridador.delegatelib.BaseActivity
-import app.http2.HException
-import app.http2.PostJsonBodyBuilder
+import app.http.HException
+import app.http.PostJsonBodyBuilder
 import com.cylara.video.R
 import com.pridador.video.bean.UserInfo
 

@@ -13,8 +13,8 @@ import com.google.gson.Gson
 import com.cylara.video.R
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.BaseActivity
-import app.http2.HException
-import app.http2.PostJsonBodyBuilder
+import app.http.HException
+import app.http.PostJsonBodyBuilder
 import com.pridador.video.bean.UserInfo
 import app.http.RetrofitProvider
 import app.http.ResultObserver

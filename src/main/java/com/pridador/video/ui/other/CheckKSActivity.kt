@@ -14,7 +14,7 @@ import app.http.ResultObserver
 import app.http.RetrofitProvider
 import com.cylara.video.R.layout
 import com.pridador.delegatelib.BaseActivity
-import app.http2.HException
+import app.http.HException
 import com.cylara.video.R
 import com.pridador.video.bean.TestKsVideo
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

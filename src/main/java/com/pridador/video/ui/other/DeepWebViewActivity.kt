@@ -29,7 +29,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener
 import com.qq.e.comm.util.AdError
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.BaseActivity
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import com.pridador.video.config.Constant
 import com.pridador.video.ui.other.viewmodel.OtherViewModel
 import com.pridador.video.ui.task.viewmodel.TaskViewModel

@@ -10,8 +10,8 @@ import app.api.UserApi
 import app.bus.EventBus
 import app.http.ResultObserver
 import app.http.RetrofitProvider
-import app.http2.HException
-import app.http2.PostJsonBodyBuilder
+import app.http.HException
+import app.http.PostJsonBodyBuilder
 import app.lib.util.crypto.SignUtils
 import app.toast.ToastUtils
 import com.cylara.video.R

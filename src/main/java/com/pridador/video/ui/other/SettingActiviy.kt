@@ -8,7 +8,7 @@ import com.cylara.video.R
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.BaseActivity
 import com.jakewharton.rxbinding4.view.clicks
-import app.http2.HException
+import app.http.HException
 import com.pridador.video.bean.LogoutUser
 import com.pridador.video.ui.my.activity.AboutAppActivity
 import com.pridador.video.ui.my.activity.AccountManageActivity

@@ -18,7 +18,7 @@ import app.api.result.ApiResult
 import app.bus.EventBus
 import app.http.ResultObserver
 import app.http.RetrofitProvider
-import app.util2.DensityUtil
+import app.util.DensityUtil
 import com.baidu.mobads.sdk.api.SplashAd
 import com.baidu.mobads.sdk.api.SplashInteractionListener
 import com.bytedance.sdk.openadsdk.AdSlot
@@ -36,9 +36,9 @@ import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.BaseActivity
-import app.http2.HException
-import app.http2.HttpBaseModel
-import app.http2.PostJsonBodyBuilder
+import app.http.HException
+import app.http.HttpBaseModel
+import app.http.PostJsonBodyBuilder
 import com.cylara.video.R
 import com.pridador.video.bean.ADInfo
 import com.pridador.video.bean.ADStatusData

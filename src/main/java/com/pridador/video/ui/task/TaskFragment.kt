@@ -43,7 +43,7 @@ import com.qq.e.comm.util.AdError
 import com.pridador.baselib.util.Preference
 import com.pridador.baselib.view.RoundBackGround
 import com.pridador.delegatelib.lazyfragment.LazyFragment
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import com.cylara.video.R
 import com.pridador.video.bean.CarveUpInfo
 import com.pridador.video.bean.UserInfo
@@ -69,7 +69,7 @@ import com.xlx.speech.voicereadsdk.entrance.SpeechVoiceSdk
 import com.xlx.speech.voicereadsdk.entrance.VoiceAdListener
 import com.xlx.speech.voicereadsdk.entrance.VoiceAdLoadListener
 
-import app.util2.DensityUtil
+import app.util.DensityUtil
 import app.toast.ToastUtils
 import app.bus.EventBus
 import app.ads.TtAdHelper

@@ -11,7 +11,7 @@ import app.api.NoticeApi
 import app.api.UserApi
 import app.bus.EventBus
 import app.http.RetrofitProvider
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import backend.Screens
 import backend.TestBackend
 import backend.awaitUntil

@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.api.UserApi
 import app.http.RetrofitProvider
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import backend.Screens
 import backend.TestBackend
 import backend.awaitUntil

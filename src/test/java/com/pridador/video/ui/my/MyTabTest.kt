@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.UserApi
 import app.bus.EventBus
 import app.http.RetrofitProvider
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import backend.TestBackend
 import backend.awaitUntil
 import backend.clearAppData

@@ -4,7 +4,7 @@ import android.view.View
 import app.api.UserApi
 import app.bus.EventBus
 import app.http.RetrofitProvider
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import backend.Screens
 import backend.TestBackend
 import backend.awaitUntil

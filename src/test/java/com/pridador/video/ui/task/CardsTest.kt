@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.api.TaskApi
 import app.http.RetrofitProvider
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import backend.Screens
 import backend.TestBackend
 import backend.awaitUntil

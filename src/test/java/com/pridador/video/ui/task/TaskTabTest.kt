@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import app.api.TaskApi
 import app.bus.EventBus
 import app.http.RetrofitProvider
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import backend.TestBackend
 import backend.awaitUntil
 import backend.clearAppData

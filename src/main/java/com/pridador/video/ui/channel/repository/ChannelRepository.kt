@@ -3,8 +3,8 @@ package com.pridador.video.ui.channel.repository
 import app.api.TopTabApi
 import app.api.result.ApiResult
 import app.http.RetrofitProvider
-import app.http2.HException
-import app.http2.HttpBaseModel
+import app.http.HException
+import app.http.HttpBaseModel
 import com.pridador.video.bean.MainTopTab
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -3,7 +3,7 @@ package com.pridador.video.ui.channel.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.http2.HttpBaseModel
+import app.http.HttpBaseModel
 import com.pridador.video.bean.MainTopTab
 import com.pridador.video.ui.channel.repository.ChannelRepository
 import app.api.result.ApiResult

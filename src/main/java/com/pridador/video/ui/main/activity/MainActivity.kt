@@ -20,9 +20,9 @@ import com.ishumei.smantifraud.SmAntiFraud
 import com.cylara.video.R
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.BaseActivity
-import app.http2.HException
+import app.http.HException
 import app.http.RetrofitProvider as HttpUtil
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import com.pridador.video.bean.BottomGuidance
 import com.pridador.video.bean.CarveUpInfo
 import com.pridador.video.bean.LogoutUser
@@ -59,8 +59,8 @@ import app.ui.dialog.CarveUpDialog
 import app.ui.dialog.PermissionTipDialog
 import app.ui.dialog.UpdateTipsDialog
 import app.lib.video.ui.permission.helper.PermissionHelper as PermissionUtil
-import app.util2.DensityUtil
-import app.util2.NotificationUtil
+import app.util.DensityUtil
+import app.util.NotificationUtil
 import com.jakewharton.rxbinding4.view.clicks
 import sdk.init.AdIdConfig
 import me.majiajie.pagerbottomtabstrip.NavigationController

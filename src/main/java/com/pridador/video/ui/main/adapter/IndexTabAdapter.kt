@@ -12,7 +12,7 @@ import com.pridador.imageload.core.utils.RoundType
 import com.pridador.video.application.MeiShiApplication
 import com.pridador.video.bean.MainTabData
 import kotlinx.android.synthetic.main.item_index_tab.view.*
-import app.util2.DensityUtil
+import app.util.DensityUtil
 import ralrora.engine.facade.RalroRa
 
 class IndexTabAdapter(context: Context, mTabs: ArrayList<MainTabData>?,channelId:Int) : RecyclerView.Adapter<IndexTabAdapter.IndexTabHolder>() {

@@ -18,7 +18,7 @@ import com.kennyc.view.MultiStateView
 import com.cylara.video.R
 import com.pridador.baselib.view.RoundBackGround
 import com.pridador.delegatelib.BaseFragment
-import app.http2.HException
+import app.http.HException
 import com.pridador.video.bean.MainTopTab
 import com.pridador.video.ui.main.activity.MainActivity
 import com.pridador.video.ui.main.adapter.IndexTabPageAdapter

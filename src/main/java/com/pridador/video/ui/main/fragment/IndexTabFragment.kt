@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.api.ChannelApi
 import app.http.ResultObserver
 import app.http.RetrofitProvider
-import app.http2.HException
-import app.http2.PostJsonBodyBuilder
+import app.http.HException
+import app.http.PostJsonBodyBuilder
 import app.ui.dialog.AutoLoadFooter
 import com.cylara.video.R
 import com.liaoinstan.springview.widget.SpringView

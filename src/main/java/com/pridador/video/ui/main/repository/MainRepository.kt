@@ -3,9 +3,9 @@ package com.pridador.video.ui.main.repository
 import app.api.UserApi
 import app.api.result.ApiResult
 import app.http.RetrofitProvider
-import app.http2.HException
-import app.http2.HttpBaseModel
-import app.http2.PostJsonBodyBuilder
+import app.http.HException
+import app.http.HttpBaseModel
+import app.http.PostJsonBodyBuilder
 import com.pridador.video.bean.AwardTipsData
 import com.pridador.video.bean.CarveUpCoin
 import com.pridador.video.bean.CarveUpInfo

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.result.ApiResult
-import app.http2.HttpBaseModel
-import app.http2.PostJsonBodyBuilder
+import app.http.HttpBaseModel
+import app.http.PostJsonBodyBuilder
 import com.pridador.video.bean.AwardTipsData
 import com.pridador.video.bean.CarveUpCoin
 import com.pridador.video.bean.CarveUpInfo

@@ -14,7 +14,7 @@ import com.cylara.video.R
 import com.pridador.baselib.util.Preference
 import com.pridador.baselib.view.RoundBackGround
 import com.pridador.delegatelib.lazyfragment.LazyFragment
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import com.cylara.video.R as VideoR
 import com.pridador.video.bean.LogoutUser
 import com.pridador.video.bean.UserInfo

@@ -3,8 +3,8 @@ package com.pridador.video.ui.message.repository
 import app.api.NoticeApi
 import app.api.result.ApiResult
 import app.http.RetrofitProvider
-import app.http2.HException
-import app.http2.HttpBaseModel
+import app.http.HException
+import app.http.HttpBaseModel
 import com.pridador.video.bean.InformData
 import com.pridador.video.bean.InteractData
 import kotlinx.coroutines.flow.Flow

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.result.ApiResult
-import app.http2.HttpBaseModel
+import app.http.HttpBaseModel
 import com.pridador.video.bean.InformData
 import com.pridador.video.bean.InteractData
 import com.pridador.video.ui.message.repository.MessageRepository

@@ -15,14 +15,14 @@ import com.google.gson.Gson
 import com.cylara.video.R
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.BaseActivity
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import com.pridador.video.bean.UserInfo
 import com.pridador.video.selector.MimeType
 import com.pridador.video.selector.ui.MatisseImageActivity
 import com.pridador.video.ui.customview.InputDescriptionDialog
 import com.pridador.video.ui.customview.InputNickDialog
 import com.pridador.video.ui.my.viewmodel.EditUserViewModel
-import app.util2.YearUtils
+import app.util.YearUtils
 import app.lib.base.widget.crop.ImageCropHelper
 import app.toast.ToastUtils
 import app.http.RetrofitProvider

@@ -16,7 +16,7 @@ import com.cylara.video.R.id
 import com.pridador.video.bean.ServiceData
 import com.pridador.video.ui.other.DeepWebViewActivity
 import com.pridador.video.ui.other.LoginActivity
-import app.util2.DensityUtil
+import app.util.DensityUtil
 import ralrora.engine.facade.RalroRa
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.ArrayList

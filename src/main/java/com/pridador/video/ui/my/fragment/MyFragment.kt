@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.DensityUtil
+import app.util.DensityUtil
 import app.bus.AuditMessages
 import app.bus.EventBus as RxBus
 import app.api.UserApi
@@ -33,8 +33,8 @@ import com.google.gson.Gson
 import com.jakewharton.rxbinding4.view.clicks
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.lazyfragment.LazyFragment
-import app.http2.HException
-import app.http2.PostJsonBodyBuilder
+import app.http.HException
+import app.http.PostJsonBodyBuilder
 import com.cylara.video.R
 import com.pridador.video.bean.CarveUpInfo
 import com.pridador.video.bean.LogoutUser

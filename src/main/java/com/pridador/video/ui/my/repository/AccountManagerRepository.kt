@@ -3,9 +3,9 @@ package com.pridador.video.ui.my.repository
 import app.http.RetrofitProvider
 import app.api.UserApi
 import app.api.result.ApiResult
-import app.http2.HException
-import app.http2.HttpBaseModel
-import app.http2.PostJsonBodyBuilder
+import app.http.HException
+import app.http.HttpBaseModel
+import app.http.PostJsonBodyBuilder
 import com.pridador.video.bean.ThirdInfo
 import com.pridador.video.bean.UserInfo
 import kotlinx.coroutines.flow.flow

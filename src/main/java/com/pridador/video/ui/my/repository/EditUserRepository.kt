@@ -4,8 +4,8 @@ import app.http.RetrofitProvider
 import app.api.AdApi
 import app.api.UserApi
 import app.api.result.ApiResult
-import app.http2.HException
-import app.http2.HttpBaseModel
+import app.http.HException
+import app.http.HttpBaseModel
 import kotlinx.coroutines.flow.flow
 import okhttp3.RequestBody
 import retrofit2.HttpException

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.result.ApiResult
-import app.http2.HException
-import app.http2.PostJsonBodyBuilder
+import app.http.HException
+import app.http.PostJsonBodyBuilder
 import com.pridador.video.bean.ThirdInfo
 import com.pridador.video.bean.UserInfo
 import com.pridador.video.bean.WxUserInfoBean

@@ -3,7 +3,7 @@ package com.pridador.video.ui.my.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.http2.HException
+import app.http.HException
 import com.pridador.video.ui.my.repository.EditUserRepository
 import app.api.result.ApiResult
 import kotlinx.coroutines.CoroutineScope

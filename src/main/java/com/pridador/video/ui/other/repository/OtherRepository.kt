@@ -3,8 +3,8 @@ package com.pridador.video.ui.other.repository
 import app.http.RetrofitProvider
 import app.api.AdApi
 import app.api.result.ApiResult
-import app.http2.HException
-import app.http2.HttpBaseModel
+import app.http.HException
+import app.http.HttpBaseModel
 import com.pridador.video.bean.ADInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.BaseActivity
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import com.cylara.video.R
 import com.pridador.video.ui.customview.ImageAdDialog
 import com.pridador.video.ui.my.viewmodel.PersonViewModel

@@ -11,7 +11,7 @@ import app.bus.EventBus
 import com.pridador.baselib.util.Preference
 import com.pridador.baselib.view.tablayout.SlidingTabLayout
 import com.pridador.delegatelib.BaseActivity
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import com.cylara.video.R
 import com.pridador.video.ui.customview.ExchangeCoinDialog
 import com.pridador.video.ui.customview.ImageAdDialog

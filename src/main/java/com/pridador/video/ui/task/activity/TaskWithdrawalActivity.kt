@@ -15,7 +15,7 @@ import com.ishumei.smantifraud.SmAntiFraud
 import com.cylara.video.R
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.BaseActivity
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import com.pridador.video.application.MeiShiApplication
 import com.pridador.video.bean.ADInfo
 import com.pridador.video.bean.WXBean

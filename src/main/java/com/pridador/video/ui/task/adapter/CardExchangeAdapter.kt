@@ -10,7 +10,7 @@ import com.cylara.video.R
 import com.pridador.baselib.view.RoundBackGround
 import com.cylara.video.R.id
 import com.pridador.video.bean.CoinExchangeData
-import app.util2.DensityUtil
+import app.util.DensityUtil
 import ralrora.engine.facade.RalroRa
 import java.util.ArrayList
 

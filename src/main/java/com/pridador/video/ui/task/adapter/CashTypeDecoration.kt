@@ -3,7 +3,7 @@ package com.pridador.video.ui.task.adapter
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.DensityUtil
+import app.util.DensityUtil
 
 /**
  * Assumes a three-column grid, where position % 3 picks the column.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.AuthTask
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.lazyfragment.LazyFragment
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import com.cylara.video.R
 import com.pridador.video.bean.ADInfo
 import com.pridador.video.bean.CardBag

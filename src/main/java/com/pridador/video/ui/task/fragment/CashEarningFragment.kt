@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cylara.video.R
 import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.lazyfragment.LazyFragment
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import com.pridador.video.ui.task.adapter.CashEarningAdapter
 import com.pridador.video.ui.task.viewmodel.MyEarningsViewModel
 import kotlinx.android.synthetic.main.fragment_cash_earning.*

@@ -12,7 +12,7 @@ import com.cylara.video.R
 import com.pridador.baselib.util.Preference
 import com.pridador.baselib.view.RoundBackGround
 import com.pridador.delegatelib.lazyfragment.LazyFragment
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import com.pridador.video.ui.task.adapter.CoinEarningAdapter
 import com.pridador.video.ui.task.viewmodel.MyEarningsViewModel
 import kotlinx.android.synthetic.main.fragment_coin_earning.*

@@ -2,8 +2,8 @@ package com.pridador.video.ui.task.repository
 
 import app.api.TaskApi
 import app.api.result.ApiResult
-import app.http2.HException
-import app.http2.HttpBaseModel
+import app.http.HException
+import app.http.HttpBaseModel
 import com.pridador.video.bean.AwardCoinData
 import com.pridador.video.bean.CardBag
 import com.pridador.video.bean.CashEarnings

@@ -3,7 +3,7 @@ package com.pridador.video.ui.task.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.http2.HttpBaseModel
+import app.http.HttpBaseModel
 import com.pridador.video.bean.CardBag
 import com.pridador.video.bean.CoinChangeResult
 import com.pridador.video.bean.CoinExchangeData

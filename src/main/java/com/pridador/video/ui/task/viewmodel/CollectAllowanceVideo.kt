@@ -1,7 +1,7 @@
 package com.pridador.video.ui.task.viewmodel
 
 import com.pridador.video.bean.AwardCoinData
-import app.http2.HttpBaseModel
+import app.http.HttpBaseModel
 import app.api.result.ApiResult
 import kotlinx.coroutines.launch
 

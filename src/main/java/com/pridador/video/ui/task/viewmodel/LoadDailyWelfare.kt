@@ -2,7 +2,7 @@ package com.pridador.video.ui.task.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.api.result.ApiResult
-import app.http2.HttpBaseModel
+import app.http.HttpBaseModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

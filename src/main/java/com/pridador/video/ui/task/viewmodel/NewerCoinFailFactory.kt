@@ -1,7 +1,7 @@
 package com.pridador.video.ui.task.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.http2.HException
+import app.http.HException
 
 /**
  * Each call returns a new LiveData with no failure value set yet.

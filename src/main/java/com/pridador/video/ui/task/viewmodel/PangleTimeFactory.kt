@@ -1,7 +1,7 @@
 package com.pridador.video.ui.task.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.http2.HttpBaseModel
+import app.http.HttpBaseModel
 import com.pridador.video.bean.TimeDownData
 import app.api.result.ApiResult
 

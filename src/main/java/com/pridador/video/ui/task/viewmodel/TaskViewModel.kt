@@ -3,8 +3,8 @@ package com.pridador.video.ui.task.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.http2.HException
-import app.http2.HttpBaseModel
+import app.http.HException
+import app.http.HttpBaseModel
 import com.pridador.video.bean.AwardCoinData
 import com.pridador.video.bean.DailyWelfare
 import com.pridador.video.bean.DaySignResult

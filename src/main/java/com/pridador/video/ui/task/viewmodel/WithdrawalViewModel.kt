@@ -3,8 +3,8 @@ package com.pridador.video.ui.task.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.http2.HttpBaseModel
-import app.http2.PostJsonBodyBuilder
+import app.http.HttpBaseModel
+import app.http.PostJsonBodyBuilder
 import com.pridador.video.bean.TaskEarnings
 import com.pridador.video.bean.WithdrawalCashType
 import com.pridador.video.bean.WithdrawalType

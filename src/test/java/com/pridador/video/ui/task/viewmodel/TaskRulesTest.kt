@@ -2,7 +2,7 @@ package com.pridador.video.ui.task.viewmodel
 
 import android.os.Looper
 import app.api.result.ApiResult
-import app.http2.PostJsonBodyBuilder
+import app.http.PostJsonBodyBuilder
 import backend.TestBackend
 import backend.await
 import com.pridador.video.bean.DaySignResult

@@ -1,10 +1,8 @@
-package app.http2
+package app.http
 
 import android.annotation.SuppressLint
 import android.provider.Settings
-import app.http.JsonRequestBody
 import app.MBase64
-import app.http.NetworkUtils
 import app.channel.ChannelReader
 import app.context.AppContextHolder
 import com.google.gson.GsonBuilder

@@ -1,6 +1,5 @@
-package app.http2
+package app.http
 
-import app.http.JsonRequestBody
 import com.google.gson.Gson
 import okhttp3.RequestBody
 
