@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import com.liaoinstan.springview.container.BaseScrollFooter;
 import e.i.a.a.a;
-import e.i.a.a.b_2;
 
 /**
  * Stand-in for the SpringView library (served by no registry here): wraps one content view (the
@@ -30,7 +30,7 @@ public class SpringView extends ViewGroup {
     private boolean enableHeader = true;
     private boolean enableFooter = true;
     private a header;
-    private b_2 footer;
+    private BaseScrollFooter footer;
     private View headerView;
     private View footerView;
     private View contentView;
@@ -83,15 +83,15 @@ public class SpringView extends ViewGroup {
         setEnableHeader(enableHeader);
     }
 
-    public void setFooter(b_2 footer) {
+    public void setFooter(BaseScrollFooter footer) {
         removeView(footerView);
         this.footer = footer;
-        footerView = footer.p(LayoutInflater.from(getContext()), this);
+        footerView = footer.getView(LayoutInflater.from(getContext()), this);
         addView(footerView);
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends b_2> T getFooter(Class<T> type) {
+    public <T extends BaseScrollFooter> T getFooter(Class<T> type) {
         return (T) footer;
     }
 
@@ -100,7 +100,7 @@ public class SpringView extends ViewGroup {
             header.f();
         }
         if (loading && footer != null) {
-            footer.u();
+            footer.onScrollOut();
         }
         refreshing = false;
         loading = false;
@@ -205,7 +205,7 @@ public class SpringView extends ViewGroup {
             }
         } else if (distance < 0 && canPullUp()) {
             offset = Math.max(distance, -2 * footer.limitHeight(footerView));
-            footer.r(footerView, -offset);
+            footer.onFooterMove(footerView, -offset);
             pastLimit = -offset >= footer.limitHeight(footerView);
         } else {
             offset = 0;
@@ -224,8 +224,8 @@ public class SpringView extends ViewGroup {
         } else if (offset < 0 && pastLimit) {
             loading = true;
             offset = -footer.limitHeight(footerView);
-            footer.s(footerView, true);
-            footer.t();
+            footer.onScreenFull(footerView, true);
+            footer.onScrollBottom();
             if (listener != null) {
                 listener.onLoadmore();
             }

@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.liaoinstan.springview.container.BaseScrollFooter
 import com.liaoinstan.springview.widget.SpringView
 import com.cylara.video.R
-import e.i.a.a.b_2
 
 /**
  * bottomTxt is the end-of-list text, shown in text_bottom when the view is created.
  */
-class AutoLoadFooter @JvmOverloads constructor(bottomTxt: String = "我是有底线的") : b_2() {
+class AutoLoadFooter @JvmOverloads constructor(bottomTxt: String = "我是有底线的") : BaseScrollFooter() {
     private var footerView: View? = null
     private var progressBar: ProgressBar? = null
     private var bottomLine: View? = null
@@ -22,19 +22,19 @@ class AutoLoadFooter @JvmOverloads constructor(bottomTxt: String = "我是有底
     private var bottomTip: String? = null
 
     /**
-     * visible starts true, so loading state applies before s is first called.
+     * visible starts true, so loading state applies before onScreenFull is first called.
      */
     init {
         visible = true
         bottomTip = bottomTxt
-        q(SpringView.Type.SCROLL)
+        setType(SpringView.Type.SCROLL)
     }
 
     /**
      * Views are null until this runs. Earlier setLoadingState calls only record the flag, and this
      * method then forces the loading state on.
      */
-    override fun p(inflater: LayoutInflater?, parent: ViewGroup?): View {
+    override fun getView(inflater: LayoutInflater?, parent: ViewGroup?): View {
         footerView = inflater?.inflate(R.layout.footer_auto, parent, false)
         progressBar = footerView?.findViewById(R.id.progress_auto)
         bottomLine = footerView?.findViewById(R.id.lay_auto_bottom_line)
@@ -51,7 +51,7 @@ class AutoLoadFooter @JvmOverloads constructor(bottomTxt: String = "我是有底
      * Stores isOpen so later setLoadingState calls keep the spinner and line hidden while closed;
      * reopening shows them again for the stored loading state.
      */
-    override fun s(footerView: View?, isOpen: Boolean) {
+    override fun onScreenFull(footerView: View?, isOpen: Boolean) {
         visible = isOpen
         footerView?.visibility = if (isOpen) View.VISIBLE else View.GONE
         if (!isOpen) {
@@ -92,9 +92,9 @@ class AutoLoadFooter @JvmOverloads constructor(bottomTxt: String = "我是有底
             }
         }
     }
-    override fun t() {}
-    override fun r(view: View?, i: Int) {
+    override fun onScrollBottom() {}
+    override fun onFooterMove(view: View?, distance: Int) {
         }
-    override fun u() {
+    override fun onScrollOut() {
     }
 }
