@@ -17,7 +17,7 @@ public class ImeiGate {
         }
 
         // Android 10 及以上不读取 IMEI
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return false;
         }
         return true;

@@ -113,7 +113,7 @@ public class NetworkInfoUtil {
      * From API 23 the wlan0 interface is read directly, while older versions ask WifiManager.
      */
     public static String getMacAddress() {
-        if(Build.VERSION.SDK_INT >=23){
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.M){
             return getWlanMacAddress();
         }else {
             return getWifiMac(AdSdk.getInstance().getContext());

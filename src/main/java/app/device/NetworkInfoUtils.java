@@ -1,6 +1,8 @@
 package app.device;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -24,11 +26,10 @@ public class NetworkInfoUtils {
     public static NetworkInfoUtils.WifiDetails getWifiDetails(boolean canRead) {
         NetworkInfoUtils.WifiDetails details = new NetworkInfoUtils.WifiDetails();
         try {
-            int hasWifiState = ContextCompat.checkSelfPermission(AdSdk.getInstance().getContext(), "android.permission.ACCESS_WIFI_STATE");
-            int hasCoarseLocation = ContextCompat.checkSelfPermission(AdSdk.getInstance().getContext(), "android.permission.ACCESS_COARSE_LOCATION");
+            int hasWifiState = ContextCompat.checkSelfPermission(AdSdk.getInstance().getContext(), Manifest.permission.ACCESS_WIFI_STATE);
+            int hasCoarseLocation = ContextCompat.checkSelfPermission(AdSdk.getInstance().getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
             if (canRead && hasWifiState == PackageManager.PERMISSION_GRANTED && hasCoarseLocation == PackageManager.PERMISSION_GRANTED) {
-                // The service name "wifi" is the value of Context.WIFI_SERVICE.
-                WifiManager wifiManager = (WifiManager) AdSdk.getInstance().getContext().getApplicationContext().getApplicationContext().getSystemService("wifi");
+                WifiManager wifiManager = (WifiManager) AdSdk.getInstance().getContext().getApplicationContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 if (wifiManager != null) {
                     WifiInfo info = wifiManager.getConnectionInfo();
                     if (info != null) {
@@ -51,7 +52,7 @@ public class NetworkInfoUtils {
     @SuppressLint({"MissingPermission"})
     public static boolean isWifiConnected() {
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) AdSdk.getInstance().getContext().getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) AdSdk.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = null;
             if (connectivityManager != null) {
                 info = connectivityManager.getActiveNetworkInfo();

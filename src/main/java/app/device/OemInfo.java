@@ -26,7 +26,7 @@ public class OemInfo {
             PackageManager pm = context.getPackageManager();
             PackageInfo packageInfo;
             // A missing package throws NameNotFoundException, which is caught below and leaves "".
-            packageInfo = pm.getPackageInfo("com.bbk.appstore", 16384);
+            packageInfo = pm.getPackageInfo("com.bbk.appstore", PackageManager.GET_CONFIGURATIONS);
             if (packageInfo != null) {
                 versionName = String.valueOf(packageInfo.versionCode);
             }
@@ -88,7 +88,7 @@ public class OemInfo {
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo packageInfo;
-            packageInfo = pm.getPackageInfo("com.oppo.market", 16384);
+            packageInfo = pm.getPackageInfo("com.oppo.market", PackageManager.GET_CONFIGURATIONS);
             if (packageInfo != null) {
                 versionName = String.valueOf(packageInfo.versionCode);
             }
@@ -127,7 +127,7 @@ public class OemInfo {
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo packageInfo;
-            packageInfo = pm.getPackageInfo("com.xiaomi.market", 16384);
+            packageInfo = pm.getPackageInfo("com.xiaomi.market", PackageManager.GET_CONFIGURATIONS);
             if (packageInfo != null) {
                 versionName = String.valueOf(packageInfo.versionCode);
             }
@@ -173,7 +173,7 @@ public class OemInfo {
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo packageInfo;
-            packageInfo = pm.getPackageInfo("com.huawei.appmarket", 16384);
+            packageInfo = pm.getPackageInfo("com.huawei.appmarket", PackageManager.GET_CONFIGURATIONS);
             if (packageInfo != null) {
                 versionName = String.valueOf(packageInfo.versionCode);
             }
@@ -242,7 +242,7 @@ public class OemInfo {
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo packageInfo;
-            packageInfo = pm.getPackageInfo("com.huawei.hwid", 16384);
+            packageInfo = pm.getPackageInfo("com.huawei.hwid", PackageManager.GET_CONFIGURATIONS);
             if (packageInfo != null) {
                 versionName = String.valueOf(packageInfo.versionCode);
             }
