@@ -53,17 +53,17 @@ public class AdMaterialParser {
             JSONObject jsonObject = content.optJSONObject("promotion");
             AdInfo adParams = null;
             if (jsonObject != null) {
-                String title1 = jsonObject.optString("app_name");
-                String description1 = jsonObject.optString("app_version");
-                String imageUrl1 = jsonObject.optString("advertiser_name");
-                String videoUrl1 = jsonObject.optString("privacy_policy_url");
-                String iconUrl1 = jsonObject.optString("privacy_auth_info");
+                String appName = jsonObject.optString("app_name");
+                String appVersion = jsonObject.optString("app_version");
+                String advertiserName = jsonObject.optString("advertiser_name");
+                String privacyPolicyUrl = jsonObject.optString("privacy_policy_url");
+                String privacyAuthInfo = jsonObject.optString("privacy_auth_info");
                 adParams = new AdInfo.Builder()
-                        .setTitle(title1)
-                        .setDescription(description1)
-                        .setImageUrl(imageUrl1)
-                        .setVideoUrl(videoUrl1)
-                        .setIconUrl(iconUrl1)
+                        .setTitle(appName)
+                        .setDescription(appVersion)
+                        .setImageUrl(advertiserName)
+                        .setVideoUrl(privacyPolicyUrl)
+                        .setIconUrl(privacyAuthInfo)
                         .build();
             }
             // "uri" takes precedence, and "url" is used only when "uri" is missing or empty. The
@@ -96,7 +96,7 @@ public class AdMaterialParser {
             List<String> displayReports = parseStringList(content.optJSONArray("displayreport"));
             List<String> installed = parseStringList(content.optJSONArray("installed"));
             List<String> startDownload = parseStringList(content.optJSONArray("startDownload"));
-            List<String> startnstall = parseStringList(content.optJSONArray("startInstall"));
+            List<String> startInstall = parseStringList(content.optJSONArray("startInstall"));
             List<String> downloaded = parseStringList(content.optJSONArray("downloaded"));
             List<String> open = parseStringList(content.optJSONArray("open"));
             List<String> scheme = parseStringList(content.optJSONArray("schemeSuccessReport"));
@@ -105,13 +105,13 @@ public class AdMaterialParser {
 
             String adico = content.optString("adico");
             List<String> schemereport = parseStringList(content.optJSONArray("schemereport"));
-            String scheme2 = content.optString("scheme");
+            String schemeUrl = content.optString("scheme");
             int linkLoadType = content.optInt("linkLoadType");
 
 
             // Type 0 always yields a plain AdItem, whatever the voice and rewardVod flags say.
             if (content.optInt("adMaterialType") == 0) {
-                AdItem adItem = new AdItem(url, img, clickReports, displayReports, title, icon, installed, startDownload, downloaded, open, scheme2, schemereport, imageList, json, adico, playpackage, materialType, startnstall);
+                AdItem adItem = new AdItem(url, img, clickReports, displayReports, title, icon, installed, startDownload, downloaded, open, schemeUrl, schemereport, imageList, json, adico, playpackage, materialType, startInstall);
                 fillMaterial(adItem, scheme, timestamp, progress, mark, markDark, linkLoadType);
                 adItem.setButtonText(buttonText);
                 adItem.setLandingUrl(logoImageUrl);
@@ -134,7 +134,7 @@ public class AdMaterialParser {
             // voice is checked before rewardVod, so a request with both set gets a VideoAd without
             // reward data.
             if (voice) {
-                VideoAd adItem = new VideoAd(url, img, clickReports, displayReports, title, icon, installed, startDownload, downloaded, open, scheme2, schemereport, imageList, json, adico, playpackage, materialType,startnstall);
+                VideoAd adItem = new VideoAd(url, img, clickReports, displayReports, title, icon, installed, startDownload, downloaded, open, schemeUrl, schemereport, imageList, json, adico, playpackage, materialType,startInstall);
                 adItem.setVideoInfo(videoUrl, duration, videoSize, videoLoadedReport, videoStartReport, videoQuarterReport, videoHalfReport, videoThreeQuarterReport, videoFinishReport, videoPlayingErrorReport, videoCacheErrorReport);
                 adItem.setButtonText(buttonText);
                 adItem.setLandingUrl(logoImageUrl);
@@ -153,7 +153,7 @@ public class AdMaterialParser {
                 List<String> videoMuteReport = parseStringList(content.optJSONArray("videoMuteReport"));
                 List<String> videoUnmuteReport = parseStringList(content.optJSONArray("videoUnmuteReport"));
                 List<String> videoCallBackReport = parseStringList(content.optJSONArray("videoCallBackReport"));
-                RewardVodAd adItem = new RewardVodAd(url, img, clickReports, displayReports, title, icon, installed, startDownload, downloaded, open, scheme2, schemereport, imageList, json, adico, playpackage,materialType,startnstall);
+                RewardVodAd adItem = new RewardVodAd(url, img, clickReports, displayReports, title, icon, installed, startDownload, downloaded, open, schemeUrl, schemereport, imageList, json, adico, playpackage,materialType,startInstall);
 
                 adItem.playCount(videoUrl, duration, videoSize, videoLoadedReport, videoStartReport, videoQuarterReport, videoHalfReport, videoThreeQuarterReport, videoFinishReport, videoPlayingErrorReport, videoCacheErrorReport);
                 adItem.setRewardInfo(landingHtml, videoSkipReport, videoCloseReport, videoMuteReport, videoUnmuteReport, videoCallBackReport);
@@ -174,7 +174,7 @@ public class AdMaterialParser {
 
             // This is the fallback when neither voice nor rewardVod is set: video data without
             // reward fields.
-            VodAdBase adItem = new VodAdBase(url, img, clickReports, displayReports, title, icon, installed, startDownload, downloaded, open, scheme2, schemereport, imageList, json, adico, playpackage,materialType,startnstall);
+            VodAdBase adItem = new VodAdBase(url, img, clickReports, displayReports, title, icon, installed, startDownload, downloaded, open, schemeUrl, schemereport, imageList, json, adico, playpackage,materialType,startInstall);
             adItem.playCount(videoUrl, duration, videoSize, videoLoadedReport, videoStartReport, videoQuarterReport, videoHalfReport, videoThreeQuarterReport, videoFinishReport, videoPlayingErrorReport, videoCacheErrorReport);
             fillMaterial(adItem, scheme, timestamp, progress, mark, markDark, linkLoadType);
             adItem.setButtonText(buttonText);

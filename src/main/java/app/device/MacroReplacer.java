@@ -10,15 +10,15 @@ public class MacroReplacer {
      * Replaces every EVENT_TIME with Unix seconds, so 1700000000123 ms gives "1700000000". A null
      * input comes back as null.
      */
-    public static String replaceTimestamp(String ret) {
+    public static String replaceTimestamp(String url) {
         try {
             String time = String.valueOf(System.currentTimeMillis() / 1000);
-            ret = ret.replace("EVENT_TIME", time);
+            url = url.replace("EVENT_TIME", time);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return ret;
+        return url;
     }
 
     /**

@@ -44,9 +44,9 @@ public class OemInfo {
     public static String getSystemProperty(String propName, String defaultValue) {
         String value = defaultValue;
         try {
-            @SuppressLint("PrivateApi") Class c = Class.forName("android.os.SystemProperties");
-            Method getMethod = c.getDeclaredMethod("get", String.class);
-            value = (String) getMethod.invoke(c, propName);
+            @SuppressLint("PrivateApi") Class systemPropertiesClass = Class.forName("android.os.SystemProperties");
+            Method getMethod = systemPropertiesClass.getDeclaredMethod("get", String.class);
+            value = (String) getMethod.invoke(systemPropertiesClass, propName);
             if (TextUtils.isEmpty(value)) {
                 value = defaultValue;
             }

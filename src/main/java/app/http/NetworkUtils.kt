@@ -38,8 +38,8 @@ object NetworkUtils {
      */
     fun md5(str: String): String {
         val md = MessageDigest.getInstance("MD5")
-        val md5 = str.toByteArray(Charsets.UTF_8)
-        val result = md.digest(md5)
+        val bytes = str.toByteArray(Charsets.UTF_8)
+        val result = md.digest(bytes)
         println("result" + result.size)
         return toHex(result)
     }
@@ -51,8 +51,8 @@ object NetworkUtils {
             val a = 0xFF
             // Masking turns signed bytes into 0..255; for example, byte -1 becomes 255, written
             // "ff".
-            val it = b.toInt() and a
-            val str = Integer.toHexString(it)
+            val value = b.toInt() and a
+            val str = Integer.toHexString(value)
             // Values below 16 get a leading zero so every byte is two characters; for example, 10
             // becomes "0a".
             if (str.length == 1) {

@@ -172,23 +172,23 @@ class GlideImageLoader : ImageStrategy {
         builder: RequestBuilder<Bitmap>,
         callback: LoadCallback?
     ): RequestBuilder<Bitmap> {
-        var builder1 = builder
+        var bitmapBuilder = builder
 
         if (options.memoryCacheEnabled) {
-            builder1 = builder1.transition(BitmapTransitionOptions.withCrossFade())
+            bitmapBuilder = bitmapBuilder.transition(BitmapTransitionOptions.withCrossFade())
         }
 
         if (options.aspectRatio > 0) {
             // Glide takes this as a size multiplier from 0 to 1; 0.25 first shows a quarter-size
             // version. Above 1 Glide throws, and display catches it.
-            builder1 = builder1.thumbnail(options.aspectRatio)
+            bitmapBuilder = bitmapBuilder.thumbnail(options.aspectRatio)
         }
 
         // 有缩略图地址时以缩略图地址作为thumbnail
         if (!TextUtils.isEmpty(options.fallbackUrl)) {
-            // A non-empty thumbnailUrl takes the place of the aspectRatio thumbnail; the crossfade
+            // A non-empty fallbackUrl takes the place of the aspectRatio thumbnail; the crossfade
             // and any override on the incoming builder stay.
-            builder1 = builder1
+            bitmapBuilder = bitmapBuilder
                 .thumbnail(
                     Glide.with(context)
                         .asBitmap()
@@ -197,7 +197,7 @@ class GlideImageLoader : ImageStrategy {
         }
 
         // The listener goes on last so it is attached to whichever builder is returned.
-        return builder1.listener(BitmapRequestListener(callback))
+        return bitmapBuilder.listener(BitmapRequestListener(callback))
     }
 
     /**

@@ -10,26 +10,26 @@ class ApiResponse<T : BaseData> {
 
     class ResponseFactory {
         fun <T : BaseData> failure(): ApiResponse<T> {
-            val t = ApiResponse<T>()
-            t.data = null
+            val response = ApiResponse<T>()
+            response.data = null
             // -1 marks a request that produced no response body.
-            t.code = -1
-            t.message = "request failed!"
-            return t
+            response.code = -1
+            response.message = "request failed!"
+            return response
         }
 
         @Throws(JSONException::class)
         fun <T : BaseData> parse(string: String, clazz: Class<T>): ApiResponse<T> {
-            var t: ApiResponse<T>? = null
+            var response: ApiResponse<T>? = null
 
             // Absent fields fall back to defaults: code becomes 0 and message becomes an empty
             // string, so a body without "code" reads as success.
             val obj = JSONObject(string)
-            t = ApiResponse()
-            t.code = obj.optInt("code")
-            t.message = obj.optString("message")
-            t.data = BaseData.parser.parse<T>(obj.optJSONObject("data"), clazz!!)
-            return t
+            response = ApiResponse()
+            response.code = obj.optInt("code")
+            response.message = obj.optString("message")
+            response.data = BaseData.parser.parse<T>(obj.optJSONObject("data"), clazz!!)
+            return response
         }
     }
 

@@ -49,9 +49,9 @@ class ToastContext(base: Context?, val toast: Toast) : ContextWrapper(base) {
          * BadTokenException goes to callback if set; any other addView failure is silently
          * dropped.
          */
-        override fun addView(arg0: View, arg1: ViewGroup.LayoutParams) {
+        override fun addView(view: View, params: ViewGroup.LayoutParams) {
             try {
-                windowManager.addView(arg0, arg1)
+                windowManager.addView(view, params)
             } catch (e: WindowManager.BadTokenException) {
                 //在此处理 Toast 显示异常
                 if (callback != null) {
@@ -67,20 +67,20 @@ class ToastContext(base: Context?, val toast: Toast) : ContextWrapper(base) {
             return windowManager.defaultDisplay
         }
 
-        override fun removeView(arg0: View) {
-            windowManager.removeView(arg0)
+        override fun removeView(view: View) {
+            windowManager.removeView(view)
         }
 
-        override fun removeViewImmediate(arg0: View) {
-            windowManager.removeViewImmediate(arg0)
+        override fun removeViewImmediate(view: View) {
+            windowManager.removeViewImmediate(view)
         }
 
-        override fun updateViewLayout(arg0: View, arg1: ViewGroup.LayoutParams) {
-            windowManager.updateViewLayout(arg0, arg1)
+        override fun updateViewLayout(view: View, params: ViewGroup.LayoutParams) {
+            windowManager.updateViewLayout(view, params)
         }
 
-        override fun requestAppKeyboardShortcuts(arg0: WindowManager.KeyboardShortcutsReceiver, arg1: Int) {
-            windowManager.requestAppKeyboardShortcuts(arg0, arg1)
+        override fun requestAppKeyboardShortcuts(receiver: WindowManager.KeyboardShortcutsReceiver, deviceId: Int) {
+            windowManager.requestAppKeyboardShortcuts(receiver, deviceId)
         }
 
         // Hidden in the SDK, abstract in the full framework jar this is compiled against.

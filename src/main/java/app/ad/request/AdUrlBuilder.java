@@ -21,16 +21,16 @@ public class AdUrlBuilder {
     /**
      * Returns the url for the given ad type, or an empty string for types without one.
      */
-    public static String getUrl(boolean code, boolean direct, final String ad) {
+    public static String getUrl(boolean direct, boolean standby, final String ad) {
 
         if ("STARTUP".equals(ad)) {
-            return AdUrlBuilder.getStartupUrl(code, direct);
+            return AdUrlBuilder.getStartupUrl(direct, standby);
         }
         else if ("BANNER".equals(ad)) {
-            return AdUrlBuilder.getBannerUrl(code, direct);
+            return AdUrlBuilder.getBannerUrl(direct, standby);
         }
         else if ("INFORMATION".equals(ad)) {
-            return AdUrlBuilder.getInformationUrl(code, direct);
+            return AdUrlBuilder.getInformationUrl(direct, standby);
         }
         else if("INNER_NOTICE".equals(ad)){
             return ApiUrls.noticeAdUrl;

@@ -97,10 +97,10 @@ class AdRewardDialog(val context: Activity) {
                     tipsClick.visibility = View.VISIBLE
                     // Only index 0 is used, matching the count of 1 passed to loadAd. An entry
                     // that is not an express ad info makes this cast throw ClassCastException.
-                    val mData: ADSuyiNativeExpressAdInfo = adInfoList[0] as ADSuyiNativeExpressAdInfo
-                    val expressAdView = mData.getNativeExpressAdView(expressContainer)
+                    val expressAdInfo: ADSuyiNativeExpressAdInfo = adInfoList[0] as ADSuyiNativeExpressAdInfo
+                    val expressAdView = expressAdInfo.getNativeExpressAdView(expressContainer)
                     ADSuyiViewUtil.addAdViewToAdContainer(expressContainer, expressAdView)
-                    mData.render(expressContainer)
+                    expressAdInfo.render(expressContainer)
                 }
             }
 

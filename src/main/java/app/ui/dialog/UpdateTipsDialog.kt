@@ -35,11 +35,11 @@ class UpdateTipsDialog(val context: Context) {
     @SuppressLint("CheckResult")
     fun initView(context: Context) {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_update_tips, null)
-        val cannelView = view.findViewById<RoundBackGround>(R.id.btn_cancel)
+        val cancelView = view.findViewById<RoundBackGround>(R.id.btn_cancel)
         titleView = view.findViewById(R.id.tv_title)
         val sureView = view.findViewById<RoundBackGround>(R.id.btn_update)
         contentView = view.findViewById(R.id.tv_update_info)
-        cannelView?.also {
+        cancelView?.also {
             it.setOnClickListener {
                 dismiss()
             }

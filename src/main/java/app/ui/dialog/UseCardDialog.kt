@@ -37,11 +37,11 @@ class UseCardDialog(val context: Context) {
     @SuppressLint("CheckResult")
     fun initView(context: Context) {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_use_card, null)
-        val cannelView = view.findViewById<TextView>(R.id.tv_cancel)
+        val cancelView = view.findViewById<TextView>(R.id.tv_cancel)
         val sureView = view.findViewById<TextView>(R.id.tv_sure)
         titleView = view.findViewById(R.id.tv_dialog_title)
         subTitleView = view.findViewById(R.id.tv_dialog_sub_title)
-        cannelView?.also {
+        cancelView?.also {
             it.setOnClickListener {
                 dismiss()
             }
@@ -68,9 +68,9 @@ class UseCardDialog(val context: Context) {
         }
     }
 
-    fun show(tittle: String, subTitle: String, remainCount: Int, goldAmount: Int) {
+    fun show(title: String, subTitle: String, remainCount: Int, goldAmount: Int) {
         dialog?.also {
-            titleView?.text = tittle
+            titleView?.text = title
             subTitleView?.text = subTitle
             // These values are not displayed. They are only handed back through onCardUsed when
             // the user confirms.
