@@ -48,10 +48,9 @@ object NetworkUtils {
     fun toHex(byteArray: ByteArray): String {
         val builder = StringBuilder()
         for (b in byteArray) {
-            val a = 0xFF
             // Masking turns signed bytes into 0..255; for example, byte -1 becomes 255, written
             // "ff".
-            val value = b.toInt() and a
+            val value = b.toInt() and 0xFF
             val str = Integer.toHexString(value)
             // Values below 16 get a leading zero so every byte is two characters; for example, 10
             // becomes "0a".

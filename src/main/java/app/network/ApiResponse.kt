@@ -28,7 +28,7 @@ class ApiResponse<T : BaseData> {
             response = ApiResponse()
             response.code = obj.optInt("code")
             response.message = obj.optString("message")
-            response.data = BaseData.parser.parse<T>(obj.optJSONObject("data"), clazz!!)
+            response.data = BaseData.parser.parse<T>(obj.optJSONObject("data"), clazz)
             return response
         }
     }

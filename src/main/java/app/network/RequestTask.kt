@@ -20,7 +20,7 @@ class RequestTask(uriConfig: UriConfig, request: RequestParams, aid: String, req
     override fun run() {
 
         // Runs the request synchronously on whichever thread executes this task.
-        val resp = (this.client as RequestClient).postEvents(this.params!!, this.aid!!)
+        val resp = this.client!!.postEvents(this.params!!, this.aid!!)
         if (resp != null) {
             val data = resp.data
             if (resp.code == 0) {
