@@ -12,10 +12,10 @@ public class AdManager {
 
     public static volatile AdManager instance;
 
-    public AdStatsListener loader;
+    public AdStatsListener statsListener;
 
     public AdManager() {
-        loader = new AdSdkImpl();
+        statsListener = new AdSdkImpl();
     }
 
     /**
@@ -34,13 +34,13 @@ public class AdManager {
 
     public void track(String adId, long endTime) {
 
-        if (loader != null){
-            loader.reportDuration(adId, endTime);
+        if (statsListener != null){
+            statsListener.reportDuration(adId, endTime);
         }
     }
 
     public synchronized boolean requestAd(Context context, String uuid, String absId) {
 
-        return loader != null && loader.isAdAvailable(context, uuid, absId);
+        return statsListener != null && statsListener.isAdAvailable(context, uuid, absId);
     }
 }

@@ -22,10 +22,10 @@ class EventBus private constructor() {
     }
 
     /**
-     * ofType filters by runtime class, so subclasses of clzz are delivered too.
+     * ofType filters by runtime class, so subclasses of clazz are delivered too.
      */
-    fun <T> toObservable(clzz: Class<T>): Observable<T> =
-        relay.ofType(clzz)
+    fun <T> toObservable(clazz: Class<T>): Observable<T> =
+        relay.ofType(clazz)
 
     fun disposeIfActive(disposable: Disposable) {
         if (!disposable.isDisposed) {

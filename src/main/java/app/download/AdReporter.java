@@ -24,7 +24,7 @@ public class AdReporter {
     public List<String> downloadUrls;
     public List<String> installUrls;
     public List<String> activationUrls;
-    public ClickInfo adParams;
+    public ClickInfo clickInfo;
 
 
     /**
@@ -50,7 +50,7 @@ public class AdReporter {
 
                 activationUrls = info.getExtras();
 
-                adParams = info.getListener();
+                clickInfo = info.getListener();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -74,7 +74,7 @@ public class AdReporter {
     }
 
     /**
-     * Order matters: __CLICK_ID__ is replaced first, then the other macros from adParams, then
+     * Order matters: __CLICK_ID__ is replaced first, then the other macros from clickInfo, then
      * every space is stripped, e.g. "a?b= x" becomes "a?b=x". Nothing is sent once release() has
      * nulled httpClient.
      */
@@ -83,7 +83,7 @@ public class AdReporter {
             if (clickId != null) {
                 url = url.replace("__CLICK_ID__", clickId);
             }
-            String handle = MacroReplacer.replaceMacros(url, adParams).replace(" ", "");
+            String handle = MacroReplacer.replaceMacros(url, clickInfo).replace(" ", "");
             httpClient.getEncoded(handle, null, null);
         }
     }
