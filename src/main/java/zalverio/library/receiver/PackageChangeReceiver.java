@@ -40,19 +40,19 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                 } else if ("android.intent.action.PACKAGE_REMOVED".equals(intent.getAction())) {
                     // Unlike the install branch, every matching task is notified here, not just
                     // the first.
-                    String packageName2 = intent.getData().getSchemeSpecificPart();
-                    if (packageName2 == null) {
+                    String packageName = intent.getData().getSchemeSpecificPart();
+                    if (packageName == null) {
                         return;
                     }
-                    Map<String, TaskInfo> infoMap2 = DownloadManager.getInstance().getTasks();
-                    if (infoMap2 != null && infoMap2.size() > 0) {
-                        for (Map.Entry<String, TaskInfo> entry2 : infoMap2.entrySet()) {
-                            TaskInfo taskInfo2 = entry2.getValue();
+                    Map<String, TaskInfo> infoMap = DownloadManager.getInstance().getTasks();
+                    if (infoMap != null && infoMap.size() > 0) {
+                        for (Map.Entry<String, TaskInfo> entry : infoMap.entrySet()) {
+                            TaskInfo taskInfo = entry.getValue();
                             // Only tasks whose status is 2 or 3 and whose package name matches are
                             // told of the removal.
-                            if (taskInfo2 != null && (taskInfo2.getStatus() == 2 || taskInfo2.getStatus() == 3)) {
-                                if (packageName2.equals(taskInfo2.getPackageName())) {
-                                    taskInfo2.onPackageRemoved();
+                            if (taskInfo != null && (taskInfo.getStatus() == 2 || taskInfo.getStatus() == 3)) {
+                                if (packageName.equals(taskInfo.getPackageName())) {
+                                    taskInfo.onPackageRemoved();
                                 }
                             }
                         }

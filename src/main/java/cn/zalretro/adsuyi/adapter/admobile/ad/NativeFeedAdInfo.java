@@ -140,8 +140,8 @@ public class NativeFeedAdInfo extends AdmobileBaseAdInfo<ADSuyiNativeAdListener,
             return;
         }
         videoListener = listener;
-        VideoAd apt = (VideoAd) getAdapterAdInfo();
-        apt.setVideoAdListener(this);
+        VideoAd videoAd = (VideoAd) getAdapterAdInfo();
+        videoAd.setVideoAdListener(this);
     }
 
     @Override

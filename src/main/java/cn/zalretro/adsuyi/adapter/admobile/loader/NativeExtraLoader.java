@@ -42,9 +42,9 @@ public class NativeExtraLoader extends BaseAdLoader<ADSuyiNativeAdInfo, ADSuyiNa
      * Each ad gets the same extraParams and extraData. The data is attached through bindAdInfo.
      */
     public ADSuyiNativeAdInfo createNativeExtraAd(AdItem adInfo,String posId) {
-        NativeExpressAd adInfo2 = new NativeExpressAd(posId, expressStyle, extraParams, extraData);
-        adInfo2.bindAdInfo(adInfo);
-        adInfo2.setAdListener(listener);
-        return adInfo2;
+        NativeExpressAd expressAd = new NativeExpressAd(posId, expressStyle, extraParams, extraData);
+        expressAd.bindAdInfo(adInfo);
+        expressAd.setAdListener(listener);
+        return expressAd;
     }
 }

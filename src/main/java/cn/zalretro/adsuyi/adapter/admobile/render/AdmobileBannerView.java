@@ -43,15 +43,15 @@ public class AdmobileBannerView extends ADSuyiBannerAdContainer implements ADSuy
         this.adListener = adListener;
         this.adContainerView = adContainer;
         this.adSize = adSize;
-        // Field initializers run after super() returns and before this body, so adManager already
+        // Field initializers run after super() returns and before this body, so adLoader already
         // exists here. A null adSize is passed on as 0 by 0.
-        adManager.setAdSize(adSize == null ? 0 : adSize.getWidth(), adSize == null ? 0 : adSize.getHeight());
+        adLoader.setAdSize(adSize == null ? 0 : adSize.getWidth(), adSize == null ? 0 : adSize.getHeight());
         // Starts the first load as soon as the view is built. Later loads come from the
         // container's refresh cycle through onRefresh.
         onRefresh();
     }
 
-    private AdLoader adManager = AdLoaderFactory.getInstance().createLoader();
+    private AdLoader adLoader = AdLoaderFactory.getInstance().createLoader();
 
     private AdLoadListener loadCallback = new AdLoadListener() {
         @Override
@@ -92,9 +92,9 @@ public class AdmobileBannerView extends ADSuyiBannerAdContainer implements ADSuy
         loadCallback = null;
         adListener = null;
         releaseAdAdapter();
-        if (adManager != null) {
-            adManager.release();
-            adManager = null;
+        if (adLoader != null) {
+            adLoader.release();
+            adLoader = null;
         }
         if (holder != null) {
             holder.release();
@@ -109,11 +109,11 @@ public class AdmobileBannerView extends ADSuyiBannerAdContainer implements ADSuy
         // The holder and its layout are created only for the first ad. Later ads reuse that layout
         // even if their material type differs, and only registration and binding run again.
         if (holder == null) {
-            int adType = adAdapter.getAdapterAdInfo().getMaterialType();
+            int materialType = adAdapter.getAdapterAdInfo().getMaterialType();
             // Material type 2 uses layout 2, or layout 1 without button text at height 100; others use layout 4
             int renderType = 4;
             String actionBtnDesc = "";
-            if (adType == 2) {
+            if (materialType == 2) {
                 renderType = 2;
                 if (adSize != null && adSize.getHeight() == 100) {
                     renderType = 1;
@@ -211,8 +211,8 @@ public class AdmobileBannerView extends ADSuyiBannerAdContainer implements ADSuy
     @Override
     public void onRefresh() {
         // After release both fields are null, and a refresh does nothing.
-        if (adManager != null && loadCallback != null) {
-            adManager.loadAd(autoRefresh, useSdkRender, "BANNER", placementId, adUnitId, loadCallback);
+        if (adLoader != null && loadCallback != null) {
+            adLoader.loadAd(autoRefresh, useSdkRender, "BANNER", placementId, adUnitId, loadCallback);
         }
     }
 
