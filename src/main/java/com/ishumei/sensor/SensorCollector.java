@@ -51,23 +51,22 @@ public final class SensorCollector {
         formatter.setDecimalFormatSymbols(symbols);
         listener = new SensorEventListener() {
             public final void onSensorChanged(SensorEvent event) {
-                // Types 1, 2 and 4 are the accelerometer, magnetic field and gyroscope. Each inner
-                // map must already exist, which start() ensures by filling readings before
-                // registering.
+                // Each inner map must already exist, which start() ensures by filling readings
+                // before registering.
                 switch (event.sensor.getType()) {
                     // Each value is rounded to at most four decimals and parsed back. For example,
                     // 9.80665 becomes "9.8067" and then 9.8067f.
-                    case 1:
+                    case Sensor.TYPE_ACCELEROMETER:
                         ((Map) SensorCollector.getReadings().get(ACC_KEY)).put("x", Float.valueOf(SensorCollector.getFormatter().format(event.values[0])));
                         ((Map) SensorCollector.getReadings().get(ACC_KEY)).put("y", Float.valueOf(SensorCollector.getFormatter().format(event.values[1])));
                         ((Map) SensorCollector.getReadings().get(ACC_KEY)).put("z", Float.valueOf(SensorCollector.getFormatter().format(event.values[2])));
                         break;
-                    case 2:
+                    case Sensor.TYPE_MAGNETIC_FIELD:
                         ((Map) SensorCollector.getReadings().get(MAG_KEY)).put("x", Float.valueOf(SensorCollector.getFormatter().format(event.values[0])));
                         ((Map) SensorCollector.getReadings().get(MAG_KEY)).put("y", Float.valueOf(SensorCollector.getFormatter().format(event.values[1])));
                         ((Map) SensorCollector.getReadings().get(MAG_KEY)).put("z", Float.valueOf(SensorCollector.getFormatter().format(event.values[2])));
                         break;
-                    case 4:
+                    case Sensor.TYPE_GYROSCOPE:
                         ((Map) SensorCollector.getReadings().get(GYR_KEY)).put("x", Float.valueOf(SensorCollector.getFormatter().format(event.values[0])));
                         ((Map) SensorCollector.getReadings().get(GYR_KEY)).put("y", Float.valueOf(SensorCollector.getFormatter().format(event.values[1])));
                         ((Map) SensorCollector.getReadings().get(GYR_KEY)).put("z", Float.valueOf(SensorCollector.getFormatter().format(event.values[2])));
@@ -94,9 +93,9 @@ public final class SensorCollector {
                 readings.put(ACC_KEY, createReadingMap());
                 readings.put(MAG_KEY, createReadingMap());
                 readings.put(GYR_KEY, createReadingMap());
-                Sensor accSensor = sensorManager.getDefaultSensor(1);
-                Sensor magSensor = sensorManager.getDefaultSensor(2);
-                Sensor gyrSensor = sensorManager.getDefaultSensor(4);
+                Sensor accSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+                Sensor magSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+                Sensor gyrSensor = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
                 activeSensors.clear();
                 if (accSensor != null) {
                     activeSensors.add(accSensor);

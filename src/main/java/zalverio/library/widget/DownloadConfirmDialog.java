@@ -12,6 +12,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -186,13 +187,12 @@ public class DownloadConfirmDialog extends Dialog implements View.OnClickListene
             // Portrait at 1080x1920 gives 864x960. Landscape at 2400x1080 gives 1680x864.
             lp.width = (int) ((double) screenWidth * 0.8);
             lp.height = (int) ((double) screenHeight * 0.5);
-            // 17 is Gravity.CENTER (CENTER_HORIZONTAL | CENTER_VERTICAL).
-            lp.gravity = 17;
+            lp.gravity = Gravity.CENTER;
             lp.windowAnimations = R.style.admobile_DownloadConfirmDialogAnimationUp;
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             lp.width = (int) ((double) screenWidth * 0.7);
             lp.height = (int) ((double) screenHeight * 0.8);
-            lp.gravity = 17;
+            lp.gravity = Gravity.CENTER;
             lp.windowAnimations = R.style.admobile_DownloadConfirmDialogAnimationUp;
         }
 

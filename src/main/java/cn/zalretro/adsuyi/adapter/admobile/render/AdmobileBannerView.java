@@ -143,8 +143,8 @@ public class AdmobileBannerView extends ADSuyiBannerAdContainer implements ADSuy
                     }
                 }
             });
-            // -1 is MATCH_PARENT, so the content fills the banner in both directions.
-            addView(holder.getContentView(), new RelativeLayout.LayoutParams(-1, -1));
+            // The content fills the banner in both directions.
+            addView(holder.getContentView(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             holder.getCloseView().setOnClickListener(new ADSuyiSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {

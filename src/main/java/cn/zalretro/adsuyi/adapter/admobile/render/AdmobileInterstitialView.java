@@ -171,7 +171,7 @@ public class AdmobileInterstitialView extends RelativeLayout {
         renderer.setAdPosition(adPosition);
         renderer.initView();
 
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(renderer.getContentView(), layoutParams);
 
         renderer.setScreenSize(displayMetrics.widthPixels, displayMetrics.heightPixels);
