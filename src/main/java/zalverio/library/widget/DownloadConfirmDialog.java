@@ -185,13 +185,13 @@ public class DownloadConfirmDialog extends Dialog implements View.OnClickListene
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Portrait at 1080x1920 gives 864x960. Landscape at 2400x1080 gives 1680x864.
-            lp.width = (int) ((double) screenWidth * 0.8);
-            lp.height = (int) ((double) screenHeight * 0.5);
+            lp.width = (int) (screenWidth * 0.8);
+            lp.height = (int) (screenHeight * 0.5);
             lp.gravity = Gravity.CENTER;
             lp.windowAnimations = R.style.admobile_DownloadConfirmDialogAnimationUp;
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            lp.width = (int) ((double) screenWidth * 0.7);
-            lp.height = (int) ((double) screenHeight * 0.8);
+            lp.width = (int) (screenWidth * 0.7);
+            lp.height = (int) (screenHeight * 0.8);
             lp.gravity = Gravity.CENTER;
             lp.windowAnimations = R.style.admobile_DownloadConfirmDialogAnimationUp;
         }

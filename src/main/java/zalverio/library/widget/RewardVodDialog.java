@@ -102,8 +102,7 @@ public class RewardVodDialog extends Dialog {
         ImageLoader imageLoader = AdSdk.getInstance().getCallback();
         // The image URL is used only for an image cover. With HTML content it is ignored.
         if (imageLoader != null && imageUrl != null) {
-            View imageView = coverImageView;
-            if (imageView != null) {
+            if (coverImageView != null) {
                 imageLoader.loadImage(coverImageView.getContext(), imageUrl, coverImageView);
             }
         }

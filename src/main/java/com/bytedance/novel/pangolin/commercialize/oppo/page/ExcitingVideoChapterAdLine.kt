@@ -49,9 +49,9 @@ class ExcitingVideoChapterAdLine(
                     // The message depends on q() read at close time. The reward flag from
                     // onRdVerify is passed on separately through a(Boolean).
                     if (e().a(eu::class.java).q()) {
-                        (ij.a.a(
+                        ij.a.a(
                             e().t(), "已开启${A()?.freeDuration}分钟无广告畅读"
-                        ))
+                        )
                     } else {
                         ij.a.a(e().t(), "未看完视频，免广告失败")
                     }
