@@ -355,7 +355,7 @@ class GlideImageLoader : ImageStrategy {
             if (centerCrop == null) {
                 reqOptions.transform(
                     ResizeTransformation(
-                        options.transitionDuration,
+                        options.cornerRadius,
                         options.roundType
                     )
                 )
@@ -364,7 +364,7 @@ class GlideImageLoader : ImageStrategy {
                 reqOptions.transform(
                     centerCrop,
                     ResizeTransformation(
-                        options.transitionDuration,
+                        options.cornerRadius,
                         options.roundType
                     )
                 )

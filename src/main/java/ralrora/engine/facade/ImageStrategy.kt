@@ -10,7 +10,7 @@ import ralrora.engine.listener.LoadCallback
 interface ImageStrategy {
     val defaultOptions: ImageOptions.Builder
     fun loadSized(
-        mode: Any?,
+        model: Any?,
         view: View?,
         width: Int,
         height: Int,
@@ -18,5 +18,5 @@ interface ImageStrategy {
         options: ImageOptions
     )
 
-    fun display(mode: Any?, view: View?, loadCallback: LoadCallback?, options: ImageOptions)
+    fun display(model: Any?, view: View?, loadCallback: LoadCallback?, options: ImageOptions)
 }

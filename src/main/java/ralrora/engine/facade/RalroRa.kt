@@ -25,7 +25,7 @@ object RalroRa {
 
     /** 通用入口：调用方传完整 [options] 则直接用，否则从默认取并按需覆写 errorResId / placeholderResId。 */
     fun display(
-        mode: Any?,
+        model: Any?,
         view: View?,
         loadCallback: LoadCallback? = null,
         errorResId: Int = 0,
@@ -38,12 +38,12 @@ object RalroRa {
             .errorResId(errorResId)
             .placeholderResId(placeholderResId)
             .build()
-        engineStrategy().display(mode, view, loadCallback, built)
+        engineStrategy().display(model, view, loadCallback, built)
     }
 
     /** 显式告知目标尺寸的入口。 */
     fun displayWithSize(
-        mode: Any?,
+        model: Any?,
         view: View?,
         width: Int,
         height: Int,
@@ -59,28 +59,28 @@ object RalroRa {
             .size(width, height)
             .placeholderResId(placeholderResId)
             .build()
-        engineStrategy().loadSized(mode, view, width, height, loadCallback, built)
+        engineStrategy().loadSized(model, view, width, height, loadCallback, built)
     }
 
     /** 仅给尺寸、其余取默认 options 的入口。 */
     fun displayAtSize(
-        mode: Any?,
+        model: Any?,
         view: View?,
         width: Int,
         height: Int,
     ) {
         // No callback is passed, so success or failure is not reported.
         val built = resolveOptions().size(width, height).build()
-        engineStrategy().loadSized(mode, view, width, height, null, built)
+        engineStrategy().loadSized(model, view, width, height, null, built)
     }
 
     /**
      * 圆角显示：关闭内存缓存与动画，其余取默认 options。
      */
     fun displayRounded(
-        mode: Any?,
+        model: Any?,
         view: View?,
-        transitionDuration: Int = 12,
+        cornerRadius: Int = 12,
         roundType: RoundType = RoundType.ALL,
         errorResId: Int = 0,
         placeholderResId: Int = 0,
@@ -93,17 +93,17 @@ object RalroRa {
             .errorResId(errorResId)
             .placeholderResId(placeholderResId)
             .noAnimation(true)
-            .transitionDuration(transitionDuration)
+            .cornerRadius(cornerRadius)
             .roundType(roundType)
             .build()
-        display(mode, view, loadCallback, options = built)
+        display(model, view, loadCallback, options = built)
     }
 
     /** 圆角显示：自带 width/height 与占位 / 错误图。复用默认 options 链路的入口。 */
     fun displayRoundedWithOptions(
-        mode: Any?,
+        model: Any?,
         view: View?,
-        transitionDuration: Int = 12,
+        cornerRadius: Int = 12,
         roundType: RoundType = RoundType.ALL,
         width: Int,
         height: Int,
@@ -112,15 +112,15 @@ object RalroRa {
         placeholderResId: Int = 0,
         options: ImageOptions? = null,
     ) {
-        // Rounding, transition and size settings take effect only when options is null.
+        // Rounding, corner radius and size settings take effect only when options is null.
         val built = options ?: resolveOptions()
             .errorResId(errorResId)
             .size(width, height)
             .placeholderResId(placeholderResId)
-            .transitionDuration(transitionDuration)
+            .cornerRadius(cornerRadius)
             .roundType(roundType)
             .build()
-        engineStrategy().loadSized(mode, view, width, height, loadCallback, built)
+        engineStrategy().loadSized(model, view, width, height, loadCallback, built)
     }
 
     /**

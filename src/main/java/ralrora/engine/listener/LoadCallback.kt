@@ -7,5 +7,5 @@ import android.graphics.Bitmap
  */
 interface LoadCallback {
     fun onSuccess(bitmap: Bitmap?)
-    fun onFailure(e: String?)
+    fun onFailure(message: String?)
 }

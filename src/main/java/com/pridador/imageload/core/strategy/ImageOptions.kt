@@ -11,7 +11,7 @@ class ImageOptions {
     var animate: Boolean = false
         private set
     var noAnimation = false
-    var transitionDuration: Int = 0
+    var cornerRadius: Int = 0
     var placeholderDrawable: Drawable? = null
     var placeholderResId: Int = 0
     var errorResId: Int = 0
@@ -103,10 +103,10 @@ class ImageOptions {
         }
 
         fun priority(priority: LoadPriority) = apply { options.priority = priority }
-        fun transitionDuration(duration: Int) = apply {
-            // Zero is ignored, so a duration once set cannot be put back to 0 through the builder.
-            if (duration != 0) {
-                options.transitionDuration = duration
+        fun cornerRadius(radius: Int) = apply {
+            // Zero is ignored, so a radius once set cannot be put back to 0 through the builder.
+            if (radius != 0) {
+                options.cornerRadius = radius
             }
         }
 
