@@ -124,7 +124,7 @@ class KSFeedFragment : LazyFragment() {
         CountdownTimer()
     }
 
-    private val taskViewModel: TaskApi by lazy {
+    private val taskApi: TaskApi by lazy {
         RetrofitProvider.create(TaskApi::class.java)
     }
 
@@ -147,7 +147,7 @@ class KSFeedFragment : LazyFragment() {
     /**
      * Default banner order, used until the server replies.
      */
-    val bankerAdCode: ArrayList<String> by lazy {
+    val bannerAdCode: ArrayList<String> by lazy {
         val array = arrayListOf<String>()
         array.add("gdt")
         array
@@ -324,7 +324,7 @@ class KSFeedFragment : LazyFragment() {
             object : UnifiedInterstitialADListener {
                 override fun onNoAD(error: AdError?) {
                     interstitialIndex++
-                    loadInterstitialAd2(interstitialIndex)
+                    loadInterstitialAd(interstitialIndex)
                 }
 
                 override fun onADReceive() {
@@ -355,7 +355,7 @@ class KSFeedFragment : LazyFragment() {
 
                 override fun onRenderFail() {
                     interstitialIndex++
-                    loadInterstitialAd2(interstitialIndex)
+                    loadInterstitialAd(interstitialIndex)
                 }
 
                 override fun onADLeftApplication() {
@@ -384,7 +384,7 @@ class KSFeedFragment : LazyFragment() {
 
             override fun onAdLoadFailed(error: Int, msg: String?) {
                 interstitialIndex++
-                loadInterstitialAd2(interstitialIndex)
+                loadInterstitialAd(interstitialIndex)
             }
 
         }
@@ -425,7 +425,7 @@ class KSFeedFragment : LazyFragment() {
 
             override fun onRenderFail(error: Int, msg: String?) {
                 interstitialIndex++
-                loadInterstitialAd2(interstitialIndex)
+                loadInterstitialAd(interstitialIndex)
             }
         }
     }
@@ -445,7 +445,7 @@ class KSFeedFragment : LazyFragment() {
                 override fun onAdFailed(p0: Int) {
                     super.onAdFailed(p0)
                     interstitialIndex++
-                    loadInterstitialAd2(interstitialIndex)
+                    loadInterstitialAd(interstitialIndex)
                 }
 
                 override fun onAdImpression() {
@@ -604,9 +604,9 @@ class KSFeedFragment : LazyFragment() {
                     if (!data.isNullOrEmpty()) {
                         // A successful, non-empty response replaces the default list entirely. An
                         // empty or failed response keeps the default.
-                        bankerAdCode.clear()
+                        bannerAdCode.clear()
                         data.forEach { item ->
-                            bankerAdCode.add(item.advertiserCode)
+                            bannerAdCode.add(item.advertiserCode)
                         }
                         loadBannerAd(bannerIndex)
                     }
@@ -652,13 +652,13 @@ class KSFeedFragment : LazyFragment() {
      * there too.
      */
     private fun loadBannerAd(index: Int) {
-        if (view == null || bankerAdCode.isEmpty())
+        if (view == null || bannerAdCode.isEmpty())
             return
-        if (bankerAdCode.size <= index || index < 0)
+        if (bannerAdCode.size <= index || index < 0)
             return
-        if (index == bankerAdCode.size)
+        if (index == bannerAdCode.size)
             return
-        when (bankerAdCode[index]) {
+        when (bannerAdCode[index]) {
             "pangle" -> {
                 loadPangleBanner()
             }
@@ -676,14 +676,14 @@ class KSFeedFragment : LazyFragment() {
 
     // Moves the banner code at the current interstitial index to the end of the list.
     private fun rotateBannerCode() {
-        if (bankerAdCode.size > 1) {
+        if (bannerAdCode.size > 1) {
             // rotateBannerCode is keyed on interstitialIndex, not bannerIndex. If that index is
             // past the end, the last element is taken out and appended again.
-            if (interstitialIndex >= bankerAdCode.size) {
-                bankerAdCode.add(bankerAdCode.removeAt(bankerAdCode.size - 1))
+            if (interstitialIndex >= bannerAdCode.size) {
+                bannerAdCode.add(bannerAdCode.removeAt(bannerAdCode.size - 1))
             } else {
                 // With ["gdt","mimo"] and interstitialIndex 0, the list becomes ["mimo","gdt"].
-                bankerAdCode.add(bankerAdCode.removeAt(interstitialIndex))
+                bannerAdCode.add(bannerAdCode.removeAt(interstitialIndex))
             }
         }
     }
@@ -693,7 +693,7 @@ class KSFeedFragment : LazyFragment() {
      * as the banner chain. It stops when the index passes the end, the code is unknown or the
      * fragment has left its activity.
      */
-    private fun loadInterstitialAd2(index: Int) {
+    private fun loadInterstitialAd(index: Int) {
         if (!isAdded || feedAdCode.isEmpty())
             return
         if (feedAdCode.size <= index || index < 0)
@@ -819,7 +819,7 @@ class KSFeedFragment : LazyFragment() {
             object : TTAdNative.FullScreenVideoAdListener {
                 override fun onError(code: Int, msg: String?) {
                     interstitialIndex++
-                    loadInterstitialAd2(interstitialIndex)
+                    loadInterstitialAd(interstitialIndex)
                 }
 
                 override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
@@ -930,7 +930,7 @@ class KSFeedFragment : LazyFragment() {
             KsLoadManager.InterstitialAdListener {
             override fun onError(p0: Int, p1: String?) {
                 interstitialIndex++
-                loadInterstitialAd2(interstitialIndex)
+                loadInterstitialAd(interstitialIndex)
             }
 
             override fun onRequestResult(p0: Int) {
@@ -951,7 +951,7 @@ class KSFeedFragment : LazyFragment() {
                         )
                     } else {
                         interstitialIndex++
-                        loadInterstitialAd2(interstitialIndex)
+                        loadInterstitialAd(interstitialIndex)
                     }
                 }
             }
@@ -989,7 +989,7 @@ class KSFeedFragment : LazyFragment() {
                     // Each interstitial round restarts the waterfall at the first code in
                     // feedAdCode.
                     interstitialIndex = 0
-                    loadInterstitialAd2(interstitialIndex)
+                    loadInterstitialAd(interstitialIndex)
                 }
             }
 
@@ -1081,7 +1081,7 @@ class KSFeedFragment : LazyFragment() {
      */
     private fun loadTask() {
         if (mUserToken.isNotEmpty()) {
-            taskViewModel.getDurationInfo(
+            taskApi.getDurationInfo(
                 mUserToken,
                 PostJsonBodyBuilder().addParam("major", taskParams).toRequestBody()
             )
