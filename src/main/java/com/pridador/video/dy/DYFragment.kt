@@ -345,8 +345,8 @@ class DYFragment: LazyFragment() {
             .hideClose(true, null)
             .listener(object : IDPDrawListener() {
 
-                override fun onDPRequestFail(i: Int, s: String?, map: Map<String, Any>?) {
-                    super.onDPRequestFail(i, s, map)
+                override fun onDPRequestFail(code: Int, msg: String?, map: Map<String, Any>?) {
+                    super.onDPRequestFail(code, msg, map)
                     rxTimer.cancel()
                 }
 
@@ -472,13 +472,13 @@ class DYFragment: LazyFragment() {
                     rotateSortSignAd()
                 }
             }
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, msg: String?) {
                 if (!isAdded) return
                 MobclickAgent.onEvent(requireContext(), "Plaque_ad_fail")
                 sortIndex += 1
                 showAdAt(sortIndex)
             }
-            override fun onRequestResult(p0: Int) { }
+            override fun onRequestResult(adNumber: Int) { }
         })
     }
 
@@ -559,11 +559,11 @@ class DYFragment: LazyFragment() {
 
             // The first argument is 1000 ms.
             rxTimer.start(1 * 1000L, object : CountdownTimer.TickListener {
-                override fun onTick(aLong: Long) {
+                override fun onTick(seconds: Long) {
                     // Welfare progress is reported only when the stored flag is set. The counting
                     // event below is posted regardless.
                     if (haveWelfare) {
-                        TimerHelper.instance.listener?.onProgress(aLong.toInt(), System.currentTimeMillis())
+                        TimerHelper.instance.listener?.onProgress(seconds.toInt(), System.currentTimeMillis())
                     }
                     // Posting is skipped when nothing listens.
                     if (EventBus.instance.hasSubscribers()) EventBus.instance.post(PageChangeEvent(1))

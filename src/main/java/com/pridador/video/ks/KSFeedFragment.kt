@@ -214,7 +214,7 @@ class KSFeedFragment : LazyFragment() {
             requireActivity(),
             Constant.GDTSDKID.BANNERADID.id,
             object : UnifiedBannerADListener {
-                override fun onNoAD(p0: AdError?) {
+                override fun onNoAD(error: AdError?) {
                     bannerIndex++
                     loadBannerAd(bannerIndex)
                 }
@@ -248,7 +248,7 @@ class KSFeedFragment : LazyFragment() {
 
     private val mimoBannerLoadListener: BannerAd.BannerLoadListener by lazy {
         object : BannerAd.BannerLoadListener {
-            override fun onAdLoadFailed(p0: Int, msg: String?) {
+            override fun onAdLoadFailed(code: Int, msg: String?) {
                 bannerIndex++
                 loadBannerAd(bannerIndex)
             }
@@ -442,8 +442,8 @@ class KSFeedFragment : LazyFragment() {
                     super.onAdClosed()
                 }
 
-                override fun onAdFailed(p0: Int) {
-                    super.onAdFailed(p0)
+                override fun onAdFailed(errorCode: Int) {
+                    super.onAdFailed(errorCode)
                     interstitialIndex++
                     loadInterstitialAd(interstitialIndex)
                 }
@@ -476,10 +476,10 @@ class KSFeedFragment : LazyFragment() {
         NativeUnifiedAD(requireContext(),
             "YOUR_GDT_NATIVE_POS_ID",
             object : NativeADUnifiedListener {
-                override fun onADLoaded(p0: MutableList<NativeUnifiedADData>?) {
+                override fun onADLoaded(ads: MutableList<NativeUnifiedADData>?) {
                     if (!isAdded) return
                     val subAdItems = arrayListOf<KsContentPage.SubShowItem>()
-                    p0?.forEach {
+                    ads?.forEach {
                         subAdItems.add(
                             NativeAdItem(
                                 requireContext(),
@@ -491,7 +491,7 @@ class KSFeedFragment : LazyFragment() {
                     contentView.addSubItem(subAdItems)
                 }
 
-                override fun onNoAD(p0: AdError?) {
+                override fun onNoAD(error: AdError?) {
                 }
             })
     }
@@ -747,7 +747,7 @@ class KSFeedFragment : LazyFragment() {
     private fun loadPangleBanner() {
         mTTAdNative.loadBannerExpressAd(bannerAdSlot, object :
             TTAdNative.NativeExpressAdListener {
-            override fun onError(i: Int, s: String?) {
+            override fun onError(code: Int, message: String?) {
                 bannerIndex++
                 loadBannerAd(bannerIndex)
             }
@@ -766,25 +766,25 @@ class KSFeedFragment : LazyFragment() {
                 expressAd?.setSlideIntervalTime(3*1000)
                 expressAd?.setExpressInteractionListener(object :
                     TTNativeExpressAd.ExpressAdInteractionListener {
-                    override fun onAdShow(p0: View?, p1: Int) {
+                    override fun onAdShow(adView: View?, type: Int) {
 
                     }
 
-                    override fun onAdClicked(p0: View?, p1: Int) {
+                    override fun onAdClicked(adView: View?, type: Int) {
 
                     }
 
                     // The container is emptied first so only one banner is ever shown. A render
                     // that completes after the view was destroyed has no container left.
-                    override fun onRenderSuccess(p0: View?, p1: Float, p2: Float) {
+                    override fun onRenderSuccess(adView: View?, width: Float, height: Float) {
                         if (view == null) return
                         requireView().findViewById<FrameLayout>(com.cylara.video.R.id.ad_container)
                             .removeAllViews()
                         requireView().findViewById<FrameLayout>(com.cylara.video.R.id.ad_container)
-                            .addView(p0)
+                            .addView(adView)
                     }
 
-                    override fun onRenderFail(p0: View?, p1: String?, p2: Int) {
+                    override fun onRenderFail(adView: View?, message: String?, code: Int) {
 
                     }
                 })
@@ -838,7 +838,7 @@ class KSFeedFragment : LazyFragment() {
 
                 }
 
-                override fun onFullScreenVideoCached(p0: TTFullScreenVideoAd?) {
+                override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
 
                 }
             })
@@ -862,11 +862,11 @@ class KSFeedFragment : LazyFragment() {
 
     private fun loadPangleDrawFeed() {
         mTTAdNative.loadExpressDrawFeedAd(drawAdSlot, object : TTAdNative.NativeExpressAdListener {
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, message: String?) {
                 errorParams.clear()
-                errorParams["code"] = p0.toString()
+                errorParams["code"] = code.toString()
                 errorParams["name"] = "pangle"
-                errorParams["description"] = p1.toString()
+                errorParams["description"] = message.toString()
                 errorParams["position"] = "pangle沉浸式"
                 otherViewModel.reportADInfo(
                     mUserToken,
@@ -874,11 +874,11 @@ class KSFeedFragment : LazyFragment() {
                 )
             }
 
-            override fun onNativeExpressAdLoad(p0: MutableList<TTNativeExpressAd>?) {
+            override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
                 // Results that arrive after the fragment has been detached are dropped.
                 if (isAdded) {
                     val pageItems = arrayListOf<KsContentPage.SubShowItem>()
-                    p0?.forEach {
+                    ads?.forEach {
                         it.setCanInterruptVideoPlay(true)
                         pageItems.add(ExpressAdPageItem(it))
                     }
@@ -894,11 +894,11 @@ class KSFeedFragment : LazyFragment() {
     private fun loadKsDrawAd() {
         KsAdSDK.getLoadManager().loadDrawAd(drawAdScene, object : KsLoadManager.DrawAdListener {
 
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, msg: String?) {
                 errorParams.clear()
-                errorParams["code"] = p0.toString()
+                errorParams["code"] = code.toString()
                 errorParams["name"] = "ks"
-                errorParams["description"] = p1.toString()
+                errorParams["description"] = msg.toString()
                 errorParams["position"] = "ks沉浸式"
                 otherViewModel.reportADInfo(
                     mUserToken,
@@ -906,10 +906,10 @@ class KSFeedFragment : LazyFragment() {
                 )
             }
 
-            override fun onDrawAdLoad(p0: MutableList<KsDrawAd>?) {
+            override fun onDrawAdLoad(ads: MutableList<KsDrawAd>?) {
                 if (isAdded) {
                     val items = arrayListOf<KsContentPage.SubShowItem>()
-                    p0?.forEach {
+                    ads?.forEach {
                         // Ads whose draw view comes back null are skipped. If none remain, nothing
                         // is added.
                         it.getDrawView(requireContext())?.let { item ->
@@ -928,21 +928,21 @@ class KSFeedFragment : LazyFragment() {
     private fun loadKsInterstitial() {
         KsAdSDK.getLoadManager().loadInterstitialAd(interstitialScene, object :
             KsLoadManager.InterstitialAdListener {
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, msg: String?) {
                 interstitialIndex++
                 loadInterstitialAd(interstitialIndex)
             }
 
-            override fun onRequestResult(p0: Int) {
+            override fun onRequestResult(adNumber: Int) {
 
             }
 
-            override fun onInterstitialAdLoad(p0: MutableList<KsInterstitialAd>?) {
+            override fun onInterstitialAdLoad(ads: MutableList<KsInterstitialAd>?) {
                 // A null list does nothing and does not fall through. An empty list moves to the
                 // next code. An ad that loads after the user left is dropped.
                 if (!isAdded) return
-                p0?.let {
-                    if (p0.isNotEmpty()) {
+                ads?.let {
+                    if (ads.isNotEmpty()) {
                         // The scene requests one ad, so only the first is used.
                         val ad: KsInterstitialAd = it[0]
                         ad.showInterstitialAd(
@@ -974,7 +974,7 @@ class KSFeedFragment : LazyFragment() {
 
     private fun bindContentView(contentPage: KsContentPage) {
         contentPage.setVideoListener(object : KsContentPage.VideoListener {
-            override fun onVideoPlayStart(p0: KsContentPage.ContentItem?) {
+            override fun onVideoPlayStart(item: KsContentPage.ContentItem?) {
                 startTimer()
                 // The interstitial fires only after at least `interval` page events since the last
                 // reset, and only if the list of codes is not empty. With the default of 120, the
@@ -993,59 +993,59 @@ class KSFeedFragment : LazyFragment() {
                 }
             }
 
-            override fun onVideoPlayError(p0: KsContentPage.ContentItem?, p1: Int, p2: Int) {
+            override fun onVideoPlayError(item: KsContentPage.ContentItem?, what: Int, extra: Int) {
                 rxTimer.cancel()
                 rxSkipTimer.cancel()
             }
 
-            override fun onVideoPlayResume(p0: KsContentPage.ContentItem?) {
+            override fun onVideoPlayResume(item: KsContentPage.ContentItem?) {
                 startTimer()
             }
 
-            override fun onVideoPlayPaused(p0: KsContentPage.ContentItem?) {
+            override fun onVideoPlayPaused(item: KsContentPage.ContentItem?) {
                 rxTimer.cancel()
                 rxSkipTimer.cancel()
             }
 
-            override fun onVideoPlayCompleted(p0: KsContentPage.ContentItem?) {
+            override fun onVideoPlayCompleted(item: KsContentPage.ContentItem?) {
                 // Only material type 2 stops the timers on completion; other types keep them
                 // running into the next item.
-                if (p0?.materialType == 2) {
+                if (item?.materialType == 2) {
                     rxTimer.cancel()
                     rxSkipTimer.cancel()
                 }
             }
         })
         contentPage.setPageListener(object : KsContentPage.PageListener {
-            override fun onPageEnter(p0: KsContentPage.ContentItem?) {
+            override fun onPageEnter(item: KsContentPage.ContentItem?) {
 
             }
 
-            override fun onPageResume(p0: KsContentPage.ContentItem?) {
+            override fun onPageResume(item: KsContentPage.ContentItem?) {
 
             }
 
-            override fun onPagePause(p0: KsContentPage.ContentItem?) {
+            override fun onPagePause(item: KsContentPage.ContentItem?) {
                 rxTimer.cancel()
                 rxSkipTimer.cancel()
             }
 
-            override fun onPageLeave(p0: KsContentPage.ContentItem?) {
+            override fun onPageLeave(item: KsContentPage.ContentItem?) {
                 rxTimer.cancel()
                 rxSkipTimer.cancel()
             }
         })
         contentPage.addPageLoadListener(object : KsContentPage.OnPageLoadListener {
-            override fun onLoadStart(p0: KsContentPage?, p1: Int) {
+            override fun onLoadStart(page: KsContentPage?, type: Int) {
 
             }
 
-            override fun onLoadError(p0: KsContentPage?, p1: String?) {
+            override fun onLoadError(page: KsContentPage?, msg: String?) {
                 rxTimer.cancel()
                 rxSkipTimer.cancel()
             }
 
-            override fun onLoadFinish(p0: KsContentPage?, p1: Int) {
+            override fun onLoadFinish(page: KsContentPage?, count: Int) {
                 // The non-empty check protects loadImmerseAd's read of index 0. Packages other
                 // than the two named here load no in-feed ads.
                 if (contentPage.subCountInPage > 0 && majorImmerseAdCode.isNotEmpty()) {

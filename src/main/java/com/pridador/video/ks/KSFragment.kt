@@ -107,20 +107,20 @@ class KSFragment : LazyFragment() {
             requireContext(),
             Constant.GDTSDKID.IMMERSEADID.id,
             object : NativeADUnifiedListener {
-                override fun onADLoaded(p0: MutableList<NativeUnifiedADData>?) {
+                override fun onADLoaded(ads: MutableList<NativeUnifiedADData>?) {
                     // The callback can arrive after the fragment is detached, when requireContext
                     // would throw; such results are dropped.
                     if (!isAdded) {
                         return
                     }
                     val result = arrayListOf<KsContentPage.SubShowItem>()
-                    p0?.forEach {
+                    ads?.forEach {
                         result.add(NativeAdItem(requireContext(), it, videoOption))
                     }
                     contentPage.addSubItem(result)
                 }
 
-                override fun onNoAD(p0: AdError?) {
+                override fun onNoAD(error: AdError?) {
                 }
             })
     }
@@ -155,7 +155,7 @@ class KSFragment : LazyFragment() {
                 override fun onVideoCached() {
                 }
 
-                override fun onNoAD(p0: AdError?) {
+                override fun onNoAD(error: AdError?) {
                     signAdIndex++
                     loadSignAd(signAdIndex)
                 }
@@ -230,8 +230,8 @@ class KSFragment : LazyFragment() {
                     super.onAdImpression()
                 }
 
-                override fun onAdFailed(p0: Int) {
-                    super.onAdFailed(p0)
+                override fun onAdFailed(errorCode: Int) {
+                    super.onAdFailed(errorCode)
                     signAdIndex++
                     loadSignAd(signAdIndex)
                 }
@@ -243,7 +243,7 @@ class KSFragment : LazyFragment() {
     }
     private val mimoInterstitialListener: com.miui.zeus.mimo.sdk.InterstitialAd.InterstitialAdLoadListener by lazy {
         object : com.miui.zeus.mimo.sdk.InterstitialAd.InterstitialAdLoadListener {
-            override fun onAdLoadFailed(p0: Int, p1: String?) {
+            override fun onAdLoadFailed(code: Int, msg: String?) {
                 signAdIndex++
                 loadSignAd(signAdIndex)
             }
@@ -267,7 +267,7 @@ class KSFragment : LazyFragment() {
             override fun onAdClick() {
             }
 
-            override fun onRenderFail(p0: Int, p1: String?) {
+            override fun onRenderFail(code: Int, msg: String?) {
                 signAdIndex++
                 loadSignAd(signAdIndex)
             }
@@ -543,7 +543,7 @@ class KSFragment : LazyFragment() {
         // the page may be created asynchronously, so sub items are enabled here
         contentPage.setAddSubEnable(true)
         contentPage.setVideoListener(object : KsContentPage.VideoListener {
-            override fun onVideoPlayStart(p0: KsContentPage.ContentItem?) {
+            override fun onVideoPlayStart(item: KsContentPage.ContentItem?) {
                 startRxTimer()
                 // showCount grows by one for every PageChangeEvent, and startRxTimer posts one per
                 // second. With the default intervalSeconds of 120, a round starts on the first
@@ -564,49 +564,49 @@ class KSFragment : LazyFragment() {
                 loadSignAd(signAdIndex)
             }
 
-            override fun onVideoPlayPaused(p0: KsContentPage.ContentItem?) {
+            override fun onVideoPlayPaused(item: KsContentPage.ContentItem?) {
                 rxTimer.cancel()
             }
 
-            override fun onVideoPlayResume(p0: KsContentPage.ContentItem?) {
+            override fun onVideoPlayResume(item: KsContentPage.ContentItem?) {
                 startRxTimer()
             }
 
-            override fun onVideoPlayCompleted(p0: KsContentPage.ContentItem?) {
+            override fun onVideoPlayCompleted(item: KsContentPage.ContentItem?) {
                 // Only items with materialType 2 stop the timer when playback completes; for
                 // others it keeps ticking.
-                if (p0?.materialType != 2) {
+                if (item?.materialType != 2) {
                     return
                 }
                 rxTimer.cancel()
             }
 
-            override fun onVideoPlayError(p0: KsContentPage.ContentItem?, p1: Int, p2: Int) {
+            override fun onVideoPlayError(item: KsContentPage.ContentItem?, what: Int, extra: Int) {
                 rxTimer.cancel()
             }
         })
         contentPage.setPageListener(object : KsContentPage.PageListener {
-            override fun onPageEnter(p0: KsContentPage.ContentItem?) {
+            override fun onPageEnter(item: KsContentPage.ContentItem?) {
             }
 
-            override fun onPageLeave(p0: KsContentPage.ContentItem?) {
+            override fun onPageLeave(item: KsContentPage.ContentItem?) {
                 rxTimer.cancel()
             }
 
-            override fun onPagePause(p0: KsContentPage.ContentItem?) {
+            override fun onPagePause(item: KsContentPage.ContentItem?) {
                 rxTimer.cancel()
             }
 
-            override fun onPageResume(p0: KsContentPage.ContentItem?) {
+            override fun onPageResume(item: KsContentPage.ContentItem?) {
             }
         })
 
 
         contentPage.addPageLoadListener(object : KsContentPage.OnPageLoadListener {
-            override fun onLoadStart(p0: KsContentPage?, p1: Int) {
+            override fun onLoadStart(page: KsContentPage?, type: Int) {
             }
 
-            override fun onLoadFinish(p0: KsContentPage?, p1: Int) {
+            override fun onLoadFinish(page: KsContentPage?, count: Int) {
                 // Sub items are requested only when the page has slots and an immersive order has
                 // arrived. The package name picks the source, and any other package gets none.
                 if (contentPage.subCountInPage <= 0 || sortImmerseAds.isEmpty()) return
@@ -618,7 +618,7 @@ class KSFragment : LazyFragment() {
                 }
             }
 
-            override fun onLoadError(p0: KsContentPage?, p1: String?) {
+            override fun onLoadError(page: KsContentPage?, msg: String?) {
                 rxTimer.cancel()
             }
         })
@@ -637,12 +637,12 @@ class KSFragment : LazyFragment() {
         // callbacks arrive in a row.
         rxTimer.cancel()
         rxTimer.start(1000, object : CountdownTimer.TickListener {
-            override fun onTick(millisUntilFinished: Long) {
+            override fun onTick(seconds: Long) {
                 // The 1000 ms interval drives both the welfare report and, through PageChangeEvent(1),
                 // the showCount used to space interstitials.
                 if (haveWelfare) {
                     CountdownHolder.getInstance().listener?.onProgress(
-                        millisUntilFinished.toInt(),
+                        seconds.toInt(),
                         System.currentTimeMillis()
                     )
                 }
@@ -725,14 +725,14 @@ class KSFragment : LazyFragment() {
 
     private fun loadKsDrawAd() {
         KsAdSDK.getLoadManager().loadDrawAd(drawScene, object : KsLoadManager.DrawAdListener {
-            override fun onDrawAdLoad(p0: MutableList<KsDrawAd>?) {
+            override fun onDrawAdLoad(ads: MutableList<KsDrawAd>?) {
                 // Same detach guard as the native ad callback, since requireContext is called
                 // below.
                 if (!isAdded) {
                     return
                 }
                 val result = arrayListOf<KsContentPage.SubShowItem>()
-                p0?.let {
+                ads?.let {
                     it.forEach { ks ->
                         ks.getDrawView(requireContext())?.run {
                             result.add(NativeImageItem(requireContext(), this))
@@ -744,7 +744,7 @@ class KSFragment : LazyFragment() {
                 }
             }
 
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, msg: String?) {
             }
 
         })
@@ -753,22 +753,22 @@ class KSFragment : LazyFragment() {
     private fun loadKsInterstitial() {
         KsAdSDK.getLoadManager().loadInterstitialAd(interstitialScene,
             object : KsLoadManager.InterstitialAdListener {
-                override fun onError(p0: Int, p1: String?) {
+                override fun onError(code: Int, msg: String?) {
                     signAdIndex++
                     loadSignAd(signAdIndex)
                 }
 
-                override fun onRequestResult(p0: Int) {
+                override fun onRequestResult(adNumber: Int) {
                 }
 
-                override fun onInterstitialAdLoad(p0: MutableList<KsInterstitialAd>?) {
+                override fun onInterstitialAdLoad(ads: MutableList<KsInterstitialAd>?) {
                     // Same detach guard: an ad that loads after the user left is dropped.
                     if (!isAdded) return
-                    if (p0 != null) {
-                        if (p0.isNotEmpty()) {
+                    if (ads != null) {
+                        if (ads.isNotEmpty()) {
                             // Only the first loaded ad is shown, and its source moves to the end;
                             // an empty list falls through to the next source.
-                            p0[0].showInterstitialAd(requireActivity(), videoPlayConfig)
+                            ads[0].showInterstitialAd(requireActivity(), videoPlayConfig)
                             rotateSignAds()
                         } else {
                             signAdIndex++
@@ -788,7 +788,7 @@ class KSFragment : LazyFragment() {
         ttAdNative.loadExpressDrawFeedAd(
             drawAdSlot,
             object : TTAdNative.NativeExpressAdListener {
-                override fun onError(p0: Int, p1: String?) {
+                override fun onError(code: Int, message: String?) {
                 }
 
                 override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
@@ -813,16 +813,16 @@ class KSFragment : LazyFragment() {
         ttAdNative.loadFullScreenVideoAd(
             adNewSlot,
             object : TTAdNative.FullScreenVideoAdListener {
-                override fun onError(p0: Int, p1: String?) {
+                override fun onError(code: Int, message: String?) {
                     signAdIndex++
                     loadSignAd(signAdIndex)
                 }
 
-                override fun onFullScreenVideoAdLoad(p0: TTFullScreenVideoAd?) {
+                override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
                     if (!isAdded) return
                     // The reference is cleared right after show is called, so it never outlives
                     // one load; the shown source moves to the end.
-                    fullScreenAd = p0
+                    fullScreenAd = ad
                     fullScreenAd?.run {
                         showFullScreenVideoAd(
                             requireActivity(),
@@ -833,7 +833,7 @@ class KSFragment : LazyFragment() {
                     }
                 }
 
-                override fun onFullScreenVideoCached(p0: TTFullScreenVideoAd?) {
+                override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
                 }
 
                 override fun onFullScreenVideoCached() {
