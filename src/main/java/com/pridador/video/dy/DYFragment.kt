@@ -186,7 +186,7 @@ class DYFragment: LazyFragment() {
      */
     private val huaweiInterstitialAd: InterstitialAd by lazy {
         val hwInterstitialAd = InterstitialAd(requireContext())
-        hwInterstitialAd!!.adId = Constant.HuaWeiSDKID.INTERSTITIALADID.id
+        hwInterstitialAd.adId = Constant.HuaWeiSDKID.INTERSTITIALADID.id
         hwInterstitialAd.adListener = object : AdListener() {
             // Shown as soon as it loads. Rotation happens before any close callback.
             override fun onAdLoaded() {

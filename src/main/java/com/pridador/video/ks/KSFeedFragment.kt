@@ -189,13 +189,11 @@ class KSFeedFragment : LazyFragment() {
      * Reused for every error report and cleared before each one.
      */
     private val errorParams: HashMap<String, Any> by lazy {
-        val major = hashMapOf<String, Any>()
-        major
+        hashMapOf<String, Any>()
     }
 
     private val taskParams: HashMap<String, Any> by lazy {
-        val task = hashMapOf<String, Any>()
-        task
+        hashMapOf<String, Any>()
     }
 
     private val mTTAdNative: TTAdNative by lazy {
