@@ -91,7 +91,7 @@ public class AlbumMediaAdapter extends RecyclerViewCursorAdapter<RecyclerView.Vi
 
         public CaptureViewHolder(View itemView) {
             super(itemView);
-            hintView = (TextView) itemView.findViewById(R.id.hint);
+            hintView = itemView.findViewById(R.id.hint);
         }
     }
 

@@ -79,7 +79,7 @@ public class AlbumMediaCustomAdapter extends RecyclerViewCursorAdapter<RecyclerV
             // The cover loads at the cached cell size. The duration below uses integer division,
             // so 95999 ms becomes 95 s and shows as 01:35.
             imageEngine.loadThumbnail(context, getThumbnailSize(context), placeholder, ((MediaViewHolder) holder).coverView, item.uri);
-            ((MediaViewHolder) holder).durationView.setText(DateUtils.formatElapsedTime(item.duration / (long) 1000));
+            ((MediaViewHolder) holder).durationView.setText(DateUtils.formatElapsedTime(item.duration / 1000));
             // show the 4K badge for 2160x3840 or larger in either orientation
             if (item.width >= 2160 && item.height >= 3840) {
                 ((MediaViewHolder) holder).fourKBadgeView.setVisibility(View.VISIBLE);
@@ -153,9 +153,9 @@ public class AlbumMediaCustomAdapter extends RecyclerViewCursorAdapter<RecyclerV
 
         public MediaViewHolder(View itemView) {
             super(itemView);
-            coverView = (ImageView) itemView.findViewById(R.id.iv_video_cover);
-            durationView = (TextView) itemView.findViewById(R.id.tv_duration);
-            fourKBadgeView = (TextView) itemView.findViewById(R.id.tv_4k);
+            coverView = itemView.findViewById(R.id.iv_video_cover);
+            durationView = itemView.findViewById(R.id.tv_duration);
+            fourKBadgeView = itemView.findViewById(R.id.tv_4k);
         }
     }
 

@@ -112,7 +112,7 @@ public class AlbumMediaImageAdapter extends RecyclerViewCursorAdapter<RecyclerVi
 
         public MediaViewHolder(View itemView) {
             super(itemView);
-            coverView = (ImageView) itemView.findViewById(R.id.iv_image_cover);
+            coverView = itemView.findViewById(R.id.iv_image_cover);
         }
     }
 
