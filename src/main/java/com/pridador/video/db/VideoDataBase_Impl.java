@@ -2,7 +2,6 @@ package com.pridador.video.db;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -37,7 +36,7 @@ public final class VideoDataBase_Impl extends VideoDataBase {
                 if (VideoDataBase_Impl.this.mCallbacks != null) {
                     int size = VideoDataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) VideoDataBase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                        VideoDataBase_Impl.this.mCallbacks.get(i).onDestructiveMigration(supportSQLiteDatabase);
                     }
                 }
             }
@@ -47,7 +46,7 @@ public final class VideoDataBase_Impl extends VideoDataBase {
                 if (VideoDataBase_Impl.this.mCallbacks != null) {
                     int size = VideoDataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) VideoDataBase_Impl.this.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
+                        VideoDataBase_Impl.this.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
                     }
                 }
             }
@@ -61,7 +60,7 @@ public final class VideoDataBase_Impl extends VideoDataBase {
                 if (VideoDataBase_Impl.this.mCallbacks != null) {
                     int size = VideoDataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) VideoDataBase_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                        VideoDataBase_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                     }
                 }
             }
@@ -94,16 +93,16 @@ public final class VideoDataBase_Impl extends VideoDataBase {
                 hashMap.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
                 // Both sets are empty, so the stored table passes only if it has no foreign keys
                 // and no indices.
-                HashSet hashSet = new HashSet(0);
-                HashSet hashSet2 = new HashSet(0);
-                TableInfo tableInfo = new TableInfo("UploadVideoInfo", hashMap, hashSet, hashSet2);
-                TableInfo read = TableInfo.read(supportSQLiteDatabase, "UploadVideoInfo");
+                HashSet foreignKeys = new HashSet(0);
+                HashSet indices = new HashSet(0);
+                TableInfo tableInfo = new TableInfo("UploadVideoInfo", hashMap, foreignKeys, indices);
+                TableInfo existing = TableInfo.read(supportSQLiteDatabase, "UploadVideoInfo");
                 // Any difference in column name, type, nullability or key position fails
                 // validation. The message then shows both the expected and found layouts.
-                if (tableInfo.equals(read)) {
+                if (tableInfo.equals(existing)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult(false, "UploadVideoInfo(com.pridador.video.db.UploadVideoInfo).\n Expected:\n" + tableInfo + "\n" + " Found:\n" + read);
+                return new RoomOpenHelper.ValidationResult(false, "UploadVideoInfo(com.pridador.video.db.UploadVideoInfo).\n Expected:\n" + tableInfo + "\n" + " Found:\n" + existing);
             }
         }, "510d7a446cb8eeef7ff43a49a1faaa4f", "b785dc2fb0c04b0c5f2458b7bff2bfbb");
         SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
