@@ -44,9 +44,9 @@ class BindPhoneActivity : BaseActivity() {
         /**
          * The extras "openid" and "type" must match the keys read in initViews.
          */
-        fun start(context: Context, onpenId: String, type: Int) {
+        fun start(context: Context, openId: String, type: Int) {
             val intent = Intent(context, BindPhoneActivity::class.java)
-            intent.putExtra("openid", onpenId)
+            intent.putExtra("openid", openId)
             intent.putExtra("type", type)
             context.startActivity(intent)
         }
@@ -127,11 +127,11 @@ class BindPhoneActivity : BaseActivity() {
                 // 由手机号生成请求用的uuid和签名
                 val bytes: ByteArray = "examplevendor_${phoneNumber}_0_examplevendor".toByteArray(Charsets.UTF_8)
                 // NO_WRAP keeps the encoded value on a single line.
-                val base64Str: String = Base64.encodeToString(bytes, Base64.NO_WRAP)
-                val signStr: String = SignUtil.sign("examplevendor#${phoneNumber}#0#examplevendor")
+                val uuid: String = Base64.encodeToString(bytes, Base64.NO_WRAP)
+                val signature: String = SignUtil.sign("examplevendor#${phoneNumber}#0#examplevendor")
                 majorParams["type"] = 0
-                majorParams["signature"] = signStr
-                api.sendSmsCode(base64Str, PostJsonBodyBuilder().addParam("major", majorParams).toRequestBody())
+                majorParams["signature"] = signature
+                api.sendSmsCode(uuid, PostJsonBodyBuilder().addParam("major", majorParams).toRequestBody())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(this@BindPhoneActivity.bindLifecycle())
@@ -261,8 +261,8 @@ class BindPhoneActivity : BaseActivity() {
                 public override fun onError(e: Throwable) {
                 }
 
-                public override fun onNext(l: Long) {
-                    tv_time_sms.text = "重新发送($l)"
+                public override fun onNext(seconds: Long) {
+                    tv_time_sms.text = "重新发送($seconds)"
                 }
 
                 public override fun onSubscribe(d: Disposable) {

@@ -319,8 +319,8 @@ class DeepWebViewActivity : BaseActivity() {
                 super.onPageFinished(webView, url)
             }
 
-            override fun onPageStarted(webView: WebView?, str: String?, bitmap: Bitmap?) {
-                super.onPageStarted(webView, str, bitmap)
+            override fun onPageStarted(webView: WebView?, url: String?, bitmap: Bitmap?) {
+                super.onPageStarted(webView, url, bitmap)
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {

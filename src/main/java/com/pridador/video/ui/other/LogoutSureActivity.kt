@@ -126,7 +126,7 @@ class LogoutSureActivity : BaseActivity() {
                             ToastHelper.showShort(applicationContext, "${e.responseMessage}")
                         }
 
-                        override fun onSuccess(o: Any?) {
+                        override fun onSuccess(data: Any?) {
                             // The countdown starts only after the server accepts, so a failed send
                             // leaves the button enabled.
                             startSmsCountdown()
@@ -179,7 +179,7 @@ class LogoutSureActivity : BaseActivity() {
                             ToastHelper.showShort(this@LogoutSureActivity, "注销失败")
                         }
 
-                        override fun onSuccess(o: Any?) {
+                        override fun onSuccess(data: Any?) {
                             ToastHelper.showShort(this@LogoutSureActivity, "您的账号已注销")
                             // Clears the stored user info so the app no longer treats this account
                             // as signed in.

@@ -105,9 +105,9 @@ class PrivacyInterceptActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(com.cylara.video.R.layout.activity_privacy_intercept)
-        val str =
+        val text =
             "感谢您信任并使用美视！\n我们非常注重您的隐私保护和个人信息保护。在您使用美视提供的服务前，请务必认真的阅读《美视用户服务协议》与《美视隐私权政策》全部条款，您点击同意即表示您已阅读并同意以上协议的全部内容。如您同意以上协议内容，请点击同意 ，开始使用我们的产品和服务。"
-        val builder = SpannableString(str)
+        val spannable = SpannableString(text)
         val colorSpan = ForegroundColorSpan(
             ContextCompat.getColor(
                 this,
@@ -116,26 +116,26 @@ class PrivacyInterceptActivity : BaseActivity() {
         )
         // The end index is exclusive and "与" directly follows the first closing "》", so the range
         // covers the whole first title including both brackets.
-        builder.setSpan(
-            colorSpan, str.indexOf("《"), str.indexOf("与"),
+        spannable.setSpan(
+            colorSpan, text.indexOf("《"), text.indexOf("与"),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // Adding 1 makes the last "》" part of the span.
-        builder.setSpan(
-            ForegroundColorSpan(colorSpan.foregroundColor), str.lastIndexOf("《"), str.lastIndexOf("》") + 1,
+        spannable.setSpan(
+            ForegroundColorSpan(colorSpan.foregroundColor), text.lastIndexOf("《"), text.lastIndexOf("》") + 1,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         val userAgreementSpan = UserAgreementSpan()
-        builder.setSpan(
-            userAgreementSpan, str.indexOf("《"), str.indexOf("与"),
+        spannable.setSpan(
+            userAgreementSpan, text.indexOf("《"), text.indexOf("与"),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         val privacyPolicySpan = PrivacyPolicySpan()
-        builder.setSpan(
-            privacyPolicySpan, str.lastIndexOf("《"), str.lastIndexOf("》") + 1,
+        spannable.setSpan(
+            privacyPolicySpan, text.lastIndexOf("《"), text.lastIndexOf("》") + 1,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        findViewById<TextView>(R.id.tv_content).text = builder
+        findViewById<TextView>(R.id.tv_content).text = spannable
         // Without LinkMovementMethod, the TextView does not pass touches to the ClickableSpans and
         // the links do nothing.
         findViewById<TextView>(R.id.tv_content).movementMethod = LinkMovementMethod.getInstance()

@@ -317,14 +317,14 @@ class SplashActivity : BaseActivity(), CancelAdapt {
         // The load timeout is 5000 ms. A timeout falls through to the next network without an
         // error report.
         adNative?.loadSplashAd(adSlot,  object : TTAdNative.SplashAdListener {
-            override fun onError(i: Int, s: String?) {
+            override fun onError(code: Int, message: String?) {
                 adIndex += 1
                 loadSortedAd(adIndex)
                 otherViewModel
                 adErrorReport.clear()
-                adErrorReport["code"]  = i.toString()
+                adErrorReport["code"]  = code.toString()
                 adErrorReport["name"]  = "pangle"
-                adErrorReport["description"]  = s.toString()
+                adErrorReport["description"]  = message.toString()
                 adErrorReport["position"]  = "pangle开屏"
                 otherViewModel.reportADInfo(userToken, PostJsonBodyBuilder().addParam("major",adErrorReport).toRequestBody())
             }
@@ -505,12 +505,12 @@ class SplashActivity : BaseActivity(), CancelAdapt {
                 hwAdLoaded = true
             }
 
-            override fun onAdFailedToLoad(i: Int) {
+            override fun onAdFailedToLoad(errorCode: Int) {
                 // A Huawei load failure leaves adIndex unchanged and goes through the resume gate
                 // instead of trying the next network.
                 tryGoToMain()
                 adErrorReport.clear()
-                adErrorReport["code"]  = i.toString()
+                adErrorReport["code"]  = errorCode.toString()
                 adErrorReport["name"]  = "huawei"
                 adErrorReport["description"]  = ""
                 adErrorReport["position"]  = "huawei开屏"

@@ -35,7 +35,7 @@ class WebViewActivity : BaseActivity() {
      * loading instead of being shown.
      */
     internal class SslIgnoringWebViewClient : WebViewClient() {
-        override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, e: SslError?) {
+        override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
             handler?.cancel()
         }
     }
