@@ -27,12 +27,12 @@ class CheckKSActivity : BaseActivity() {
         RetrofitProvider.create(ChannelApi::class.java)
     }
 
-    class MyAdapter(
+    class KsVideoAdapter(
         val context: Context,
         private val list: ArrayList<TestKsVideo>
-    ) : RecyclerView.Adapter<MyAdapter.MyViewHolder>() {
-        class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
-        override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
+    ) : RecyclerView.Adapter<KsVideoAdapter.KsVideoHolder>() {
+        class KsVideoHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+        override fun onBindViewHolder(holder: KsVideoHolder, position: Int) {
             val item = list[position]
             holder.itemView.findViewById<TextView>(R.id.tv_ks_name).text = item.name
             holder.itemView.setOnClickListener {
@@ -43,12 +43,12 @@ class CheckKSActivity : BaseActivity() {
             }
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KsVideoHolder {
             val inflater = LayoutInflater.from(context)
             // Passing false for attachToRoot lets the view take its layout params from parent
             // while the RecyclerView attaches it itself.
-            val views = inflater.inflate(layout.item_test_ks, parent, false)
-            return MyViewHolder(views)
+            val itemView = inflater.inflate(layout.item_test_ks, parent, false)
+            return KsVideoHolder(itemView)
         }
 
         override fun getItemCount(): Int = list.size
@@ -70,9 +70,9 @@ class CheckKSActivity : BaseActivity() {
                 override fun onSuccess(t: ArrayList<TestKsVideo>?) {
                     // A null list sets no adapter, so the list stays empty.
                     t?.let {
-                        val myAdapter = MyAdapter(this@CheckKSActivity, it)
+                        val ksVideoAdapter = KsVideoAdapter(this@CheckKSActivity, it)
                         val rvList = findViewById<RecyclerView>(R.id.layout_ks_list)
-                        rvList.adapter = myAdapter
+                        rvList.adapter = ksVideoAdapter
                     }
                 }
 

@@ -31,17 +31,17 @@ class WebViewActivity : BaseActivity() {
     }
 
     /**
-     * Despite the name, any SSL error cancels the request, so a page with a bad certificate stops
+     * Any SSL error cancels the request, so a page with a bad certificate stops
      * loading instead of being shown.
      */
-    internal class SslIgnoringWebViewClient : WebViewClient() {
+    internal class SslCancellingWebViewClient : WebViewClient() {
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
             handler?.cancel()
         }
     }
 
     private fun initWebSettings() {
-        wv_webview.webViewClient = SslIgnoringWebViewClient()
+        wv_webview.webViewClient = SslCancellingWebViewClient()
 
         val ws: WebSettings = wv_webview.settings
 

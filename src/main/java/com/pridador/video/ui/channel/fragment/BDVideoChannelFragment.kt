@@ -26,7 +26,7 @@ class BDVideoChannelFragment : LazyFragment() {
     /**
      * Missing arguments fall back to id 0.
      */
-    private val videoID : Int by lazy { arguments?.getInt("id") ?: 0 }
+    private val channelId : Int by lazy { arguments?.getInt("id") ?: 0 }
     private var adView: CpuAdView? = null
 
     /**
@@ -43,7 +43,7 @@ class BDVideoChannelFragment : LazyFragment() {
         adView = CpuAdView(
             requireContext(),
             "YOUR_BAIDU_APP_ID",
-            videoID,
+            channelId,
             requestParameters,
             CpuStatusListener()
         )
