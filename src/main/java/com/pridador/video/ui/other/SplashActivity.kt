@@ -320,7 +320,6 @@ class SplashActivity : BaseActivity(), CancelAdapt {
             override fun onError(code: Int, message: String?) {
                 adIndex += 1
                 loadSortedAd(adIndex)
-                otherViewModel
                 adErrorReport.clear()
                 adErrorReport["code"]  = code.toString()
                 adErrorReport["name"]  = "pangle"

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RelativeLayout
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam
 import com.baidu.mobads.sdk.api.CpuAdView
 import com.cylara.video.R
@@ -48,9 +47,7 @@ class BDVideoChannelFragment : LazyFragment() {
             CpuStatusListener()
         )
         // The synthetic lookup needs the inflated view, so this must run after onCreateView.
-        val container: RelativeLayout = cpu_video_container
-
-        container.addView(adView)
+        cpu_video_container.addView(adView)
         adView?.requestData()
     }
 

@@ -88,8 +88,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
 
     val ksUrl: String
         get() {
-            val url = intent.getStringExtra("ksurl")
-            return url ?: ""
+            return intent.getStringExtra("ksurl") ?: ""
         }
 
     private var userToken by Preference("userToken", "", "userInfo")
@@ -374,8 +373,7 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
         val list: ArrayList<BottomGuidance> = Gson().fromJson(
             mainBottomTab, object : TypeToken<ArrayList<BottomGuidance>>() {}.type
         )
-        val pageNavigationView = tab
-        val builder = pageNavigationView.custom()
+        val builder = tab.custom()
 
         list.forEachIndexed { index, bottomGuidance ->
             if (bottomGuidance.action == 0 || bottomGuidance.action == 1 || bottomGuidance.action == 4 || bottomGuidance.action == 5) {
@@ -806,7 +804,6 @@ class MainActivity : BaseActivity(), TaskProgressListener, OaidHelper.OaidCallba
                     layout_withdraw_tips.visibility = View.INVISIBLE
             }
             if (it is ApiResult.Failure) {
-                val error = it.error
                 layout_withdraw_tips.visibility = View.INVISIBLE
             }
         }

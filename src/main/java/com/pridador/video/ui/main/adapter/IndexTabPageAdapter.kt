@@ -22,9 +22,8 @@ class IndexTabPageAdapter(fm: FragmentManager, data:ArrayList<MainTopTab>) : Fra
      * the tab's id and type, and each call creates a new fragment.
      */
     override fun getItem(position: Int): Fragment {
-        val  fragment:Fragment
         val tab = tabs.get(position)
-        fragment = if(tab.pageNum == "PAGE_FIND"){
+        return if(tab.pageNum == "PAGE_FIND"){
             DYFragment();
         }else if(tab.pageNum == "PAGE_INDEX")
             KSFragment.newInstance(Constant.KSdkID.KSTHEATRES.id)
@@ -33,7 +32,6 @@ class IndexTabPageAdapter(fm: FragmentManager, data:ArrayList<MainTopTab>) : Fra
         else{
             IndexTabFragment.newInstance(tabs[position].id, tabs[position].type);
         }
-        return fragment;
     }
 
 
