@@ -89,13 +89,12 @@ class IndexFragment : BaseFragment() {
         vp_index.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
                 isDragging = false
-                // 1 = dragging, 2 = settling
                 when (state) {
-                    1 -> {
+                    ViewPager.SCROLL_STATE_DRAGGING -> {
                         lastPosition = vp_index.currentItem
                     }
 
-                    2 -> {
+                    ViewPager.SCROLL_STATE_SETTLING -> {
                         lastPosition = vp_index.currentItem
                     }
 
