@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RelativeLayout
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam
 import com.baidu.mobads.sdk.api.CpuAdView
 import com.cylara.video.R
@@ -26,7 +25,7 @@ class BDVideoChannelFragment : LazyFragment() {
     /**
      * Missing arguments fall back to id 0.
      */
-    private val videoID : Int by lazy { arguments?.getInt("id") ?: 0 }
+    private val channelId : Int by lazy { arguments?.getInt("id") ?: 0 }
     private var adView: CpuAdView? = null
 
     /**
@@ -43,14 +42,12 @@ class BDVideoChannelFragment : LazyFragment() {
         adView = CpuAdView(
             requireContext(),
             "YOUR_BAIDU_APP_ID",
-            videoID,
+            channelId,
             requestParameters,
             CpuStatusListener()
         )
         // The synthetic lookup needs the inflated view, so this must run after onCreateView.
-        val container: RelativeLayout = cpu_video_container
-
-        container.addView(adView)
+        cpu_video_container.addView(adView)
         adView?.requestData()
     }
 
