@@ -190,11 +190,11 @@ class TaskFragment : LazyFragment() {
              }
 
              override fun onRewardVerify(
-                 p0: Boolean,
-                 p1: Int,
-                 p2: String?,
-                 p3: Int,
-                 p4: String?
+                 rewardVerify: Boolean,
+                 rewardAmount: Int,
+                 rewardName: String?,
+                 errorCode: Int,
+                 errorMsg: String?
              ) {
              }
 
@@ -273,13 +273,13 @@ class TaskFragment : LazyFragment() {
             override fun onRewardVideoCached() {
             }
 
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, message: String?) {
                 adLoading=false
                 ToastUtils.instance.showShort(requireContext(),"数据有问题,请稍后重试")
                 adErrorReport.clear()
-                adErrorReport["code"] =p0.toString()
+                adErrorReport["code"] =code.toString()
                 adErrorReport["name"] ="pangle"
-                adErrorReport["description"] =p1.toString()
+                adErrorReport["description"] =message.toString()
                 adErrorReport["position"] ="pangle激励视频"
                 otherViewModel.reportADInfo(mUserToken, PostJsonBodyBuilder()
                     .addParam("major", adErrorReport)
@@ -365,7 +365,7 @@ class TaskFragment : LazyFragment() {
                     .toRequestBody())
             }
 
-            override fun onAdClose(p0: Float) {
+            override fun onAdClose(playScale: Float) {
                 adLoading=false
                 majorShuMei.clear()
                 majorShuMei["codeId"] =Constant.BaiduSDKID.STIMULATEADID.getId()
@@ -377,7 +377,7 @@ class TaskFragment : LazyFragment() {
                     .toRequestBody())
             }
 
-            override fun onAdFailed(p0: String?) {
+            override fun onAdFailed(reason: String?) {
                 MobclickAgent.onEvent(requireContext(),"video_ad_fail");
                 adLoading=false
                 majorAdWatch["code"] ="baidu"
@@ -390,7 +390,7 @@ class TaskFragment : LazyFragment() {
                 adErrorReport.clear()
                 adErrorReport["code"] =""
                 adErrorReport["name"] ="baidu"
-                adErrorReport["description"] =p0.toString()
+                adErrorReport["description"] =reason.toString()
                 adErrorReport["position"] ="baidu激励视频"
                 otherViewModel.reportADInfo(mUserToken, PostJsonBodyBuilder()
                     .addParam("major", adErrorReport)
@@ -404,7 +404,7 @@ class TaskFragment : LazyFragment() {
                 baiduRewardVideoAd.show()
             }
 
-            override fun onAdSkip(p0: Float) {
+            override fun onAdSkip(playScale: Float) {
                 majorShuMei.clear()
                 majorShuMei["codeId"] =Constant.BaiduSDKID.STIMULATEADID.getId()
                 majorShuMei["deviceId"] =deviceId
@@ -415,7 +415,7 @@ class TaskFragment : LazyFragment() {
                     .toRequestBody())
             }
 
-            override fun onRewardVerify(p0: Boolean) {
+            override fun onRewardVerify(rewardVerify: Boolean) {
             }
         })
     }
@@ -477,7 +477,7 @@ class TaskFragment : LazyFragment() {
             override fun onADExpose() {
             }
 
-            override fun onReward(p0: MutableMap<String, Any>?) {
+            override fun onReward(rewardInfo: MutableMap<String, Any>?) {
                 val map=HashMap<String,Any>()
                 map["deviceId"]=deviceId
                 taskViewModel.awardAutoIncentiveVideo(mUserToken,PostJsonBodyBuilder()
@@ -488,7 +488,7 @@ class TaskFragment : LazyFragment() {
             override fun onVideoComplete() {
             }
 
-            override fun onError(p0: AdError?) {
+            override fun onError(error: AdError?) {
                 //放弃任务 + 重试下一个
                 retryCount+=1
                 showSortAd(retryCount)
@@ -612,7 +612,7 @@ class TaskFragment : LazyFragment() {
         RewardAd(requireContext(), Constant.HuaWeiSDKID.STIMULATEADID.getId())
     }
     private val hwLoadListener = object:RewardAdLoadListener(){
-        override fun onRewardAdFailedToLoad(i: Int) {
+        override fun onRewardAdFailedToLoad(errorCode: Int) {
             adLoading=false
             majorAdWatch["code"] ="hw"
             majorAdWatch["type"] =0
@@ -622,7 +622,7 @@ class TaskFragment : LazyFragment() {
                     .addParam("major", majorAdWatch)
                     .toRequestBody())
             adErrorReport.clear()
-            adErrorReport["code"] ="$i"
+            adErrorReport["code"] ="$errorCode"
             adErrorReport["name"] ="huawei"
             adErrorReport["description"] =""
             adErrorReport["position"] ="huawei激励视频"
@@ -648,7 +648,7 @@ class TaskFragment : LazyFragment() {
                     .toRequestBody())
         }
 
-        override fun onRewardAdFailedToShow(i: Int) {
+        override fun onRewardAdFailedToShow(errorCode: Int) {
             MobclickAgent.onEvent(requireContext(), "video_ad_fail");
             adLoading=false
             majorAdWatch["code"] ="hw"
@@ -771,7 +771,7 @@ class TaskFragment : LazyFragment() {
             override fun onADExpose() {
             }
 
-            override fun onReward(p0: MutableMap<String, Any>?) {
+            override fun onReward(rewardInfo: MutableMap<String, Any>?) {
             }
 
             override fun onVideoComplete() {
@@ -785,7 +785,7 @@ class TaskFragment : LazyFragment() {
                         .toRequestBody())
             }
 
-            override fun onError(p0: AdError?) {
+            override fun onError(error: AdError?) {
                 MobclickAgent.onEvent(requireContext(), "video_ad_fail");
                 adLoading=false
                 majorAdWatch["code"] ="gdt"
@@ -796,9 +796,9 @@ class TaskFragment : LazyFragment() {
                         .addParam("major", majorAdWatch)
                         .toRequestBody())
                 adErrorReport.clear()
-                adErrorReport["code"] ="${p0?.errorCode}"
+                adErrorReport["code"] ="${error?.errorCode}"
                 adErrorReport["name"] ="gdt"
-                adErrorReport["description"] =p0?.errorMsg.toString()
+                adErrorReport["description"] =error?.errorMsg.toString()
                 adErrorReport["position"] ="gdt激励视频"
                 otherViewModel.reportADInfo(mUserToken, PostJsonBodyBuilder()
                         .addParam("major", adErrorReport)
@@ -859,11 +859,11 @@ class TaskFragment : LazyFragment() {
             }
 
             override fun onRewardVerify(
-                    p0: Boolean,
-                    p1: Int,
-                    p2: String?,
-                    p3: Int,
-                    p4: String?
+                    rewardVerify: Boolean,
+                    rewardAmount: Int,
+                    rewardName: String?,
+                    errorCode: Int,
+                    errorMsg: String?
             ) {
             }
 
@@ -889,24 +889,24 @@ class TaskFragment : LazyFragment() {
                 .toRequestBody())
         ksRewardVideoAd=null
         KsAdSDK.getLoadManager().loadRewardVideoAd(ksScene,object : KsLoadManager.RewardVideoAdListener{
-            override fun onError(p0: Int, p1: String?) {
-                if(p0 == 40003){
+            override fun onError(code: Int, msg: String?) {
+                if(code == 40003){
                     loadPangleRewardAd()
                 }else{
                     adLoading=false
                     ToastUtils.instance.showShort(requireContext(),"数据有问题,请稍后重试")
                 }
                 adErrorReport.clear()
-                adErrorReport["code"] =p0.toString()
+                adErrorReport["code"] =code.toString()
                 adErrorReport["name"] ="ks"
-                adErrorReport["description"] =p1.toString()
+                adErrorReport["description"] =msg.toString()
                 adErrorReport["position"] ="ks激励视频"
                 otherViewModel.reportADInfo(mUserToken, PostJsonBodyBuilder()
                         .addParam("major", adErrorReport)
                         .toRequestBody())
             }
 
-            override fun onRequestResult(p0: Int) {
+            override fun onRequestResult(adNumber: Int) {
                 adLoading=false
             }
 
@@ -956,7 +956,7 @@ class TaskFragment : LazyFragment() {
                                             .toRequestBody())
                                     }
 
-                                    override fun onVideoPlayError(p0: Int, p1: Int) {
+                                    override fun onVideoPlayError(code: Int, extra: Int) {
                                         adLoading=false
                                     }
 
@@ -970,7 +970,7 @@ class TaskFragment : LazyFragment() {
                                                 .toRequestBody())
                                     }
 
-                                    override fun onVideoSkipToEnd(p0: Long) {
+                                    override fun onVideoSkipToEnd(playDuration: Long) {
                                         lastRewardTime = System.currentTimeMillis()
                                         adLoading=false
                                     }
@@ -978,7 +978,7 @@ class TaskFragment : LazyFragment() {
                                     override fun onRewardVerify() {
                                     }
 
-                                    override fun onRewardStepVerify(p0: Int, p1: Int) {
+                                    override fun onRewardStepVerify(taskType: Int, currentTaskStatus: Int) {
                                     }
                                 })
                                 if(ksRewardVideoAd != null) {
@@ -1089,11 +1089,11 @@ class TaskFragment : LazyFragment() {
     //xlx激励视频
     private val voiceStatusListener:CheckAdStatusListener by lazy {
         object :CheckAdStatusListener{
-            override fun onError(p0: Int) {
+            override fun onError(code: Int) {
                 MobclickAgent.onEvent(requireContext(), "voice_ad_fail");
                 adLoading=false
                 adErrorReport.clear()
-                adErrorReport["code"] =p0.toString()
+                adErrorReport["code"] =code.toString()
                 adErrorReport["name"] ="xlx"
                 adErrorReport["description"] =""
                 adErrorReport["position"] ="xlx激励视频"
@@ -1116,20 +1116,20 @@ class TaskFragment : LazyFragment() {
     }
     private val voiceAdLoadListener by lazy {
         object :VoiceAdLoadListener{
-            override fun onAdLoadError(p0: Int, p1: String?) {
+            override fun onAdLoadError(code: Int, msg: String?) {
                 MobclickAgent.onEvent(requireContext(), "voice_ad_fail");
                 adLoading=false
                 adErrorReport.clear()
-                adErrorReport["code"] =p0.toString()
+                adErrorReport["code"] =code.toString()
                 adErrorReport["name"] ="xlx"
-                adErrorReport["description"] =p1.toString()
+                adErrorReport["description"] =msg.toString()
                 adErrorReport["position"] ="xlx激励视频"
                 otherViewModel.reportADInfo(mUserToken, PostJsonBodyBuilder()
                     .addParam("major", adErrorReport)
                     .toRequestBody())
             }
 
-            override fun onAdLoadSuccess(p0: Float, p1: Int, p2: Int) {
+            override fun onAdLoadSuccess(ecpm: Float, rewardCount: Int, resultType: Int) {
                 SpeechVoiceSdk.getAdManger()
                     .showVoiceAd(requireContext(), voiceAdListener)
             }
@@ -1159,7 +1159,7 @@ class TaskFragment : LazyFragment() {
                     .toRequestBody())
             }
 
-            override fun onAdError(p0: Int) {
+            override fun onAdError(code: Int) {
                 adLoading=false
             }
 
@@ -1767,7 +1767,7 @@ class TaskFragment : LazyFragment() {
                 .toRequestBody())
         ttAdNative?.loadRewardVideoAd(ttAdSlot, object : TTAdNative.RewardVideoAdListener {
             override fun onRewardVideoCached() {}
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, message: String?) {
                 if(signAdMode){
                     retryCount+=1
                     showSortAd(retryCount)
@@ -1775,9 +1775,9 @@ class TaskFragment : LazyFragment() {
                     adLoading=false
                     ToastUtils.instance.showShort(requireContext(),"数据有问题,请稍后重试")
                     adErrorReport.clear()
-                    adErrorReport["code"] ="$p0"
+                    adErrorReport["code"] ="$code"
                     adErrorReport["name"] ="pangle"
-                    adErrorReport["description"] =p1.toString()
+                    adErrorReport["description"] =message.toString()
                     adErrorReport["position"] ="pangle激励视频"
                     otherViewModel.reportADInfo(mUserToken, PostJsonBodyBuilder()
                             .addParam("major", adErrorReport)
@@ -1785,10 +1785,10 @@ class TaskFragment : LazyFragment() {
                 }
             }
 
-            override fun onRewardVideoCached(p0: TTRewardVideoAd?) { }
+            override fun onRewardVideoCached(ad: TTRewardVideoAd?) { }
 
-            override fun onRewardVideoAdLoad(p0: TTRewardVideoAd?) {
-                if(p0 == null){
+            override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
+                if(ad == null){
                     adLoading=false
                     if(signAdMode){
                         retryCount+=1
@@ -1798,7 +1798,7 @@ class TaskFragment : LazyFragment() {
                     }
                     return
                 }
-                showPangleSignRewardAd(p0)
+                showPangleSignRewardAd(ad)
             }
 
         })
@@ -1817,12 +1817,12 @@ class TaskFragment : LazyFragment() {
 
         ksRewardVideoAd=null
         KsAdSDK.getLoadManager().loadRewardVideoAd(signScene,object : KsLoadManager.RewardVideoAdListener{
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, msg: String?) {
                 retryCount+=1
                 showSortAd(retryCount)
             }
 
-            override fun onRequestResult(p0: Int) {
+            override fun onRequestResult(adNumber: Int) {
             }
 
             override fun onRewardVideoAdLoad(list: MutableList<KsRewardVideoAd>?) {
@@ -1860,7 +1860,7 @@ class TaskFragment : LazyFragment() {
                                             .toRequestBody())
                                 }
 
-                                override fun onVideoPlayError(p0: Int, p1: Int) {
+                                override fun onVideoPlayError(code: Int, extra: Int) {
                                     retryCount+=1
                                     showSortAd(retryCount)
                                 }
@@ -1875,7 +1875,7 @@ class TaskFragment : LazyFragment() {
                                             .toRequestBody())
                                 }
 
-                                override fun onVideoSkipToEnd(p0: Long) {
+                                override fun onVideoSkipToEnd(playDuration: Long) {
                                     val map=HashMap<String,Any>()
                                     map["deviceId"]=deviceId
                                     taskViewModel.awardAutoIncentiveVideo(mUserToken,PostJsonBodyBuilder()
@@ -1886,7 +1886,7 @@ class TaskFragment : LazyFragment() {
                                 override fun onRewardVerify() {
                                 }
 
-                                override fun onRewardStepVerify(p0: Int, p1: Int) {
+                                override fun onRewardStepVerify(taskType: Int, currentTaskStatus: Int) {
                                 }
                             })
                             if(ksRewardVideoAd != null) {
