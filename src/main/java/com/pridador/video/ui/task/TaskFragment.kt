@@ -1051,12 +1051,12 @@ class TaskFragment : LazyFragment() {
         val str="如有疑问请参考活动规则"
         val clickStr="活动规则"
         val spannableString= SpannableString(str)
-        val spanColor = object :LinkClickSpan(){
+        val ruleSpan = object :LinkClickSpan(){
             override fun onClick(widget: View) {
                 WebViewActivity.launchWithUrl(requireContext(),"提现规则","http://portal.example/integral/rules.html")
             }
         }
-        spannableString.setSpan(spanColor, str.indexOf(clickStr), str.indexOf(clickStr) + clickStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(ruleSpan, str.indexOf(clickStr), str.indexOf(clickStr) + clickStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spannableString
     }
 
@@ -1436,7 +1436,6 @@ class TaskFragment : LazyFragment() {
                     imageAdDialog.showRewardDialog(resp.data?.coinCount ?: 0)
                 }
                 is ApiResult.Failure -> {
-                    val err = result.error
                     adLoading=false
                 }
             }
@@ -1453,7 +1452,6 @@ class TaskFragment : LazyFragment() {
                     requireView().findViewById<RecyclerView>(R.id.rv_view_ad).visibility=View.VISIBLE
                 }
                 is ApiResult.Failure -> {
-                    val err = result.error
                     requireView().findViewById<RecyclerView>(R.id.rv_view_ad).visibility=View.GONE
                 }
             }
@@ -1475,7 +1473,6 @@ class TaskFragment : LazyFragment() {
                     }
                 }
                 is ApiResult.Failure -> {
-                    val err = result.error
                     requireView().findViewById<RecyclerView>(R.id.rv_welfare_task).visibility=View.GONE
                     requireView().findViewById<TextView>(R.id.tv_welfare_task_title).visibility = View.GONE
                 }
@@ -1509,7 +1506,6 @@ class TaskFragment : LazyFragment() {
                     }
                 }
                 is ApiResult.Failure -> {
-                    val err = result.error
                     adLoading=false
                 }
             }
@@ -1527,7 +1523,6 @@ class TaskFragment : LazyFragment() {
                     }
                 }
                 is ApiResult.Failure -> {
-                    val err = result.error
                     adLoading=false
                 }
             }
@@ -1545,7 +1540,6 @@ class TaskFragment : LazyFragment() {
                     }
                 }
                 is ApiResult.Failure -> {
-                    val err = result.error
                     adLoading=false
                 }
             }
@@ -1563,7 +1557,6 @@ class TaskFragment : LazyFragment() {
                     }
                 }
                 is ApiResult.Failure -> {
-                    val err = result.error
                     adLoading=false
                 }
             }
@@ -1581,7 +1574,6 @@ class TaskFragment : LazyFragment() {
                     }
                 }
                 is ApiResult.Failure -> {
-                    val err = result.error
                     adLoading=false
                 }
             }
@@ -1599,7 +1591,6 @@ class TaskFragment : LazyFragment() {
                     }
                 }
                 is ApiResult.Failure -> {
-                    val err = result.error
                     adLoading=false
                 }
             }
@@ -1617,7 +1608,6 @@ class TaskFragment : LazyFragment() {
                     }
                 }
                 is ApiResult.Failure -> {
-                    val err = result.error
                     adLoading=false
                 }
             }
@@ -1667,8 +1657,7 @@ class TaskFragment : LazyFragment() {
     }
 
     private val imageAdDialog by lazy {
-        val dialog = ImageAdDialog(requireActivity())
-        dialog
+        ImageAdDialog(requireActivity())
     }
 
     private val signImageAdDialog: AdRewardDialog by lazy {
