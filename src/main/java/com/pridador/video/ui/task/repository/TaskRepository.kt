@@ -53,12 +53,11 @@ class TaskRepository {
                 // HException's default on this path.
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             // Here HException is built without a message, unlike the methods that set the network
             // retry prompt. Callers get only httpCode, or the default when the error was not an
             // HTTP one.
             val error = HException()
-            val exception = e
             // Only Retrofit's HttpException, thrown for a non-2xx reply, carries a status code.
             // I/O and parsing errors leave httpCode at its default, so callers cannot tell those
             // apart by code.
@@ -83,9 +82,8 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -105,9 +103,8 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -129,13 +126,12 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
             // This fixed retry prompt becomes the user-facing text for every thrown error, whether
             // the cause was a timeout, an HTTP error or a parse failure. On this path only
             // httpCode tells those cases apart.
             error.responseMessage = "当前网络不稳定,请稍后重试"
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -156,9 +152,8 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -180,10 +175,9 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
             error.responseMessage = "当前网络不稳定,请稍后重试"
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -203,10 +197,9 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
             error.responseMessage = "当前网络不稳定,请稍后重试"
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -229,10 +222,9 @@ class TaskRepository {
                 } else {
                     ApiResult.Failure(HException(response.errorDetail))
                 }
-            } catch (e: Exception) {
+            } catch (exception: Exception) {
                 val error = HException()
                 error.responseMessage = "当前网络不稳定,请稍后重试"
-                val exception = e
                 if (exception is HttpException) {
                     error.httpCode = exception.code()
                 }
@@ -254,9 +246,8 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -276,9 +267,8 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -298,10 +288,9 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
             error.responseMessage = "当前网络不稳定,请稍后重试"
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -323,9 +312,8 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -345,10 +333,9 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
             error.responseMessage = "当前网络不稳定,请稍后重试"
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -368,10 +355,9 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
             error.responseMessage = "当前网络不稳定,请稍后重试"
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -394,10 +380,9 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
             error.responseMessage = "当前网络不稳定,请稍后重试"
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -419,10 +404,9 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
             error.responseMessage = "当前网络不稳定,请稍后重试"
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -444,9 +428,8 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -466,9 +449,8 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -489,9 +471,8 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -512,10 +493,9 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
             error.responseMessage = "当前网络不稳定,请稍后重试"
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -537,10 +517,9 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
             error.responseMessage = "当前网络不稳定,请稍后重试"
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -562,10 +541,9 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
             error.responseMessage = "当前网络不稳定,请稍后重试"
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -585,10 +563,9 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
             error.responseMessage = "当前网络不稳定,请稍后重试"
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -608,10 +585,9 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
             error.responseMessage = "当前网络不稳定,请稍后重试"
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -631,10 +607,9 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
             error.responseMessage = "当前网络不稳定,请稍后重试"
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -657,10 +632,9 @@ class TaskRepository {
                 } else {
                     ApiResult.Failure(HException(response.errorDetail))
                 }
-            } catch (e: Exception) {
+            } catch (exception: Exception) {
                 val error = HException()
                 error.responseMessage = "当前网络不稳定,请稍后重试"
-                val exception = e
                 if (exception is HttpException) {
                     error.httpCode = exception.code()
                 }
@@ -682,10 +656,9 @@ class TaskRepository {
                 } else {
                     ApiResult.Failure(HException(response.errorDetail))
                 }
-            } catch (e: Exception) {
+            } catch (exception: Exception) {
                 val error = HException()
                 error.responseMessage = "当前网络不稳定,请稍后重试"
-                val exception = e
                 if (exception is HttpException) {
                     error.httpCode = exception.code()
                 }
@@ -707,10 +680,9 @@ class TaskRepository {
                 } else {
                     ApiResult.Failure(HException(response.errorDetail))
                 }
-            } catch (e: Exception) {
+            } catch (exception: Exception) {
                 val error = HException()
                 error.responseMessage = "当前网络不稳定,请稍后重试"
-                val exception = e
                 if (exception is HttpException) {
                     error.httpCode = exception.code()
                 }
@@ -731,10 +703,9 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
             error.responseMessage = "当前网络不稳定,请稍后重试"
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
@@ -756,10 +727,9 @@ class TaskRepository {
             } else {
                 ApiResult.Failure(HException(response.errorDetail))
             }
-        } catch (e: Exception) {
+        } catch (exception: Exception) {
             val error = HException()
             error.responseMessage = "当前网络不稳定,请稍后重试"
-            val exception = e
             if (exception is HttpException) {
                 error.httpCode = exception.code()
             }
