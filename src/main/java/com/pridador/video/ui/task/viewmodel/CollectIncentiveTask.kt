@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 /**
  * Not suspending; the write runs later in mainScopeOf's scope, not inline.
  */
-internal fun TaskViewModel.collectIncentiveTask(it: ApiResult<HttpBaseModel<ArrayList<IncentiveTaskData>>>) {
+internal fun TaskViewModel.collectIncentiveTask(result: ApiResult<HttpBaseModel<ArrayList<IncentiveTaskData>>>) {
     mainScopeOf(this).launch {
-        incentiveTask.value = it
+        incentiveTask.value = result
     }
 }

@@ -1,8 +1,6 @@
 package com.pridador.video.ui.task.viewmodel
 
-import androidx.lifecycle.MutableLiveData
 import app.api.result.ApiResult
-import com.pridador.video.bean.DaySignResult
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody
@@ -12,9 +10,8 @@ internal suspend fun TaskViewModel.daySignInBlock(token: String, body: RequestBo
     TaskViewModel.repositoryOf(this)
         .daySignIn(token, body).collectLatest {
             TaskViewModel.mainScopeOf(this).launch {
-                // The cast throws unless dailySign is a MutableLiveData instance; only the inner
-                // data is posted.
-                if (it is ApiResult.Success) (dailySign as MutableLiveData<DaySignResult>).value = it.value.data
+                // Only the inner data is posted.
+                if (it is ApiResult.Success) dailySign.value = it.value.data
                 // A result that is neither Success nor Failure posts nothing.
                 if (it is ApiResult.Failure) dailySignFail.value = it.error
             }

@@ -1,8 +1,6 @@
 package com.pridador.video.ui.task.viewmodel
 
-import androidx.lifecycle.MutableLiveData
 import app.api.result.ApiResult
-import app.http2.HttpBaseModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -16,9 +14,7 @@ internal suspend fun TaskViewModel.loadDailyWelfare(token: String) {
             mainScopeOf(this).launch {
                 when (it) {
                     is ApiResult.Success -> {
-                        // Cast fails unless the success value is an HttpBaseModel.
-                        val result = it.value as HttpBaseModel<*>
-                        (dailyWelfare as MutableLiveData<Any?>).value = result.data
+                        dailyWelfare.value = it.value.data
                     }
                     else -> {}
                 }

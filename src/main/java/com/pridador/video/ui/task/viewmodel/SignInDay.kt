@@ -1,6 +1,5 @@
 package com.pridador.video.ui.task.viewmodel
 
-import androidx.lifecycle.MutableLiveData
 import app.api.result.ApiResult
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -13,8 +12,7 @@ suspend fun TaskViewModel.getSignInDay(token: String) {
             // value.
             when (it) {
                 is ApiResult.Success -> {
-                    // dayData is exposed read-only, so it is written through its mutable type
-                    (dayData as MutableLiveData<Any?>).value = it.value.data
+                    dayData.value = it.value.data
                 }
                 else -> {}
             }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 /**
  * Stores every ApiResult kind, not only Success, via a mainScope coroutine.
  */
-fun TaskViewModel.xlxTimeCollector(it: ApiResult<HttpBaseModel<TimeDownData>>) {
+fun TaskViewModel.xlxTimeCollector(result: ApiResult<HttpBaseModel<TimeDownData>>) {
     mainScope.launch {
-        xlxTime.value = it
+        xlxTime.value = result
     }
 }
