@@ -104,7 +104,7 @@ class TaskWithdrawalActivity : BaseActivity(), CoroutineScope by MainScope() {
 
         })
 
-        withdrawalViewModel.getNewRegister(mUserToken)
+        withdrawalViewModel.getCashTypes(mUserToken)
         withdrawalViewModel.alipayResult.observe(this, {
             if (it is ApiResult.Success) {
                 val model = it.getModel()

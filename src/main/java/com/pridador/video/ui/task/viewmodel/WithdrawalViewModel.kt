@@ -56,7 +56,7 @@ class WithdrawalViewModel : ViewModel() {
     val cashType: MutableLiveData<ArrayList<WithdrawalCashType>> by lazy {
         MutableLiveData()
     }
-    fun getNewRegister(token: String) {
+    fun getCashTypes(token: String) {
 
         viewModelScope.launch(Dispatchers.IO) {
             repository.cashSelectList(token).collect {
