@@ -52,11 +52,10 @@ class MyEarningsViewModel : ViewModel() {
 
     fun fetchMyTaskEarnings(token: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = repository.getMyEarnings(token)
             // collectLatest cancels the block for an older emission when a newer one arrives, but
             // that block only starts a job in mainScope, which is not its child, so earlier
             // hand-offs still run in order.
-            result.collectLatest {
+            repository.getMyEarnings(token).collectLatest {
                 // setValue must run on the main thread; MainScope dispatches there, so the IO
                 // coroutine hands off without switching context itself.
                 mainScope.launch {
@@ -75,8 +74,7 @@ class MyEarningsViewModel : ViewModel() {
 
     fun fetchCoinEarnings(token: String, body: RequestBody) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = repository.getCoinEarnings(token, body)
-            result.collectLatest {
+            repository.getCoinEarnings(token, body).collectLatest {
                 mainScope.launch {
                     if (it is ApiResult.Success) {
                         coinEarnings.value = it.data.data
@@ -91,8 +89,7 @@ class MyEarningsViewModel : ViewModel() {
 
     fun fetchCashEarnings(token: String, body: RequestBody) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = repository.getCashEarnings(token, body)
-            result.collectLatest {
+            repository.getCashEarnings(token, body).collectLatest {
                 mainScope.launch {
                     if (it is ApiResult.Success) {
                         cashEarnings.value = it.data.data
@@ -111,8 +108,7 @@ class MyEarningsViewModel : ViewModel() {
      */
     fun exchangeCoin(token: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = repository.exchangeCoin(token)
-            result.collectLatest {
+            repository.exchangeCoin(token).collectLatest {
                 mainScope.launch {
                     exchangeItemResult.value = it
                 }
@@ -122,8 +118,7 @@ class MyEarningsViewModel : ViewModel() {
 
     fun coinExchange(token: String, body: RequestBody) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = repository.coinExchangeAction(token, body)
-            result.collectLatest {
+            repository.coinExchangeAction(token, body).collectLatest {
                 mainScope.launch {
                     exchangeCoinResult.value  = it
                 }
