@@ -112,9 +112,9 @@ class CoinExchangeActivity : BaseActivity() {
                 }
             }
             if(it is ApiResult.Failure){
-                val model = it.exception
+                val error = it.exception
                 exchanging = false
-                imageAdDialog.showMessageDialog(model?.responseMessage.toString())
+                imageAdDialog.showMessageDialog(error?.responseMessage.toString())
             }
         })
     }

@@ -75,7 +75,7 @@ class CardAdapter(val context: Context, private val cards: List<CardBag>, val ty
                     if (card.state == 1) {
                         // The bound position is passed so the listener can hand it back to
                         // markCardUsed.
-                        clickListener?.let { it1 -> it1.onCardClick(card, position) }
+                        clickListener?.let { listener -> listener.onCardClick(card, position) }
                     }
                 }
             }

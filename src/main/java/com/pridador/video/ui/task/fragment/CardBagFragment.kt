@@ -12,7 +12,6 @@ import com.pridador.baselib.util.Preference
 import com.pridador.delegatelib.lazyfragment.LazyFragment
 import app.http2.PostJsonBodyBuilder
 import com.cylara.video.R
-import com.pridador.video.bean.ADInfo
 import com.pridador.video.bean.CardBag
 import com.pridador.video.ui.customview.ImageAdDialog
 import com.pridador.video.ui.other.viewmodel.OtherViewModel
@@ -111,9 +110,9 @@ class CardBagFragment : LazyFragment() {
 
         cardBagViewModel.cardBagResult.observe(viewLifecycleOwner, { result ->
             if (result is ApiResult.Success) {
-                val it = result.get()
-                if (it != null) {
-                    val data = it.data as ArrayList<CardBag>?
+                val response = result.get()
+                if (response != null) {
+                    val data = response.data
                     if (data != null) {
                         // Only tab 0 reports the card count to CardBagActivity and gets click
                         // handling. The other tabs only list cards.
@@ -168,38 +167,35 @@ class CardBagFragment : LazyFragment() {
 
         cardBagViewModel.speedCardResult.observe(viewLifecycleOwner, { model ->
             if (model is ApiResult.Success) {
-                val it = model.get()
                 imageAdDialog.showMessageDialog("使用成功")
                 // The list is not reloaded; only the clicked card is marked used.
                 adapter?.markCardUsed(selectedPosition)
             }
             if (model is ApiResult.Failure) {
-                val it = model.get()
-                imageAdDialog.showMessageDialog(it?.message.toString())
+                val exception = model.get()
+                imageAdDialog.showMessageDialog(exception?.message.toString())
             }
         })
 
         cardBagViewModel.doubleCardResult.observe(viewLifecycleOwner, { model ->
             if (model is ApiResult.Success) {
-                val it = model.get()
                 imageAdDialog.showMessageDialog("使用成功")
                 adapter?.markCardUsed(selectedPosition)
             }
             if (model is ApiResult.Failure) {
-                val it = model.get()
-                imageAdDialog.showMessageDialog(it?.message.toString())
+                val exception = model.get()
+                imageAdDialog.showMessageDialog(exception?.message.toString())
             }
         })
 
         cardBagViewModel.withdrawalCardResult.observe(viewLifecycleOwner, { model ->
             if (model is ApiResult.Success) {
-                val it = model.get()
                 imageAdDialog.showMessageDialog("使用成功")
                 adapter?.markCardUsed(selectedPosition)
             }
             if (model is ApiResult.Failure) {
-                val it = model.get()
-                imageAdDialog.showMessageDialog(it?.message.toString())
+                val exception = model.get()
+                imageAdDialog.showMessageDialog(exception?.message.toString())
             }
         })
 
@@ -225,15 +221,15 @@ class CardBagFragment : LazyFragment() {
                 }
             }
             if (model is ApiResult.Failure) {
-                val it = model.get()
-                ToastUtil.showShort(requireContext(), it?.message.toString())
+                val exception = model.get()
+                ToastUtil.showShort(requireContext(), exception?.message.toString())
             }
         })
 
         otherViewModel.getSignInImageAdSort(PostJsonBodyBuilder().addParam("major", majorSignImageAD).toRequestBody())
         otherViewModel.signInImageAdList.observe(this, { model ->
             if (model is ApiResult.Success) {
-                val list = model.get().data as ArrayList<ADInfo>?
+                val list = model.get().data
                 if (list != null && list.isNotEmpty()) {
                     // The server order replaces the previous ad order, so the dialog keeps no
                     // stale codes. An empty or missing list keeps the old order.
