@@ -49,8 +49,7 @@ class TaskEarningsActivity : BaseActivity() {
     private var amount: Double = 0.0
     private val otherViewModel by viewModels<OtherViewModel>()
     val major: HashMap<String, Any> by lazy {
-        val params = HashMap<String, Any>()
-        params
+        HashMap<String, Any>()
     }
     private val majorSignImageAD: HashMap<String, Any> by lazy {
         val params = HashMap<String, Any>()
@@ -68,11 +67,11 @@ class TaskEarningsActivity : BaseActivity() {
     private val exchangeDialog: ExchangeCoinDialog by lazy {
         ExchangeCoinDialog(this).apply {
             setOnCoinSelectListener(object : ExchangeCoinDialog.OnCoinSelectListener {
-                override fun onCoinSelected(money: Int) {
+                override fun onCoinSelected(coinId: Int) {
                     // The shared major map is emptied before each exchange, so the request body
                     // carries only the selected coinId.
                     major.clear()
-                    major["coinId"] = money
+                    major["coinId"] = coinId
                     val body = PostJsonBodyBuilder()
                         .addParam("major", major)
                         .toRequestBody()

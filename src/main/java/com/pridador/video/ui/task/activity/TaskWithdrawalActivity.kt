@@ -87,8 +87,7 @@ class TaskWithdrawalActivity : BaseActivity(), CoroutineScope by MainScope() {
         withdrawalViewModel.getWithdrawalType(mUserToken)
         withdrawalViewModel.getMyTaskEarnings(mUserToken)
 
-        val layout = GridLayoutManager(this, 3)
-        rv_withdrawal_type.layoutManager = layout
+        rv_withdrawal_type.layoutManager = GridLayoutManager(this, 3)
         rv_withdrawal_type.addItemDecoration(CashTypeDecoration())
         withdrawalViewModel.cashType.observe(this, {
             if (it != null) {

@@ -12,10 +12,10 @@ import kotlinx.android.synthetic.main.item_cash_earnings.view.*
 
 class CashEarningAdapter(val context:Context,
                          private val earningList:ArrayList<CashEarnings>
-                         ):RecyclerView.Adapter<CashEarningAdapter.CoinEarningHolder>() {
+                         ):RecyclerView.Adapter<CashEarningAdapter.CashEarningHolder>() {
     // Amounts of zero or more get a leading "+" (5 shows "+5", 0 shows "+0"). Negatives already
     // carry "-" from toString. Gains use color_FF2F4C and losses use color_16CC3B.
-    override fun onBindViewHolder(holder: CoinEarningHolder, position: Int) {
+    override fun onBindViewHolder(holder: CashEarningHolder, position: Int) {
         val earnings = earningList[position]
         holder.itemView.run {
             tv_earning_type.text = earnings.name
@@ -34,14 +34,14 @@ class CashEarningAdapter(val context:Context,
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CoinEarningHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CashEarningHolder {
         val itemView = LayoutInflater.from(context).inflate(R.layout.item_cash_earnings, parent, false)
-        return CoinEarningHolder(itemView)
+        return CashEarningHolder(itemView)
     }
 
     override fun getItemCount(): Int {
        return earningList.size
     }
 
-    class CoinEarningHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    class CashEarningHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

@@ -30,8 +30,8 @@ class ExchangeItemAdapter(val context: Context,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExchangeItemHolder {
-        val inflate = LayoutInflater.from(context).inflate(R.layout.item_exchange_coin, parent, false)
-        return ExchangeItemHolder(inflate)
+        val itemView = LayoutInflater.from(context).inflate(R.layout.item_exchange_coin, parent, false)
+        return ExchangeItemHolder(itemView)
     }
 
     override fun getItemCount(): Int {
