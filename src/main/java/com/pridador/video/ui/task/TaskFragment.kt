@@ -1680,11 +1680,11 @@ class TaskFragment : LazyFragment() {
     private val viewAdAdapter:ViewAdAdapter by lazy {
         val viewAdAdapter= ViewAdAdapter(requireContext())
         viewAdAdapter.listener = object : ViewAdAdapter.ViewAdClickListener{
-            override fun onWatchAd(position: Int, type: String) {
+            override fun onWatchAd(position: Int, advertiserCode: String) {
                 if(!adLoading) {
                     adLoading = true
                     selectedPosition = position
-                    when (type) {
+                    when (advertiserCode) {
                         "gdt" -> {
                             majorTime.clear()
                             majorTime["code"] = "gdt"
