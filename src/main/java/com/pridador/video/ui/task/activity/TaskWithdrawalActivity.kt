@@ -87,8 +87,7 @@ class TaskWithdrawalActivity : BaseActivity(), CoroutineScope by MainScope() {
         withdrawalViewModel.getWithdrawalType(mUserToken)
         withdrawalViewModel.getMyTaskEarnings(mUserToken)
 
-        val layout = GridLayoutManager(this, 3)
-        rv_withdrawal_type.layoutManager = layout
+        rv_withdrawal_type.layoutManager = GridLayoutManager(this, 3)
         rv_withdrawal_type.addItemDecoration(CashTypeDecoration())
         withdrawalViewModel.cashType.observe(this, {
             if (it != null) {
@@ -104,7 +103,7 @@ class TaskWithdrawalActivity : BaseActivity(), CoroutineScope by MainScope() {
 
         })
 
-        withdrawalViewModel.getNewRegister(mUserToken)
+        withdrawalViewModel.getCashTypes(mUserToken)
         withdrawalViewModel.alipayResult.observe(this, {
             if (it is ApiResult.Success) {
                 val model = it.getModel()
