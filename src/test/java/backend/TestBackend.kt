@@ -2,6 +2,7 @@ package backend
 
 import android.os.Looper
 import android.util.Base64
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import app.ads.TtAdHelper
 import app.api.UserApi
@@ -13,6 +14,8 @@ import com.google.gson.Gson
 import com.pridador.baselib.util.Preference
 import com.pridador.video.config.Constant
 import com.pridador.video.bean.UserInfo
+import com.pridador.video.ui.main.activity.MainActivity
+import com.pridador.video.ui.main.fragment.IndexFragment
 import com.qq.e.comm.managers.GDTAdSdk
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.RequestBody
@@ -120,6 +123,14 @@ fun awaitUntil(condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** The home tab's top-tab page of type [T], once it is resumed. */
+inline fun <reified T : Fragment> resumedHomePage(main: MainActivity): T {
+    val home = main.supportFragmentManager.fragments.filterIsInstance<IndexFragment>().single()
+    lateinit var page: T
+    awaitUntil { home.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed }?.also { page = it } != null }
+    return page
 }
 
 /** Waits, running the main looper, until the LiveData holds a value. */

@@ -9,13 +9,13 @@ import backend.Screens
 import backend.TestBackend
 import backend.await
 import backend.awaitUntil
+import backend.resumedHomePage
 import backend.clearAppData
 import backend.consentWithPangleStarted
 import backend.recreateView
 import backend.texts
 import com.cylara.video.R
 import com.pridador.video.ui.main.activity.MainActivity
-import com.pridador.video.ui.main.fragment.IndexFragment
 import com.pridador.video.ui.other.viewmodel.OtherViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,10 +57,7 @@ class DrawVideoPageTest {
             awaitUntil { tabs.adapter != null }
             tabs.currentItem = 1
         }
-        val home = main.supportFragmentManager.fragments.filterIsInstance<IndexFragment>().single()
-        lateinit var page: DYFragment
-        awaitUntil { home.childFragmentManager.fragments.filterIsInstance<DYFragment>().firstOrNull { it.isResumed }?.also { page = it } != null }
-        return page
+        return resumedHomePage(main)
     }
 
     /** The page's videos, once the first shows and the ad order has come. */

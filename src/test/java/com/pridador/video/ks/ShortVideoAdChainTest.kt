@@ -10,6 +10,7 @@ import backend.Screens
 import backend.TestBackend
 import backend.await
 import backend.awaitUntil
+import backend.resumedHomePage
 import backend.clearAppData
 import backend.consentWithPangleStarted
 import backend.recreateView
@@ -18,7 +19,6 @@ import com.cylara.video.R
 import com.pridador.video.config.Constant
 import com.pridador.video.dy.DYFragment
 import com.pridador.video.ui.main.activity.MainActivity
-import com.pridador.video.ui.main.fragment.IndexFragment
 import com.pridador.video.ui.other.viewmodel.OtherViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,12 +57,7 @@ class ShortVideoAdChainTest {
     private fun order(vararg codes: String, interval: Int = 1) = codes.map { mapOf("advertiserCode" to it, "intervalTime" to interval) }
 
     /** The short-video page of the home tab. */
-    private fun ksPage(main: MainActivity): KSFragment {
-        val home = main.supportFragmentManager.fragments.filterIsInstance<IndexFragment>().single()
-        lateinit var page: KSFragment
-        awaitUntil { home.childFragmentManager.fragments.filterIsInstance<KSFragment>().firstOrNull { it.isResumed }?.also { page = it } != null }
-        return page
-    }
+    private fun ksPage(main: MainActivity) = resumedHomePage<KSFragment>(main)
 
     /** The page's videos, once they show and the ad order has come. */
     private fun videos(page: KSFragment): ViewPager {

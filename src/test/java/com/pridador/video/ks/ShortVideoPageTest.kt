@@ -8,12 +8,12 @@ import androidx.viewpager.widget.ViewPager
 import backend.Screens
 import backend.TestBackend
 import backend.awaitUntil
+import backend.resumedHomePage
 import backend.relaunchAfterConsent
 import backend.texts
 import com.cylara.video.R
 import com.kwad.sdk.api.KsContentPage
 import com.pridador.video.ui.main.activity.MainActivity
-import com.pridador.video.ui.main.fragment.IndexFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,11 +41,7 @@ class ShortVideoPageTest {
 
     /** The KS page of the home tab, opened the way the app opens it. */
     private fun ksPage(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): KSFragment {
-        val main = screens.open(MainActivity::class.java, intent)
-        val home = main.supportFragmentManager.fragments.filterIsInstance<IndexFragment>().single()
-        lateinit var page: KSFragment
-        awaitUntil { home.childFragmentManager.fragments.filterIsInstance<KSFragment>().firstOrNull { it.isResumed }?.also { page = it } != null }
-        return page
+        return resumedHomePage(screens.open(MainActivity::class.java, intent))
     }
 
     private fun videos(page: KSFragment) = page.requireView().findViewById<ViewGroup>(R.id.container)
